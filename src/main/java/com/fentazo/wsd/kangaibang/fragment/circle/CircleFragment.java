@@ -3,8 +3,8 @@ package com.fentazo.wsd.kangaibang.fragment.circle;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +22,12 @@ import com.fentazo.wsd.kangaibang.adapter.ImageVpAdapter;
 import com.fentazo.wsd.kangaibang.adapter.circle.category.DiseaseTopLvAdapter;
 import com.fentazo.wsd.kangaibang.adapter.circle.topic.NewTopicLvAdapter;
 import com.fentazo.wsd.kangaibang.bean.BannersBean;
+import com.fentazo.wsd.kangaibang.bean.Interaction;
 import com.fentazo.wsd.kangaibang.bean.circle.Circle;
 import com.fentazo.wsd.kangaibang.bean.circle.Extra;
 import com.fentazo.wsd.kangaibang.bean.circle.topic.Topic;
+import com.fentazo.wsd.kangaibang.bean.circle.topic.TopicsBean;
 import com.fentazo.wsd.kangaibang.bean.circle.topic.TopsBean;
-import com.fentazo.wsd.kangaibang.bean.login.Interaction;
 import com.fentazo.wsd.kangaibang.callback.IconCallBack;
 import com.fentazo.wsd.kangaibang.ui.circle.active.ActiveListActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.friend.FindFriendActivity;
@@ -80,7 +81,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     private boolean refresh = true;
     private boolean threadIsGo = true;
 
-    private List<Topic.TopicsBean> topicList = new ArrayList<>();
+    private List<TopicsBean> topicList = new ArrayList<>();
     private DiseaseTopLvAdapter diseaseTopLvAdapter;
     private NewTopicLvAdapter newTopicLvAdapter;
 
@@ -90,7 +91,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         View view = inflater.inflate(R.layout.fragment_circle_circle, null);
         initView(view);
 
-        newTopicLvAdapter = new NewTopicLvAdapter(new ArrayList<Topic.TopicsBean>(), getActivity());
+        newTopicLvAdapter = new NewTopicLvAdapter(new ArrayList<TopicsBean>(), getActivity());
         fgcc_lv_topic.setAdapter(newTopicLvAdapter);
 
         diseaseTopLvAdapter = new DiseaseTopLvAdapter(new ArrayList<TopsBean>(), getActivity());
@@ -337,7 +338,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         Topic topic = JSON.parseObject(result, Topic.class);
         total = topic.getTotal();
 
-        List<Topic.TopicsBean> topics = topic.getTopics();
+        List<TopicsBean> topics = topic.getTopics();
         topicList.addAll(topics);
         newTopicLvAdapter.addAll(topics);
         fgcc_lv_topic.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -2,7 +2,7 @@ package com.fentazo.wsd.kangaibang.fragment.ourservice;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -35,6 +35,7 @@ import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import me.dkzwm.widget.srl.extra.footer.ClassicFooter;
 import me.dkzwm.widget.srl.extra.header.ClassicHeader;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * Paged list of registration doctors, filtered by position (duty) and region (location) chosen
@@ -301,9 +302,9 @@ public class DoctorListActivity extends BaseActivity {
         refresh_srl = findViewById(R.id.refresh_srl);
         //禁止过度拉伸
         refresh_srl.setEnableOverScroll(false);
-        ClassicHeader<View> viewClassicHeader = new ClassicHeader<View>(this);
+        ClassicHeader<IIndicator> viewClassicHeader = new ClassicHeader<IIndicator>(this);
         refresh_srl.setHeaderView(viewClassicHeader);
-        refresh_srl.setFooterView(new ClassicFooter<View>(this));
+        refresh_srl.setFooterView(new ClassicFooter<IIndicator>(this));
 
         docList_cb_sift=findViewById(R.id.docList_cb_sift);
         docList_cb_location=findViewById(R.id.docList_cb_location);

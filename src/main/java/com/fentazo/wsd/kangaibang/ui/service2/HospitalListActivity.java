@@ -26,6 +26,7 @@ import me.dkzwm.widget.srl.RefreshingListenerAdapter;
 import me.dkzwm.widget.srl.SmoothRefreshLayout;
 import me.dkzwm.widget.srl.extra.footer.ClassicFooter;
 import me.dkzwm.widget.srl.extra.header.ClassicHeader;
+import me.dkzwm.widget.srl.indicator.IIndicator;
 
 /**
  * Paged list of registration hospitals for one region, 1 for domestic or 2 for abroad. There is no
@@ -178,9 +179,9 @@ public class HospitalListActivity extends BaseActivity {
         refresh_srl = findViewById(R.id.refresh_srl);
         //禁止过度拉伸
         refresh_srl.setEnableOverScroll(false);
-        ClassicHeader<View> viewClassicHeader = new ClassicHeader<View>(this);
+        ClassicHeader<IIndicator> viewClassicHeader = new ClassicHeader<IIndicator>(this);
         refresh_srl.setHeaderView(viewClassicHeader);
-        refresh_srl.setFooterView(new ClassicFooter<View>(this));
+        refresh_srl.setFooterView(new ClassicFooter<IIndicator>(this));
 
     }
 }

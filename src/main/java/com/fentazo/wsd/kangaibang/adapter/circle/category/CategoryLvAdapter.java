@@ -262,8 +262,8 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
         Glide.with(context.getApplicationContext()).load(item.getUser().getMedals()).into(viewHolder.item_ntopic_iv_medal);
         viewHolder.item_ntopic_tv_readnum.setText("" + item.getViews());
         viewHolder.item_ntopic_tv_discuss.setText(""+item.getCommits());
-        List<String> uploadedFiles = item.getUploadedFiles();
-        List<String> pics = new ArrayList<>();
+        List<TopicsBean.UploadedFilesBean> uploadedFiles = item.getUploadedFiles();
+        List<TopicsBean.UploadedFilesBean> pics = new ArrayList<>();
         if (uploadedFiles != null && uploadedFiles.size() != 0) {
             viewHolder.item_ntopic_gv_image.setVisibility(View.VISIBLE);
             //如果图片数目大于三张只显示三张
@@ -274,7 +274,7 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
             } else {
                 pics.addAll(uploadedFiles);
             }
-            final TopicImageGvAdapter topicImageGvAdapter = new TopicImageGvAdapter(new ArrayList<String>(), context);
+            final TopicImageGvAdapter topicImageGvAdapter = new TopicImageGvAdapter(new ArrayList<TopicsBean.UploadedFilesBean>(), context);
             viewHolder.item_ntopic_gv_image.setAdapter(topicImageGvAdapter);
             topicImageGvAdapter.addAll(pics);
         } else {

@@ -161,9 +161,9 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
                 //评论数
                 holder.item_ntopic_tv_discuss.setText(""+item.getCommits());
 
-                List<String> uploadedFiles2 = item.getUploadedFiles();
+                List<TopicsBean.UploadedFilesBean> uploadedFiles2 = item.getUploadedFiles();
 
-                List<String> list=new ArrayList<>();
+                List<TopicsBean.UploadedFilesBean> list=new ArrayList<>();
                 // The grid is shown only when there is at least one file. A null or empty list
                 // hides it.
                 if (uploadedFiles2 != null && uploadedFiles2.size() != 0) {
@@ -180,7 +180,7 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
 
                     // A fresh grid adapter is built on every bind, so a recycled row does not keep
                     // the previous topic's image list.
-                    TopicImageGvAdapter gvAdapter = new TopicImageGvAdapter(new ArrayList<String>(), context);
+                    TopicImageGvAdapter gvAdapter = new TopicImageGvAdapter(new ArrayList<TopicsBean.UploadedFilesBean>(), context);
                     holder.item_ntopic_gv_image.setAdapter(gvAdapter);
                    gvAdapter.addAll(list);
 

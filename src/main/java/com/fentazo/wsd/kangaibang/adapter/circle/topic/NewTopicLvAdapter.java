@@ -91,8 +91,8 @@ public class NewTopicLvAdapter extends MyBaseAdapter<TopicsBean> {
 
         // A null or empty list hides the grid. Longer lists are capped at their first three
         // images.
-        List<String> imgList = bean.getUploadedFiles();
-        List<String> dataList = new ArrayList<>();
+        List<TopicsBean.UploadedFilesBean> imgList = bean.getUploadedFiles();
+        List<TopicsBean.UploadedFilesBean> dataList = new ArrayList<>();
         if (imgList == null || imgList.size() == 0) {
             holder.item_ntopic_gv_image.setVisibility(View.GONE);
         } else {
@@ -106,7 +106,7 @@ public class NewTopicLvAdapter extends MyBaseAdapter<TopicsBean> {
             }
             // A new child adapter is made on each bind so a recycled row never shows another
             // topic's images.
-            TopicImageGvAdapter adapter = new TopicImageGvAdapter(new ArrayList<String>(), context);
+            TopicImageGvAdapter adapter = new TopicImageGvAdapter(new ArrayList<TopicsBean.UploadedFilesBean>(), context);
             holder.item_ntopic_gv_image.setAdapter(adapter);
             adapter.addAll(dataList);
         }

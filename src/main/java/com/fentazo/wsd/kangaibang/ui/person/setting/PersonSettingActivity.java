@@ -203,7 +203,7 @@ public class PersonSettingActivity extends BaseActivity {
     }
 
     private void exit() {
-        userId = Utils.getUserId();
+        Utils.saveUserId("");
 
         SPUtils.setUserIcon("");
         SPUtils.setName("");

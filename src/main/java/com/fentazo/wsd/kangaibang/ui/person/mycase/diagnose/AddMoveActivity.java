@@ -92,7 +92,7 @@ public class AddMoveActivity extends BaseActivity {
                 String otherMove = addmove_et_other.getText().toString().trim();
                 for (int i = 0; i < checkedMap.size(); i++) {
                     if (checkedMap.get(i)!=null){
-                        String id = checkedMap.get(i).getKey();
+                        String id = checkedMap.get(i).getKey() + "";
                         ids.append(id+",");
                         String string = checkedMap.get(i).getValue();
                         move.append(string+",");

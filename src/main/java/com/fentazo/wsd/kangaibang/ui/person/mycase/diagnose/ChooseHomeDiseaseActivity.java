@@ -85,7 +85,7 @@ public class ChooseHomeDiseaseActivity extends BaseActivity {
                 StringBuffer diseases = new StringBuffer();
                 for (int i = 0; i < checkedMap.size(); i++) {
                     if (checkedMap.get(i) != null) {
-                        String id = checkedMap.get(i).getKey();
+                        String id = checkedMap.get(i).getKey() + "";
                         ids.append(id + ",");
                         String disease = checkedMap.get(i).getValue();
                         diseases.append(disease + ",");

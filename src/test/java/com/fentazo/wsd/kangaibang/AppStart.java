@@ -1,0 +1,294 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * The start (not a test, so `mvn test` leaves it out): starts the backend stand-in, points the app
+ * at it (system property kangaibang.server) and launches ui.StartActivity under Robolectric as the
+ * device would, then does the device's part of the user's steps, given as -Dsteps='step;step;...':
+ * tap:X (click the view whose id name or shown text is X, in the screen, a dialog, a popup or a
+ * list row), type:ID=TEXT (put TEXT into that EditText), back (the back key), wait:N (N seconds of
+ * the app's time pass; server answers arrive). After each step it prints the shown activity, the
+ * visible texts of its screen, dialogs and popups, and any new toast; at the end it writes
+ * target/screenshots/start.png.
+ * <pre>mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps='tap:dialogYinsi_tv_right;wait:8'</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<View> screens = new HashSet<>();
+    private Toast lastToast;
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty("kangaibang.server", server.baseUrl());
+        try {
+            open(Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN)
+                    .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), StartActivity.class)));
+            pass(100);
+            show("launch");
+            for (String step : System.getProperty("steps", "").split(";")) {
+                step = step.trim();
+                long ms = 100;
+                if (step.isEmpty()) {
+                    continue;
+                } else if (step.startsWith("wait:")) {
+                    ms = Math.round(Double.parseDouble(step.substring(5)) * 1000);
+                } else if (step.startsWith("tap:")) {
+                    click(find(step.substring(4)));
+                } else if (step.startsWith("type:")) {
+                    String[] idText = step.substring(5).split("=", 2);
+                    if (find(idText[0]) instanceof TextView field) {
+                        field.setText(idText.length > 1 ? idText[1] : "");
+                    }
+                } else if (step.equals("back")) {
+                    List<View> windows = windows();
+                    for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                        if (!windows.isEmpty()) {
+                            windows.get(windows.size() - 1).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                        }
+                    }
+                } else {
+                    System.out.println("unknown step: " + step);
+                }
+                pass(ms);
+                show(step);
+            }
+            screenshot();
+        } finally {
+            server.stop();
+            System.clearProperty("kangaibang.server");
+        }
+    }
+
+    private void open(ActivityController<? extends Activity> controller) {
+        stack.push(controller.setup());
+        screens.add(controller.get().getWindow().getDecorView());
+    }
+
+    private Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Lets ms of the app's time pass in 100 ms slices; the clock waits while an OkHttp call is under way. */
+    private void pass(long ms) throws InterruptedException {
+        long left = ms;
+        do {
+            long giveUp = System.currentTimeMillis() + 5000;
+            do {
+                Thread.sleep(5);
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (System.currentTimeMillis() < giveUp && Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http")));
+            long slice = Math.min(100, left);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            left -= slice;
+            follow();
+        } while (left > 0);
+    }
+
+    /** Opens the activities the app started; when the shown one finishes, goes back to the one below. */
+    private void follow() {
+        Intent next;
+        while (current() != null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            Class<?> cls = null;
+            try {
+                cls = Class.forName(next.getComponent().getClassName());
+            } catch (ClassNotFoundException | NullPointerException notInTheApp) {
+                // a browser, the camera, the installer: left to the device
+            }
+            if (cls == null || !Activity.class.isAssignableFrom(cls)) {
+                System.out.println("   started outside the app: " + next);
+                continue;
+            }
+            ActivityController<? extends Activity> before = stack.peek().pause();
+            open(Robolectric.buildActivity(cls.asSubclass(Activity.class), next));
+            if (before.get().isFinishing()) {
+                stack.remove(before);
+                before.stop().destroy();
+            } else {
+                before.stop();
+            }
+        }
+        while (current() != null && current().isFinishing()) {
+            Activity done = stack.pop().pause().stop().destroy().get();
+            if (!stack.isEmpty()) {
+                stack.peek().restart();
+                try {
+                    shadowOf(current()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // nothing to deliver
+                }
+                stack.peek().resume();
+            }
+        }
+    }
+
+    /** The shown windows, bottom first: the current activity's screen, then its dialogs and popups. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        if (current() != null) {
+            windows.add(current().getWindow().getDecorView());
+        }
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = root.getContext();
+            while (owner instanceof ContextWrapper wrapper && !(owner instanceof Activity)) {
+                owner = wrapper.getBaseContext();
+            }
+            if (!screens.contains(root) && root.getVisibility() == View.VISIBLE && (owner == current() || !(owner instanceof Activity))) {
+                windows.add(root);
+            }
+        }
+        return windows;
+    }
+
+    /** The shown view whose id name or text is idOrText, from the top window down. */
+    private View find(String idOrText) {
+        List<View> windows = windows();
+        List<View> found = new ArrayList<>();
+        Collections.reverse(windows);
+        windows.forEach(root -> walk(root, found, view -> idOrText.equals(idName(view))
+                || view instanceof TextView text && idOrText.equals(text.getText().toString())));
+        if (found.isEmpty()) {
+            System.out.println("   nothing shown is " + idOrText);
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void walk(View view, List<View> found, Predicate<View> wanted) {
+        if (view.isShown() && wanted.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view.isShown() && view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            walk(group.getChildAt(i), found, wanted);
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException generatedId) {
+            return "";
+        }
+    }
+
+    /**
+     * Clicks the view or its nearest clickable parent; inside a list row, clicks the row. With
+     * nothing clickable the touch goes to the window, as on the device (the splash's skip label).
+     */
+    private static void click(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View parent ? parent : null) {
+            if (v.isClickable() || v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView<?> list && list.isEnabled()) {
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        if (view != null) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+                        at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            }
+        }
+    }
+
+    private void show(String step) {
+        System.out.println("== " + step + " -> " + (current() == null ? "(app closed)" : current().getClass().getName()));
+        for (View root : windows()) {
+            List<View> texts = new ArrayList<>();
+            walk(root, texts, view -> view instanceof TextView text && text.length() > 0 && view.getGlobalVisibleRect(new Rect()));
+            int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+            String kind = screens.contains(root) ? "screen" : type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW ? "popup" : "dialog";
+            System.out.println("   " + kind + ": " + texts.stream()
+                    .map(view -> ((TextView) view).getText().toString().replace('\n', ' ')).collect(Collectors.joining(" | ")));
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+            lastToast = ShadowToast.getLatestToast();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** Draws the shown windows where the window manager puts them, dimmed behind a dialog, into target/screenshots/start.png. */
+    private void screenshot() throws Exception {
+        if (current() == null) {
+            return;
+        }
+        View screen = current().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(params.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), params.x, params.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File png = new File("target/screenshots/start.png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getAbsolutePath());
+    }
+}

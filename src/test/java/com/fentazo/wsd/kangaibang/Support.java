@@ -1,0 +1,97 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.utils.SPUtils;
+import com.fentazo.wsd.kangaibang.utils.Utils;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Shared set-up of the job tests: the backend stand-in, the user's state, the device's waiting and looking. */
+final class Support {
+    private static StubServer server;
+
+    private Support() {
+    }
+
+    /** The backend stand-in (started once), with the app pointed at it and, for a new test, its kept requests and answers reset. */
+    static StubServer server(boolean reset) {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        System.setProperty("kangaibang.server", server.baseUrl());
+        if (reset) {
+            server.reset();
+        }
+        return server;
+    }
+
+    /** The state the privacy dialog leaves after "agree", and, with a user id, the state the app's login leaves. */
+    static void user(String userId) {
+        SPUtils.setYinsiAgree(true);
+        Utils.saveUserId(userId);
+    }
+
+    /** Lets seconds of the app's time pass while the stand-in's answers arrive on the main thread. */
+    static void idle(double seconds) {
+        for (int i = 0; i < seconds * 10; i++) {
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        idle(2);
+        return activity;
+    }
+
+    /** The activity the given one started last, or null. */
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static <V extends View> V view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        return activity.findViewById(id);
+    }
+
+    static void click(Activity activity, String idName) {
+        view(activity, idName).performClick();
+        idle(1);
+    }
+
+    /** Every visible text under the view, in order. */
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
