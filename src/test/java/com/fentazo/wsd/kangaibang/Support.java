@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -14,6 +16,8 @@ import com.fentazo.wsd.kangaibang.utils.SPUtils;
 import com.fentazo.wsd.kangaibang.utils.Utils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +69,66 @@ final class Support {
     /** The activity the given one started last, or null. */
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Starts, as Android would, the activity that the given one started last. */
+    static Activity follow(Activity from) {
+        Intent intent = next(from);
+        try {
+            return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void type(Activity activity, String idName, String text) {
+        Support.<EditText>view(activity, idName).setText(text);
+    }
+
+    /** The content of the dialog shown last. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the first visible view under root that shows the text (or its parent, if that one takes the clicks). */
+    static void clickText(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(1);
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks row `position` of a list as the user's tap would. */
+    static void clickRow(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        idle(1);
     }
 
     static <V extends View> V view(Activity activity, String idName) {
