@@ -1,0 +1,312 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.AddressActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.AddressManageActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.ChooseAddressActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.ExchangeEnsureAddressActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.ExchangeNoAddressActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.GoodsActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.RecordContentActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.shop.ShopActivity;
+import com.fentazo.wsd.kangaibang.ui.person.CouponActivity;
+import com.fentazo.wsd.kangaibang.ui.person.balance.MyBalanceActivity;
+import com.fentazo.wsd.kangaibang.ui.person.balance.WithdrawalActivity;
+import com.fentazo.wsd.kangaibang.ui.person.mycontribute.MyContributeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/** J73–J78: coupons, the points centre, the points shop, delivery addresses, exchange records, balance and withdrawal. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Support.server(true);
+        Support.user("1001");
+    }
+
+    private static String text(Activity activity, String idName) {
+        return Support.<TextView>view(activity, idName).getText().toString();
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Support.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Hands the result the started activity set back to the one that started it. */
+    private static void back(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        Support.idle(1);
+    }
+
+    /** The texts of every row of the list, as the user sees them when scrolling through it. */
+    private static List<String> rows(android.widget.AdapterView<?> list) {
+        List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(Support.texts(list.getAdapter().getView(i, null, list)));
+        }
+        return out;
+    }
+
+    /** Row `position` of the list as it is drawn. */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Scrolls the list to its end, as the user's fling does. */
+    private static void scrollToEnd(AbsListView list) {
+        list.setSelection(list.getCount() - 1);
+        Support.idle(1);
+        AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+        listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Support.idle(1);
+    }
+
+    /** Opens the shop's product at that grid position. */
+    private static GoodsActivity product(int position) {
+        ShopActivity shop = Support.start(ShopActivity.class, new Intent());
+        Support.clickRow(Support.<GridView>view(shop, "shop_gv"), position);
+        return (GoodsActivity) Support.follow(shop);
+    }
+
+    @Test
+    public void myCouponsShowThreeTabsWithCountsPagesAndEmptyTexts() {
+        Intent intent = new Intent().putExtra("fromPerson", true);
+        CouponActivity coupons = Support.start(CouponActivity.class, intent);
+        assertEquals("未使用(6)", text(coupons, "coupon_bt_unused"));
+        assertEquals("已过期(2)", text(coupons, "coupon_bt_expired"));
+        ListView list = Support.view(coupons, "coupon_lv");
+        assertTrue(Support.texts(list).toString(), Support.texts(list).contains("新用户专享券"));
+        scrollToEnd(list);
+        assertEquals("2", server.last("/api/v1/coupon/my").fields.get("pageIndex"));
+        assertEquals(6, list.getAdapter().getCount());
+        Support.click(coupons, "coupon_bt_used");
+        assertEquals("2", server.last("/api/v1/coupon/my").fields.get("molds"));
+        assertEquals(2, list.getAdapter().getCount());
+        server.answer("/api/v1/coupon/my", "{\"UnusedTimes\": 6, \"UsedTimes\": 2, \"ExpiredTimes\": 0, \"Total\": 0, \"Coupons\": []}");
+        Support.click(coupons, "coupon_bt_expired");
+        assertEquals("3", server.last("/api/v1/coupon/my").fields.get("molds"));
+        assertTrue(texts(coupons).contains("对不起，暂时没有已过期优惠券"));
+        Support.click(coupons, "coupon_tv_exchange");
+        Intent shop = Support.next(coupons);
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getBooleanExtra("exchange", false));
+    }
+
+    @Test
+    public void thePointsCentreShowsRulesDetailsAndInvitations() {
+        MyContributeActivity contribute = Support.start(MyContributeActivity.class, new Intent());
+        assertTrue(texts(contribute).toString(), texts(contribute).containsAll(java.util.Arrays.asList(
+                "当前等级：LV4 热心病友", "还需：640", "1360", "860")));
+        assertTrue(rows(Support.<ListView>view(contribute, "newRule_lv")).contains("每日签到"));
+        Support.click(contribute, "mycontribute_bt_detail");
+        assertEquals("1001", server.last("/api/v1/member/integralconsume").fields.get("userId"));
+        assertTrue(rows(Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "detail_lv")
+                .getRefreshableView()).contains("每日签到"));
+        Support.click(contribute, "mycontribute_bt_record");
+        Support.idle(1);
+        assertTrue(texts(contribute).toString(), texts(contribute).containsAll(java.util.Arrays.asList("3", "150")));
+        ListView invites = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "record_layout_lv")
+                .getRefreshableView();
+        assertTrue(rows(invites).contains("赵师傅"));
+    }
+
+    @Test
+    public void theExchangeButtonTellsLoginAndPoints() {
+        Support.user("");
+        GoodsActivity goods = product(0);
+        assertEquals("还未登录", text(goods, "goods_tv_exchange"));
+        Support.click(goods, "goods_tv_exchange");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        Support.user("1001");
+        goods = product(0);
+        assertEquals("电子血压计", text(goods, "goods_tv_name"));
+        assertEquals("积分不足", text(goods, "goods_tv_exchange"));
+        assertFalse(Support.view(goods, "goods_tv_exchange").isEnabled());
+    }
+
+    @Test
+    public void aCouponProductIsExchangedAfterTheConfirmation() {
+        GoodsActivity goods = product(2);
+        assertEquals("立即兑换", text(goods, "goods_tv_exchange"));
+        Support.click(goods, "goods_tv_exchange");
+        assertTrue(texts(goods).contains("200贡献值"));
+        Support.click(goods, "goods_tv_couponEnsure");
+        assertEquals("13", server.last("/api/v1/exchange/triedcoupon").fields.get("ProductId"));
+        assertEquals("兑换成功，优惠券已放入您的账户", Support.toast());
+        assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
+        assertTrue(goods.isFinishing());
+    }
+
+    @Test
+    public void aPhysicalProductGoesToMyFirstAddress() {
+        GoodsActivity goods = product(1);
+        Support.click(goods, "goods_tv_exchange");
+        ExchangeEnsureAddressActivity ensure = (ExchangeEnsureAddressActivity) Support.follow(goods);
+        assertEquals("营养蛋白粉（400g）", text(ensure, "ensureOrder_tv_name"));
+        assertEquals("张秀兰", text(ensure, "ensureOrder_tv_personName"));
+        Support.click(ensure, "ensureOrder_tv_order");
+        Support.clickText(Support.dialog(), "确定");
+        StubServer.Request sent = server.last("/api/v1/exchange/tried2");
+        assertEquals("12", sent.fields.get("ProductId"));
+        assertEquals("701", sent.fields.get("AddressId"));
+        assertEquals("下单成功", Support.toast());
+        assertTrue(ensure.isFinishing());
+    }
+
+    @Test
+    public void aPhysicalProductWithoutAddressTakesOneWithTheCityPicker() {
+        Support.user("1002");
+        GoodsActivity goods = product(3);
+        Support.click(goods, "goods_tv_exchange");
+        ExchangeNoAddressActivity order = (ExchangeNoAddressActivity) Support.follow(goods);
+        Support.type(order, "exchangeGoods_et_name", "李红");
+        Support.type(order, "exchangeGoods_et_tel", "13761234567");
+        Support.type(order, "exchangeGoods_et_address", "天河路100号");
+        Support.click(order, "exchangeGoods_tv_location");
+        Support.clickText(Support.dialog(), "确定");
+        Support.click(order, "exchangeGoods_tv_order");
+        Support.clickText(Support.dialog(), "确定");
+        StubServer.Request sent = server.last("/api/v1/exchange/tried");
+        assertEquals("14", sent.fields.get("ProductId"));
+        assertEquals("北京市北京市东城区", sent.fields.get("Location"));
+        assertEquals("天河路100号", sent.fields.get("Addesss"));
+        assertEquals("下单成功", Support.toast());
+    }
+
+    @Test
+    public void theOrderFormWithoutAddressAsksForEverything() {
+        Intent intent = new Intent().putExtra("productId", 14).putExtra("productName", "医用外科口罩（50只）").putExtra("integral", 150);
+        ExchangeNoAddressActivity order = Support.start(ExchangeNoAddressActivity.class, intent);
+        Support.type(order, "exchangeGoods_et_name", "李红");
+        Support.type(order, "exchangeGoods_et_tel", "13761234567");
+        Support.type(order, "exchangeGoods_et_address", "天河路100号");
+        Support.click(order, "exchangeGoods_tv_order");
+        assertEquals("请您输入完整信息", Support.toast());
+        assertEquals(null, server.last("/api/v1/exchange/tried"));
+    }
+
+    @Test
+    public void addingAnAddressAndChoosingOne() {
+        ChooseAddressActivity choose = Support.start(ChooseAddressActivity.class, new Intent());
+        Support.click(choose, "ensureOrder_tv_addAddress");
+        AddressActivity add = (AddressActivity) Support.follow(choose);
+        Support.type(add, "addAddress_et_name", "李红");
+        Support.type(add, "addAddress_et_tel", "13761234567");
+        Support.type(add, "addAddress_et_address", "天河路100号");
+        Support.click(add, "addAddress_tv_chooseLocation");
+        Support.clickText(Support.dialog(), "确定");
+        Support.click(add, "addAddress_tv_save");
+        assertEquals("北京市北京市东城区", server.last("/api/v1/exchange/addaddress").fields.get("Location"));
+        assertEquals("添加成功", Support.toast());
+        back(choose, add);
+        Support.clickRow(Support.<ListView>view(choose, "chooseAddress_lv"), 1);
+        assertEquals("702", server.last("/api/v1/exchange/setdefaultaddress").fields.get("Id"));
+        assertEquals(702, shadowOf(choose).getResultIntent().getIntExtra("addressId", 0));
+    }
+
+    @Test
+    public void managingAddressesSetsTheDefaultEditsAndDeletes() {
+        AddressManageActivity manage = Support.start(AddressManageActivity.class, new Intent());
+        ListView list = Support.view(manage, "addressManage_lv");
+        row(list, 2).findViewById(R.id.item_address_tv_delete).performClick();
+        Support.clickText(Support.dialog(), "确定");
+        assertEquals("703", server.last("/api/v1/exchange/deleteaddress").fields.get("Id"));
+        assertEquals("删除成功", Support.toast());
+        row(list, 1).findViewById(R.id.item_address_tv_edit).performClick();
+        AddressActivity edit = (AddressActivity) Support.follow(manage);
+        assertEquals("周建国", text(edit, "addAddress_et_name"));
+        Support.type(edit, "addAddress_et_address", "张杨路1600号");
+        Support.click(edit, "addAddress_tv_save");
+        assertEquals("702", server.last("/api/v1/exchange/editaddress").fields.get("AddressId"));
+        assertEquals("保存成功", Support.toast());
+        back(manage, edit);
+        row(list, 1).findViewById(R.id.item_address_checkbox).performClick();
+        Support.click(manage, "addressManage_tv_finish");
+        assertEquals("702", server.last("/api/v1/exchange/setdefaultaddress").fields.get("Id"));
+        assertEquals("修改成功", Support.toast());
+    }
+
+    @Test
+    public void theAddressFormAsksForEverything() {
+        AddressActivity add = Support.start(AddressActivity.class, new Intent().putExtra("type", "添加地址"));
+        Support.type(add, "addAddress_et_name", "李红");
+        Support.type(add, "addAddress_et_tel", "13761234567");
+        Support.type(add, "addAddress_et_address", "天河路100号");
+        Support.click(add, "addAddress_tv_save");
+        assertEquals("请您输入完整信息", Support.toast());
+        assertEquals(null, server.last("/api/v1/exchange/addaddress"));
+    }
+
+    @Test
+    public void exchangeRecordsOpenTheRecord() {
+        ShopActivity shop = Support.start(ShopActivity.class, new Intent());
+        Support.click(shop, "shop_layout_record");
+        Activity records = Support.follow(shop);
+        assertEquals("1001", server.last("/api/v1/exchange/myorders").fields.get("id"));
+        ListView list = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(records, "shopRecord_lv")
+                .getRefreshableView();
+        Support.clickRow(list, 1);
+        RecordContentActivity record = (RecordContentActivity) Support.follow(records);
+        assertTrue(texts(record).toString(), texts(record).size() > 2);
+    }
+
+    @Test
+    public void withdrawingMyBalanceSendsTheGroupedCardAsDigits() {
+        MyBalanceActivity balance = Support.start(MyBalanceActivity.class, new Intent().putExtra("amount", "268.50"));
+        assertEquals("￥ 268.50", text(balance, "mybalance_tv_money"));
+        assertTrue(rows(Support.<ListView>view(balance, "mybalance_lv_record")).contains("邀请好友奖励"));
+        Support.click(balance, "mybalance_tv_withdrawal");
+        WithdrawalActivity withdrawal = (WithdrawalActivity) Support.follow(balance);
+        assertEquals("张秀兰", text(withdrawal, "withdrawal_et_person"));
+        Support.type(withdrawal, "withdrawal_et_card", "6222021001129876543");
+        assertEquals("6222 0210 0112 9876 543", text(withdrawal, "withdrawal_et_card"));
+        Support.click(withdrawal, "withdrawal_tv_ensure");
+        StubServer.Request sent = server.last("/api/v1/service/withdrawals");
+        assertEquals("6222021001129876543", sent.fields.get("CardNo"));
+        assertEquals("张秀兰", sent.fields.get("Cardholder"));
+        assertEquals("提现申请已提交，预计3个工作日内到账", Support.toast());
+        back(balance, withdrawal);
+        assertEquals("￥ 0.0", text(balance, "mybalance_tv_money"));
+    }
+
+    @Test
+    public void theWithdrawalFormChecksNameCardAndPhone() {
+        WithdrawalActivity withdrawal = Support.start(WithdrawalActivity.class, new Intent());
+        Support.type(withdrawal, "withdrawal_et_person", "");
+        Support.click(withdrawal, "withdrawal_tv_ensure");
+        assertEquals("请输入姓名", Support.toast());
+        Support.type(withdrawal, "withdrawal_et_person", "张秀兰");
+        Support.type(withdrawal, "withdrawal_et_card", "");
+        Support.click(withdrawal, "withdrawal_tv_ensure");
+        assertEquals("请输入卡号", Support.toast());
+        Support.type(withdrawal, "withdrawal_et_card", "6222021001129876543");
+        Support.type(withdrawal, "withdrawal_et_tel", "");
+        Support.click(withdrawal, "withdrawal_tv_ensure");
+        assertEquals("请输入手机号", Support.toast());
+        assertEquals(null, server.last("/api/v1/service/withdrawals"));
+    }
+}
