@@ -95,6 +95,10 @@ public class PersonJobsTest {
         Support.clickRow(Support.<ListView>view(region, "chooseRegion_lv_city"), 1);
         back(base, region);
         assertEquals("广东深圳市", Support.<android.widget.TextView>view(base, "baseMsg_tv_city").getText().toString());
+        Support.click(base, "baseMsg_layout_age");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        String birthday = Support.<android.widget.TextView>view(base, "baseMsg_tv_birth").getText().toString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Support.click(base, "baseMsg_tv_tijiao");
         Support.idle(2);
@@ -102,6 +106,8 @@ public class PersonJobsTest {
         assertEquals("老张", sent.fields.get("NickName"));
         assertEquals("1", sent.fields.get("Sex"));
         assertEquals("440300", sent.fields.get("Region"));
+        assertEquals(birthday, sent.fields.get("Birthday"));
+        assertTrue(birthday, birthday.startsWith("1968-"));
         assertEquals("资料修改成功", Support.toast());
         assertTrue(base.isFinishing());
     }

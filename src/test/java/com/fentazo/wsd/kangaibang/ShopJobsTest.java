@@ -111,9 +111,11 @@ public class ShopJobsTest {
         assertEquals("3", server.last("/api/v1/coupon/my").fields.get("molds"));
         assertTrue(texts(coupons).contains("对不起，暂时没有已过期优惠券"));
         Support.click(coupons, "coupon_tv_exchange");
-        Intent shop = Support.next(coupons);
-        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
-        assertTrue(shop.getBooleanExtra("exchange", false));
+        ShopActivity shop = (ShopActivity) Support.follow(coupons);
+        Support.click(shop, "shop_iv_back");
+        int asked = server.requests().size();
+        back(coupons, shop);
+        assertEquals("/api/v1/coupon/my", server.requests().get(asked).path);
     }
 
     @Test
@@ -271,7 +273,8 @@ public class ShopJobsTest {
                 .getRefreshableView();
         Support.clickRow(list, 1);
         RecordContentActivity record = (RecordContentActivity) Support.follow(records);
-        assertTrue(texts(record).toString(), texts(record).size() > 2);
+        assertEquals("营养蛋白粉（400g）", text(record, "recordConetent_tv_upName"));
+        assertEquals("300", text(record, "recordConetent_tv_integral"));
     }
 
     @Test
