@@ -559,14 +559,14 @@ public class SimilarMore {
 
         public static class DataBean {
 
-            private int Key;
+            private String Key;
             private int Value;
 
-            public int getKey() {
+            public String getKey() {
                 return Key;
             }
 
-            public void setKey(int Key) {
+            public void setKey(String Key) {
                 this.Key = Key;
             }
 
@@ -603,14 +603,14 @@ public class SimilarMore {
 
         public static class DataBean {
 
-            private int Key;
+            private String Key;
             private int Value;
 
-            public int getKey() {
+            public String getKey() {
                 return Key;
             }
 
-            public void setKey(int Key) {
+            public void setKey(String Key) {
                 this.Key = Key;
             }
 
@@ -735,14 +735,14 @@ public class SimilarMore {
 
         public static class DataBean {
 
-            private int Key;
+            private String Key;
             private int Value;
 
-            public int getKey() {
+            public String getKey() {
                 return Key;
             }
 
-            public void setKey(int Key) {
+            public void setKey(String Key) {
                 this.Key = Key;
             }
 

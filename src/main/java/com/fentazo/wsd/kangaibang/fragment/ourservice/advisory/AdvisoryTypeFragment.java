@@ -22,9 +22,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The 咨询 tab of AdvisoryActivity: the kinds of remote consultation (service items of the same
- * shape as the FAQ entries: Field1 name, Field2 hospital, Icon, Linkicon, and Link, which here is
- * the consultation's id). A kind opens AdvisoryDetailActivity with that id.
+ * The 咨询 tab of AdvisoryActivity: the remote consultations, read from service/consultation,
+ * whose single item AdvisoryDetailActivity reads by its id (rows of the same shape as the FAQ
+ * entries: Field1 name, Field2 hospital, Icon, Linkicon, and Link, which here is the
+ * consultation's id). A row opens AdvisoryDetailActivity with that id.
  */
 public class AdvisoryTypeFragment extends BaseFragment {
 
@@ -43,10 +44,8 @@ public class AdvisoryTypeFragment extends BaseFragment {
 
     private void loadData() {
         Map<String, String> map = new HashMap<>();
-        //服务类型: 5 = 咨询项目 (3 is the advisory FAQ)
-        map.put("Id", "5");
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
-        okHttpUtils.postOkHttp("http://open.api.example/api/v1/service/problem", map);
+        okHttpUtils.postOkHttp("http://open.api.example/api/v1/service/consultation", map);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {

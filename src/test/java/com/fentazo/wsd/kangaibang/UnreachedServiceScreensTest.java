@@ -1,0 +1,290 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.msg.system.SystemMsgActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.ServiceWebActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.advisory.AdvisoryActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.advisory.AdvisoryDetailActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.hkmed.HkMedActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.hkmed.HkmedIntroduceActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.SerproPaysuccessActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.PaySuccessActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.ShareCureActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UserCaseActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.watson.PayWatsonSuccessActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.watson.WatsonActivity;
+import com.fentazo.wsd.kangaibang.ui.person.BuyRecordActivity;
+import com.fentazo.wsd.kangaibang.ui.person.mycase.cure.AddMedicineNameActivity;
+import com.fentazo.wsd.kangaibang.ui.person.myservice.MyServiceActivity;
+import com.fentazo.wsd.kangaibang.ui.person.myservice.ServiceAppraiseActivity;
+import com.fentazo.wsd.kangaibang.ui.person.myservice.ServiceLeaveWordActivity;
+import com.fentazo.wsd.kangaibang.ui.person.myservice.ServiceSettingActivity;
+import com.fentazo.wsd.kangaibang.ui.person.myservice.ServiceTraceActivity;
+import com.fentazo.wsd.kangaibang.ui.person.setting.InformActivity;
+import com.fentazo.wsd.kangaibang.ui.similar.MoreDataActivity;
+import com.fentazo.wsd.kangaibang.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 14, second half: service, message and case screens that nothing in the app starts, opened as the host would start them. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedServiceScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Support.server(true);
+        Support.user("1001");
+    }
+
+    private static Intent with(Class<?> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    private static String shown(Activity activity) {
+        return Support.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** The texts of every row the list's adapter holds. */
+    private static String rows(AdapterView<?> list) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.addAll(Support.texts(adapter.getView(i, null, list)));
+        }
+        return out.toString();
+    }
+
+    private static String target(Activity from) {
+        return Support.next(from).getComponent().getClassName();
+    }
+
+    @Test
+    public void addMedicineNameShowsTheMedicinesToChooseFrom() {
+        Activity screen = Support.start(AddMedicineNameActivity.class, with(AddMedicineNameActivity.class));
+        assertEquals("1001", server.last("/api/v1/casehistory/medicines").fields.get("userId"));
+        assertEquals("[吉非替尼, 厄洛替尼, 奥希替尼, 埃克替尼, 阿来替尼, 克唑替尼]", rows(Support.view(screen, "medicineName_gv")));
+        assertTrue(shown(screen).contains("奥希替尼"));
+    }
+
+    @Test
+    public void addMedicineNameAsksForAChoiceThenReturnsTheChosenAndTypedMedicines() {
+        Activity screen = Support.start(AddMedicineNameActivity.class, with(AddMedicineNameActivity.class));
+        Support.click(screen, "medicineName_iv_ensure");
+        assertEquals("请选择后再确定", Support.toast());
+        assertFalse(screen.isFinishing());
+
+        Support.clickText(screen.getWindow().getDecorView(), "奥希替尼");
+        Support.clickText(screen.getWindow().getDecorView(), "阿来替尼");
+        Support.type(screen, "medicineName_et_other", "安罗替尼");
+        Support.click(screen, "medicineName_iv_ensure");
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("88,90", result.getStringExtra("medicineIds"));
+        assertEquals("奥希替尼,阿来替尼", result.getStringExtra("medicineName"));
+        assertEquals("安罗替尼", result.getStringExtra("otherMedicine"));
+    }
+
+    @Test
+    public void moreDataShowsTheStatisticsOfPatientsLikeTheUser() {
+        Activity screen = Support.start(MoreDataActivity.class, with(MoreDataActivity.class));
+        assertEquals("1001", server.last("/api/v1/similarity/morechart").fields.get("userId"));
+        assertEquals("[902, 肺腺癌, 231, 肺鳞癌, 153, 小细胞肺癌]", rows(Support.view(screen, "moreData_lv_diagnose")));
+        assertTrue(rows(Support.view(screen, "moreData_lv_tubian")).startsWith("[498, EGFR, 96, ALK"));
+        assertEquals(View.GONE, Support.view(screen, "moreData_layout_upCase").getVisibility());
+    }
+
+    @Test
+    public void systemMsgListsTheSystemNotices() {
+        Activity screen = Support.start(SystemMsgActivity.class, with(SystemMsgActivity.class));
+        assertEquals("1", server.last("/api/v1/message/systemmsg").fields.get("pageIndex"));
+        String rows = rows(Support.view(screen, "refresh_lv"));
+        assertTrue(rows, rows.contains("优惠券到账提醒") && rows.contains("病历审核通过"));
+        Support.click(screen, "systemMsg_iv_back");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void informShowsTheNotificationSwitches() {
+        Activity screen = Support.start(InformActivity.class, with(InformActivity.class));
+        assertTrue(shown(screen).contains("消息通知, @我的, 回复我的, 评论"));
+        Support.clickText(screen.getWindow().getDecorView(), "返回");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void myServiceOpensItsThreeServicesAndTheSettings() {
+        Activity screen = Support.start(MyServiceActivity.class, with(MyServiceActivity.class));
+        AdapterView<?> list = Support.view(screen, "myservice_lv");
+        assertEquals("[服务跟踪, 服务评价, 在线留言]", rows(list));
+        Support.clickRow(list, 0);
+        assertEquals(ServiceTraceActivity.class.getName(), target(screen));
+        Support.clickRow(list, 1);
+        assertEquals(ServiceAppraiseActivity.class.getName(), target(screen));
+        Support.clickRow(list, 2);
+        assertEquals(ServiceLeaveWordActivity.class.getName(), target(screen));
+        Support.click(screen, "myservice_tv_set");
+        assertEquals(ServiceSettingActivity.class.getName(), target(screen));
+    }
+
+    @Test
+    public void serviceTraceShowsItsPage() {
+        Activity screen = Support.start(ServiceTraceActivity.class, with(ServiceTraceActivity.class));
+        assertTrue(shown(screen).contains("服务跟踪"));
+        Support.clickText(screen.getWindow().getDecorView(), "返回");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void serviceAppraiseLightsTheStarsUpToTheTappedOne() {
+        Activity screen = Support.start(ServiceAppraiseActivity.class, with(ServiceAppraiseActivity.class));
+        AdapterView<?> list = Support.view(screen, "serviceAppraise_lv");
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.item_iv_star3).performClick();
+        int[] stars = {R.id.item_iv_star1, R.id.item_iv_star2, R.id.item_iv_star3, R.id.item_iv_star4, R.id.item_iv_star5};
+        StringBuilder lit = new StringBuilder();
+        for (int star : stars) {
+            ImageView view = row.findViewById(star);
+            lit.append(shadowOf(view.getDrawable()).getCreatedFromResId() == R.mipmap.star_yellow ? "*" : "-");
+        }
+        assertEquals("***--", lit.toString());
+    }
+
+    @Test
+    public void serviceLeaveWordShowsItsPage() {
+        Activity screen = Support.start(ServiceLeaveWordActivity.class, with(ServiceLeaveWordActivity.class));
+        assertTrue(shown(screen).contains("留言"));
+        Support.click(screen, "leaveWord_iv_back");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void serviceSettingShowsItsSwitches() {
+        Activity screen = Support.start(ServiceSettingActivity.class, with(ServiceSettingActivity.class));
+        assertTrue(shown(screen).contains("服务设置, 服务状态, 服务提醒"));
+        Support.click(screen, "serviceSet_iv_back");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void hkMedListsTheMedicinesAndTheQuestions() {
+        Activity screen = Support.start(HkMedActivity.class, with(HkMedActivity.class));
+        AdapterView<?> list = Support.view(screen, "hkMed_lv");
+        assertEquals("1", server.last("/api/v1/service/medicines").fields.get("pageIndex"));
+        assertTrue(rows(list).contains("奥希替尼 Osimertinib"));
+        Support.click(screen, "hkMed_bt_ask");
+        assertEquals("2", server.last("/api/v1/service/problem").fields.get("id"));
+        assertEquals("[香港购药需要什么资料？, 药品可以邮寄到内地吗？, 香港药品的价格比内地便宜吗？]", rows(list));
+        Support.click(screen, "hkMed_bt_med");
+        assertTrue(rows(list).contains("劳拉替尼 Lorlatinib"));
+    }
+
+    @Test
+    public void hkmedIntroduceShowsTheServiceIntroduction() {
+        Activity screen = Support.start(HkmedIntroduceActivity.class, with(HkmedIntroduceActivity.class));
+        assertTrue(shown(screen).contains("服务介绍, 电话咨询"));
+        Support.click(screen, "title_iv_back");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void advisoryListsTheConsultationsAndTheQuestions() {
+        Activity screen = Support.start(AdvisoryActivity.class, with(AdvisoryActivity.class));
+        assertEquals("3", server.last("/api/v1/service/servicebanner").fields.get("Id"));
+        AdapterView<?> types = Support.view(screen, "advisoryType_lv");
+        assertTrue(rows(types).startsWith("[美国MD安德森癌症中心, 美国MD安德森癌症中心远程会诊, 日本癌研有明医院"));
+        Support.clickRow(types, 1);
+        Intent detail = Support.next(screen);
+        assertEquals(AdvisoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("702", detail.getStringExtra("id"));
+
+        Support.click(screen, "advisory_bt_faq");
+        assertEquals("3", server.last("/api/v1/service/problem").fields.get("Id"));
+        assertTrue(rows(Support.view(screen, "abroad_faq_gv")).startsWith("[远程会诊是怎么进行的？"));
+    }
+
+    @Test
+    public void advisoryDetailShowsTheConsultationAndItsQuestions() {
+        Activity screen = Support.start(AdvisoryDetailActivity.class, with(AdvisoryDetailActivity.class, "id", "702"));
+        assertEquals("702", server.last("/api/v1/service/consultation").fields.get("id"));
+        assertTrue(shown(screen).contains("日本癌研有明医院远程会诊"));
+        assertTrue(shown(screen).contains("¥7600"));
+        AdapterView<?> questions = Support.view(screen, "advisoryDetail_gv_ask");
+        assertTrue(rows(questions).startsWith("[远程会诊是怎么进行的？"));
+        Support.clickRow(questions, 1);
+        Intent web = Support.next(screen);
+        assertEquals(ServiceWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("会诊意见多久能拿到？", web.getStringExtra("name"));
+        Support.click(screen, "advisoryDetail_layout_sharecure");
+        assertEquals(ShareCureActivity.class.getName(), target(screen));
+    }
+
+    @Test
+    public void paySuccessListsTheOtherSharedCasesOfTheCaseBought() {
+        Support.start(UserCaseActivity.class, with(UserCaseActivity.class, "userId", "1003"));
+        Activity screen = Support.start(PaySuccessActivity.class, with(PaySuccessActivity.class));
+        AdapterView<?> others = Support.view(screen, "paySuccess_lv");
+        assertTrue(rows(others), rows(others).contains("海边的风"));
+        Support.clickRow(others, 0);
+        assertEquals("1004", Support.next(screen).getStringExtra("userId"));
+        Support.click(screen, "paySuccess_tv_backlook");
+        Intent back = Support.next(screen);
+        assertEquals(UserCaseActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("1003", back.getStringExtra("userId"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void payWatsonSuccessOffersTheOtherServices() {
+        Activity screen = Support.start(PayWatsonSuccessActivity.class, with(PayWatsonSuccessActivity.class));
+        AdapterView<?> services = Support.view(screen, "pws_lv_moreService");
+        assertEquals("[出国看病, 远程咨询, 共享病历, watson服务]", rows(services));
+        Support.clickRow(services, 1);
+        assertEquals(AdvisoryActivity.class.getName(), target(screen));
+        Support.click(screen, "pws_tv_back");
+        assertEquals(WatsonActivity.class.getName(), target(screen));
+    }
+
+    @Test
+    public void serproPaysuccessLeadsBackToTheProductOrToTheBuyRecord() {
+        SPUtils.setPaySer("202", "EGFR/ALK/ROS1三基因检测");
+        Activity screen = Support.start(SerproPaysuccessActivity.class, with(SerproPaysuccessActivity.class));
+        assertTrue(shown(screen).contains("支付完成"));
+        Support.click(screen, "title_iv_back");
+        Intent product = Support.next(screen);
+        assertEquals(ServiceProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("202", product.getStringExtra("groupId"));
+        Support.click(screen, "serPaysuccess_tv_buyrecord");
+        assertEquals(BuyRecordActivity.class.getName(), target(screen));
+        Support.click(screen, "serPaysuccess_tv_back");
+        assertEquals(MainActivity.class.getName(), target(screen));
+    }
+}
