@@ -220,7 +220,7 @@ public class UnreachedServiceScreensTest {
         Activity screen = Support.start(AdvisoryActivity.class, with(AdvisoryActivity.class));
         assertEquals("3", server.last("/api/v1/service/servicebanner").fields.get("Id"));
         AdapterView<?> types = Support.view(screen, "advisoryType_lv");
-        assertTrue(rows(types).startsWith("[美国MD安德森癌症中心, 美国MD安德森癌症中心远程会诊, 日本癌研有明医院"));
+        assertTrue(rows(types).startsWith("[美国MD安德森癌症中心远程会诊, 美国MD安德森癌症中心, 日本癌研有明医院远程会诊"));
         Support.clickRow(types, 1);
         Intent detail = Support.next(screen);
         assertEquals(AdvisoryDetailActivity.class.getName(), detail.getComponent().getClassName());
