@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
@@ -36,6 +37,7 @@ import com.fentazo.wsd.kangaibang.ui.login.ChooseDiseaseActivity;
 import com.fentazo.wsd.kangaibang.ui.login.UserBirthActivity;
 import com.fentazo.wsd.kangaibang.ui.login.UserNicknameActivity;
 import com.fentazo.wsd.kangaibang.ui.login.UserSexActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,7 +126,7 @@ public class UnreachedCircleScreensTest {
     @Test
     public void findFriendListsRecommendedPatientsAndSwitchesToFollowed() {
         FindFriendActivity activity = Support.start(FindFriendActivity.class, with(FindFriendActivity.class));
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Support.view(activity, "find_lv")).getRefreshableView();
+        ListView list = ((PullToRefreshListView) Support.view(activity, "find_lv")).getRefreshableView();
         contains(rows(list), "向日葵妈妈", "老李加油");
         Support.click(activity, "find_bt_attention");
         assertEquals("2", server.last("/api/v1/friend/index").fields.get("molds"));
@@ -154,7 +156,8 @@ public class UnreachedCircleScreensTest {
     @Test
     public void cureSchemeShowsThePatientsCase() {
         CureSchemeActivity activity = Support.start(CureSchemeActivity.class, with(CureSchemeActivity.class, "postUserId", "1003"));
-        contains(shown(activity), "老李加油", "胸部增强CT,基因检测,肿瘤标志物");
+        contains(shown(activity), "老李加油", "咳嗽,胸闷气短,骨痛,偶有痰中带血", "胸部增强CT,基因检测,肿瘤标志物");
+        contains(rows(Support.<ListView>view(activity, "cureScheme_lv")), "方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！");
         assertEquals("1003", server.last("/api/v1/person/treataggregate").fields.get("userId"));
     }
 
@@ -171,6 +174,7 @@ public class UnreachedCircleScreensTest {
         assertEquals("谢谢分享，很有帮助", sent.fields.get("Content"));
         assertEquals("1003", sent.fields.get("UserId"));
         assertEquals("1001", sent.fields.get("PostUserId"));
+        assertTrue(Support.<RadioButton>view(activity, "cureScheme_bt_appraise").isChecked());
     }
 
     @Test
@@ -186,7 +190,7 @@ public class UnreachedCircleScreensTest {
     @Test
     public void topicContentShowsTheTopicAndItsComments() {
         TopicContentActivity activity = Support.start(TopicContentActivity.class, with(TopicContentActivity.class, "topicId", "502"));
-        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) Support.view(activity, "topicContent_lv")).getRefreshableView();
+        ListView list = ((PullToRefreshListView) Support.view(activity, "topicContent_lv")).getRefreshableView();
         contains(rows(list), "ALK阳性，阿来替尼和克唑替尼该怎么选？", "海边的风", "坚持就是胜利！我吃吉非替尼的时候也有皮疹，后来慢慢适应了。");
     }
 
