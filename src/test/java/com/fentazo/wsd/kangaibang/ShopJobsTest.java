@@ -269,8 +269,11 @@ public class ShopJobsTest {
         Support.click(shop, "shop_layout_record");
         Activity records = Support.follow(shop);
         assertEquals("1001", server.last("/api/v1/exchange/myorders").fields.get("id"));
-        ListView list = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(records, "shopRecord_lv")
-                .getRefreshableView();
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull = Support.view(records, "shopRecord_lv");
+        ListView list = pull.getRefreshableView();
+        pullUp(pull);
+        assertEquals("2", server.last("/api/v1/exchange/myorders").fields.get("pageIndex"));
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         Support.clickRow(list, 1);
         RecordContentActivity record = (RecordContentActivity) Support.follow(records);
         assertEquals("营养蛋白粉（400g）", text(record, "recordConetent_tv_upName"));
@@ -311,5 +314,17 @@ public class ShopJobsTest {
         Support.click(withdrawal, "withdrawal_tv_ensure");
         assertEquals("请输入手机号", Support.toast());
         assertEquals(null, server.last("/api/v1/service/withdrawals"));
+    }
+
+    /** The pull from the list's end, as the user's gesture reaches the screen's refresh listener. */
+    private static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> pull) {
+        try {
+            java.lang.reflect.Field field = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            field.setAccessible(true);
+            ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<ListView>) field.get(pull)).onPullUpToRefresh(pull);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Support.idle(1);
     }
 }

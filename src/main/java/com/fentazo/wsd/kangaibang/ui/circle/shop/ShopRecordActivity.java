@@ -134,7 +134,7 @@ public class ShopRecordActivity extends BaseActivity {
                     shopRecord_lv.setVisibility(View.GONE);
                 }
 
-                exchangeRecordLvAdapter.addAll(orderList);
+                exchangeRecordLvAdapter.addAll(orders);
                 // Ends the pull animation; this runs only on a successful response.
                 Utils.finishRefresh(shopRecord_lv);
             }
