@@ -1,0 +1,188 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
+import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.news.ExpertTalkActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.news.KnowledgeNewsActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.news.NewsContentActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** J40–J51: the knowledge tab, news, expert talks, the drug library, NCI pages and the trial site. */
+@RunWith(RobolectricTestRunner.class)
+public class KnowledgeJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Support.server(true);
+    }
+
+    /** The popup or dialog shown last. */
+    private static View popup() {
+        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+        return roots.get(roots.size() - 1);
+    }
+
+    @Test
+    public void knowledgeHomeShowsTheProfileDiseaseAndRefiltersFromTheWheel() {
+        Support.user("1001");
+        MainActivity main = Support.start(MainActivity.class, new Intent());
+        Support.click(main, "main_bt_knowledge");
+        Support.idle(2);
+        assertEquals("1001", server.last("/api/v1/person/info").fields.get("userId"));
+        assertEquals("1", server.last("/api/v1/news/aggregate2").fields.get("id"));
+        assertEquals("肺腺癌", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
+        List<String> shown = Support.texts(main.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("治疗", "专家访谈", "肺癌患者化疗期间的饮食指南", "奥希替尼（泰瑞沙）")));
+
+        Support.click(main, "fg_knowledge_tv_symptom");
+        Support.clickRow(popup().findViewById(R.id.wheelView), 1);
+        popup().findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.idle(2);
+        assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
+        assertEquals("肺鳞癌", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
+
+        ViewPager pager = (ViewPager) Support.<ViewGroup>view(main, "fg_knowledge_banner").getChildAt(0);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent banner = Support.next(main);
+        assertEquals(NewsContentActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("1024", banner.getStringExtra("contentId"));
+        Support.clickText(main.getWindow().getDecorView(), "治疗");
+        Intent news = Support.next(main);
+        assertEquals(KnowledgeNewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("39", news.getStringExtra("newstype"));
+    }
+
+    @Test
+    public void newsListFiltersByCategoryDiseaseAndStageAndOpensArticlesAndTalks() {
+        Support.user("1001");
+        KnowledgeNewsActivity list = Support.start(KnowledgeNewsActivity.class, new Intent()
+                .putExtra("type", "1").putExtra("diseaseId", "1").putExtra("newstype", "39"));
+        assertEquals("39", server.last("/api/v1/news/index").fields.get("NewsType"));
+        Support.click(list, "kl_content_cb_disease");
+        Support.clickText(popup(), "肺鳞癌");
+        Support.click(list, "kl_content_cb_qixing");
+        Support.clickText(popup(), "靶向治疗");
+        Map<String, String> sent = server.last("/api/v1/news/index").fields;
+        assertEquals(Arrays.asList("1", "2", "4"), Arrays.asList(sent.get("DiseaseId"), sent.get("diseaseIdTwo"), sent.get("Molds")));
+        ListView rows = Support.view(list, "refresh_lv");
+        Support.clickRow(rows, 1);
+        Intent article = Support.next(list);
+        assertEquals(NewsContentActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1025", article.getStringExtra("contentId"));
+
+        Support.clickText(list.getWindow().getDecorView(), "专家访谈");
+        Support.idle(2);
+        assertEquals("559", server.last("/api/v1/news/index").fields.get("NewsType"));
+        Support.clickRow(rows, 0);
+        Intent talk = Support.next(list);
+        assertEquals(ExpertTalkActivity.class.getName(), talk.getComponent().getClassName());
+        assertEquals("601", talk.getStringExtra("contentId"));
+        assertFalse(Support.texts(list.getWindow().getDecorView()).contains("肺鳞癌"));
+    }
+
+    /** The intent the knowledge home's news list sends for article 1024. */
+    private static Intent article() {
+        return new Intent().putExtra("type", "1").putExtra("contentId", "1024").putExtra("title", "肺癌患者化疗期间的饮食指南")
+                .putExtra("text", "化疗期间如何吃得下、吃得好？").putExtra("imageUrl", "");
+    }
+
+    @Test
+    public void articleShowsThePageRelatedNewsServicesAndProduct() {
+        Support.user("1001");
+        NewsContentActivity news = Support.start(NewsContentActivity.class, article());
+        assertEquals("http://m.app.example/news/appdetail/1024", shadowOf(Support.<WebView>view(news, "newsContent_wv")).getLastLoadedUrl());
+        assertEquals("1024", server.last("/api/v1/news/newsrelevant").fields.get("Id"));
+        Map<String, String> asked = server.last("/api/v1/member/isknowledgefavourite").fields;
+        assertEquals(Arrays.asList("1001", "1024", "1"), Arrays.asList(asked.get("UserId"), asked.get("SourceId"), asked.get("Molds")));
+        List<String> shown = Support.texts(news.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("EGFR突变肺癌一线治疗：三代靶向药成首选", "EGFR/ALK/ROS1三基因检测", "¥1980", "远程会诊")));
+
+        Support.clickRow(Support.view(news, "newsContent_lv_news"), 0);
+        assertEquals("1025", Support.next(news).getStringExtra("contentId"));
+        Support.clickRow(Support.view(news, "newsContent_lv_serv"), 2);
+        assertEquals(DoctorListActivity.class.getName(), Support.next(news).getComponent().getClassName());
+        Support.click(news, "newsContent_view_product");
+        Intent product = Support.next(news);
+        assertEquals(ServiceProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("202", product.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void listeningPlaysAndPausesTheArticleMp3() {
+        Support.user("1001");
+        DataSource mp3 = DataSource.toDataSource(server.baseUrl() + "/files/sample.mp3");
+        ShadowMediaPlayer.addMediaInfo(mp3, new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer[] created = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0] = player);
+        NewsContentActivity news = Support.start(NewsContentActivity.class, article());
+        Support.click(news, "newsContent_iv_read");
+        MediaPlayer player = created[0];
+        assertEquals(mp3, shadowOf(player).getDataSource());
+        assertTrue(player.isPlaying());
+        Support.click(news, "newsContent_iv_read");
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void collectingAnArticleTogglesTheFavourite() {
+        Support.user("1001");
+        NewsContentActivity news = Support.start(NewsContentActivity.class, article());
+        Support.click(news, "newsContent_iv_option");
+        Support.clickText(popup(), "收藏");
+        Map<String, String> sent = server.last("/api/v1/member/knowledgefavourite").fields;
+        assertEquals(Arrays.asList("1001", "1024", "1"), Arrays.asList(sent.get("UserId"), sent.get("SourceId"), sent.get("Molds")));
+        assertEquals("收藏成功", Support.toast());
+    }
+
+    @Test
+    public void articleChecksAudioAndLogin() {
+        server.answer("/api/v1/news/newsrelevant", "{\"Mp3\": \"\", \"News\": \"[]\", \"Services1\": \"[]\"}");
+        Support.user("");
+        NewsContentActivity news = Support.start(NewsContentActivity.class, article());
+        Support.click(news, "newsContent_iv_read");
+        assertEquals("暂无语音内容", Support.toast());
+        Support.click(news, "newsContent_iv_option");
+        Support.clickText(popup(), "收藏");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        assertNull(server.last("/api/v1/member/knowledgefavourite"));
+    }
+}
