@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -21,9 +22,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
+import com.fentazo.wsd.kangaibang.utils.video.LandLayoutVideo;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.ExpertTalkActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.news.ExperttalkListActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.KnowledgeNewsActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.NewsContentActivity;
 
@@ -184,5 +188,74 @@ public class KnowledgeJobsTest {
         Support.clickText(popup(), "收藏");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         assertNull(server.last("/api/v1/member/knowledgefavourite"));
+    }
+
+    @Test
+    public void expertTalksListOpensTheVideoWithItsIntroAndRelatedVideos() {
+        Support.user("1001");
+        ExperttalkListActivity list = Support.start(ExperttalkListActivity.class, new Intent());
+        assertTrue(Support.texts(list.getWindow().getDecorView()).contains("ALK阳性肺癌的全程管理"));
+        Support.clickRow(Support.view(list, "refresh_lv"), 1);
+        ExpertTalkActivity talk = (ExpertTalkActivity) Support.follow(list);
+        assertEquals("602", server.last("/api/v1/expertsay/detail").fields.get("id"));
+        List<String> shown = Support.texts(talk.getWindow().getDecorView());
+        assertTrue(shown.containsAll(Arrays.asList("12310次播放", "ALK阳性肺癌的全程管理", "王建国 主任医师（肿瘤内科）")));
+        LandLayoutVideo player = Support.view(talk, "experTalk_player");
+        player.getFullscreenButton().performClick();
+        assertTrue(player.isIfCurrentIsFullscreen());
+        talk.onBackPressed();
+        assertFalse(player.isIfCurrentIsFullscreen());
+        Support.clickRow(Support.view(talk, "experTalk_gv_video"), 0);
+        assertEquals("603", Support.next(talk).getStringExtra("contentId"));
+    }
+
+    @Test
+    public void commentingOnAnExpertVideoSendsItAndReloadsTheComments() {
+        Support.user("1001");
+        ExpertTalkActivity talk = Support.start(ExpertTalkActivity.class, new Intent().putExtra("contentId", "601"));
+        Support.click(talk, "experTalk_rt_comment");
+        Support.type(talk, "experTalk_et_comment", "谢谢专家，讲得很清楚");
+        server.reset();
+        Support.click(talk, "experTalk_tv_send");
+        Map<String, String> sent = server.last("/api/v1/expertsay/replyvideo").fields;
+        assertEquals(Arrays.asList("601", "1001", "谢谢专家，讲得很清楚"), Arrays.asList(sent.get("VideoId"), sent.get("UserId"), sent.get("Content")));
+        assertEquals("评论成功", Support.toast());
+        assertEquals("", Support.<TextView>view(talk, "experTalk_et_comment").getText().toString());
+        assertEquals("1", server.last("/api/v1/expertsay/detail").fields.get("pageIndex"));
+    }
+
+    @Test
+    public void expertCommentChecksContentAndLogin() {
+        Support.user("1001");
+        ExpertTalkActivity talk = Support.start(ExpertTalkActivity.class, new Intent().putExtra("contentId", "601"));
+        Support.click(talk, "experTalk_rt_comment");
+        Support.click(talk, "experTalk_tv_send");
+        assertEquals("内容不能为空", Support.toast());
+        Support.user("");
+        Support.click(talk, "experTalk_tv_send");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        assertNull(server.last("/api/v1/expertsay/replyvideo"));
+    }
+
+    @Test
+    public void replyingToAVideoCommentSendsTheReplyAndReloads() {
+        Support.user("1001");
+        ExpertTalkActivity talk = Support.start(ExpertTalkActivity.class, new Intent().putExtra("contentId", "601"));
+        Support.click(talk, "experTalk_rt_comment");
+        ListView comments = talk.findViewById(R.id.experTalk_frame).findViewById(R.id.refresh_lv);
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.item_comment_tv_reply).performClick();
+        Intent replyIntent = Support.next(talk);
+        assertEquals(10, replyIntent.getIntExtra("type", 0));
+        ReplyActivity reply = Support.start(ReplyActivity.class, replyIntent);
+        Support.type(reply, "comment_et_content", "我也是这样，谢谢分享");
+        Support.click(reply, "comment_tv_send");
+        Map<String, String> sent = server.last("/api/v1/expertsay/replyvideo2").fields;
+        assertEquals(Arrays.asList("601", "1001", "852", "我也是这样，谢谢分享"),
+                Arrays.asList(sent.get("VideoId"), sent.get("UserId"), sent.get("PostId"), sent.get("Content")));
+        assertTrue(reply.isFinishing());
+        server.reset();
+        shadowOf(talk).receiveResult(replyIntent, Activity.RESULT_OK, shadowOf(reply).getResultIntent());
+        Support.idle(1);
+        assertEquals("1", server.last("/api/v1/expertsay/detail").fields.get("pageIndex"));
     }
 }
