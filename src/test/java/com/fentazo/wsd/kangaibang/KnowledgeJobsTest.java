@@ -22,6 +22,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.WebviewActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.friend.NewFriendActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.medicine.KnowledgeMedicineActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.medicine.MedFriendWebActivity;
+import com.fentazo.wsd.kangaibang.ui.knowledge.nci.NciListActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
@@ -166,14 +171,28 @@ public class KnowledgeJobsTest {
         assertFalse(player.isPlaying());
     }
 
+    /** The user, source and kind of the last favourite toggle the stand-in received. */
+    private List<String> favourite() {
+        Map<String, String> sent = server.last("/api/v1/member/knowledgefavourite").fields;
+        return Arrays.asList(sent.get("UserId"), sent.get("SourceId"), sent.get("Molds"));
+    }
+
     @Test
-    public void collectingAnArticleTogglesTheFavourite() {
+    public void collectingAnArticleTrialOrDrugTogglesTheFavourite() {
         Support.user("1001");
         NewsContentActivity news = Support.start(NewsContentActivity.class, article());
         Support.click(news, "newsContent_iv_option");
         Support.clickText(popup(), "收藏");
-        Map<String, String> sent = server.last("/api/v1/member/knowledgefavourite").fields;
-        assertEquals(Arrays.asList("1001", "1024", "1"), Arrays.asList(sent.get("UserId"), sent.get("SourceId"), sent.get("Molds")));
+        assertEquals(Arrays.asList("1001", "1024", "1"), favourite());
+        assertEquals("收藏成功", Support.toast());
+        WebviewActivity trial = Support.start(WebviewActivity.class, new Intent().putExtra("type", "2").putExtra("contentId", "401")
+                .putExtra("title", "MET扩增非小细胞肺癌联合靶向治疗研究").putExtra("text", "").putExtra("imageUrl", ""));
+        Support.click(trial, "web_iv_collect");
+        assertEquals(Arrays.asList("1001", "401", "2"), favourite());
+        MedFriendWebActivity drug = Support.start(MedFriendWebActivity.class, new Intent().putExtra("type", "4").putExtra("contentId", "301")
+                .putExtra("title", "奥希替尼（泰瑞沙）").putExtra("text", "").putExtra("imageUrl", ""));
+        Support.click(drug, "medFri_iv_collect");
+        assertEquals(Arrays.asList("1001", "301", "4"), favourite());
         assertEquals("收藏成功", Support.toast());
     }
 
@@ -257,5 +276,77 @@ public class KnowledgeJobsTest {
         shadowOf(talk).receiveResult(replyIntent, Activity.RESULT_OK, shadowOf(reply).getResultIntent());
         Support.idle(1);
         assertEquals("1", server.last("/api/v1/expertsay/detail").fields.get("pageIndex"));
+    }
+
+    @Test
+    public void drugLibraryFiltersByDiseaseTypeAndMarketAndOpensADrug() {
+        Support.user("1001");
+        KnowledgeMedicineActivity library = Support.start(KnowledgeMedicineActivity.class, new Intent());
+        assertTrue(Support.texts(library.getWindow().getDecorView()).contains("奥希替尼（泰瑞沙）"));
+        Support.click(library, "kl_medicine_bt_fit");
+        Support.clickText(popup(), "小细胞肺癌");
+        Support.click(library, "kl_medicine_bt_type");
+        Support.clickText(popup(), "化疗药");
+        Support.click(library, "kl_medicine_bt_market");
+        Support.clickText(popup(), "国内未上市");
+        Map<String, String> sent = server.last("/api/v1/medicine/index").fields;
+        assertEquals(Arrays.asList("2", "2", "0", "1"),
+                Arrays.asList(sent.get("DiseaseId"), sent.get("TypeId"), sent.get("IsChinaAllow"), sent.get("pageIndex")));
+        assertEquals("国内未上市", Support.<TextView>view(library, "kl_medicine_bt_market").getText().toString());
+        Support.clickRow(Support.view(library, "refresh_lv"), 1);
+        Intent drug = Support.next(library);
+        assertEquals(MedFriendWebActivity.class.getName(), drug.getComponent().getClassName());
+        assertEquals(Arrays.asList("4", "302"), Arrays.asList(drug.getStringExtra("type"), drug.getStringExtra("contentId")));
+    }
+
+    @Test
+    public void drugPageShowsThePatientsTakingItAndMore() {
+        Support.user("1001");
+        MedFriendWebActivity drug = Support.start(MedFriendWebActivity.class, new Intent().putExtra("type", "4")
+                .putExtra("contentId", "301").putExtra("title", "奥希替尼（泰瑞沙）").putExtra("text", "").putExtra("imageUrl", ""));
+        assertEquals("http://m.healthapp.example/medicine/appdetail/301", shadowOf(Support.<WebView>view(drug, "medFri_wv")).getLastLoadedUrl());
+        assertEquals("5", server.last("/api/v1/medicine/friends").fields.get("pageSize"));
+        assertTrue(Support.texts(drug.getWindow().getDecorView()).contains("向日葵妈妈"));
+        Support.clickRow(Support.view(drug, "medFri_lv"), 0);
+        Intent friend = Support.next(drug);
+        assertEquals(NewFriendActivity.class.getName(), friend.getComponent().getClassName());
+        assertEquals("1002", friend.getStringExtra("userId"));
+        Support.click(drug, "medFri_tv_moreFriend");
+        Activity more = Support.follow(drug);
+        assertEquals(Arrays.asList("301", "1"), Arrays.asList(server.last("/api/v1/medicine/friends").fields.get("id"),
+                server.last("/api/v1/medicine/friends").fields.get("pageIndex")));
+        Support.clickRow(Support.view(more, "refresh_lv"), 2);
+        assertEquals("1007", Support.next(more).getStringExtra("userId"));
+    }
+
+    @Test
+    public void nciPagesOpenForSmallAndNonSmallCellLungCancer() {
+        Support.user("1001");
+        NciListActivity nci = Support.start(NciListActivity.class, new Intent().putExtra("diseaseId", "1"));
+        assertTrue(Support.texts(nci.getWindow().getDecorView()).contains("非小细胞肺癌概述"));
+        Support.clickText(nci.getWindow().getDecorView(), "小细胞肺癌");
+        Support.clickRow(Support.view(nci, "nciList_lv"), 1);
+        Intent page = Support.next(nci);
+        assertEquals("46", page.getStringExtra("type"));
+        WebviewActivity web = Support.start(WebviewActivity.class, page);
+        assertEquals("小细胞肺癌-局限期治疗方案", Support.<TextView>view(web, "web_tv_title").getText().toString());
+        assertEquals("http://m.nci-lung.example/NciList/AppDetail?diseaseId=5&typeId=4&issue=5",
+                shadowOf(Support.<WebView>view(web, "web_wv")).getLastLoadedUrl());
+        Support.clickText(nci.getWindow().getDecorView(), "简介");
+        assertTrue(Support.next(nci).getStringExtra("nciUrl").endsWith("diseaseId=5&typeId=1"));
+    }
+
+    @Test
+    public void clinicalTrialSiteAsksForLoginThenOpensWithTheUserId() {
+        Support.user("");
+        MainActivity main = Support.start(MainActivity.class, new Intent());
+        Support.click(main, "main_bt_knowledge");
+        Support.click(main, "fg_knowledge_layout_linchuang");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        Support.user("1001");
+        Support.click(main, "fg_knowledge_layout_linchuang");
+        WebviewActivity web = (WebviewActivity) Support.follow(main);
+        assertEquals("临床试验", Support.<TextView>view(web, "web_tv_title").getText().toString());
+        assertEquals("http://trials.example/home/partner?uid=1001", shadowOf(Support.<WebView>view(web, "web_wv")).getLastLoadedUrl());
     }
 }
