@@ -197,7 +197,7 @@ public class KnowledgeJobsTest {
     }
 
     @Test
-    public void articleChecksAudioAndLogin() {
+    public void articleTrialAndDrugChecksAudioAndLoginBeforeCollecting() {
         server.answer("/api/v1/news/newsrelevant", "{\"Mp3\": \"\", \"News\": \"[]\", \"Services1\": \"[]\"}");
         Support.user("");
         NewsContentActivity news = Support.start(NewsContentActivity.class, article());
@@ -205,6 +205,10 @@ public class KnowledgeJobsTest {
         assertEquals("暂无语音内容", Support.toast());
         Support.click(news, "newsContent_iv_option");
         Support.clickText(popup(), "收藏");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        Support.click(Support.start(WebviewActivity.class, new Intent().putExtra("type", "2").putExtra("contentId", "401")), "web_iv_collect");
+        assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+        Support.click(Support.start(MedFriendWebActivity.class, new Intent().putExtra("type", "4").putExtra("contentId", "301")), "medFri_iv_collect");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         assertNull(server.last("/api/v1/member/knowledgefavourite"));
     }
@@ -341,6 +345,7 @@ public class KnowledgeJobsTest {
         Support.user("");
         MainActivity main = Support.start(MainActivity.class, new Intent());
         Support.click(main, "main_bt_knowledge");
+        assertEquals("全部", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
         Support.click(main, "fg_knowledge_layout_linchuang");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         Support.user("1001");
