@@ -11,12 +11,11 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,17 +23,17 @@ import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
 import com.fentazo.wsd.kangaibang.ui.WebviewActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.friend.NewFriendActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.medicine.KnowledgeMedicineActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.medicine.MedFriendWebActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.nci.NciListActivity;
-import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
-import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
-import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
-import com.fentazo.wsd.kangaibang.utils.video.LandLayoutVideo;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.ExpertTalkActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.ExperttalkListActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.KnowledgeNewsActivity;
 import com.fentazo.wsd.kangaibang.ui.knowledge.news.NewsContentActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
+import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
+import com.fentazo.wsd.kangaibang.utils.video.LandLayoutVideo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +63,18 @@ public class KnowledgeJobsTest {
         return roots.get(roots.size() - 1);
     }
 
+    /** Turns the banner to the image at position and taps it. */
+    private static void clickBanner(ViewGroup banner, int position) {
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void knowledgeHomeShowsTheProfileDiseaseAndRefiltersFromTheWheel() {
         Support.user("1001");
@@ -83,14 +94,7 @@ public class KnowledgeJobsTest {
         assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
         assertEquals("肺鳞癌", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
 
-        ViewPager pager = (ViewPager) Support.<ViewGroup>view(main, "fg_knowledge_banner").getChildAt(0);
-        pager.setCurrentItem(2, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
-            }
-        }
+        clickBanner(Support.view(main, "fg_knowledge_banner"), 2);
         Intent banner = Support.next(main);
         assertEquals(NewsContentActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("1024", banner.getStringExtra("contentId"));
