@@ -98,6 +98,7 @@ public class PersonJobsTest {
         Support.click(base, "baseMsg_layout_age");
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Support.idle(1);
         String birthday = Support.<android.widget.TextView>view(base, "baseMsg_tv_birth").getText().toString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Support.click(base, "baseMsg_tv_tijiao");
@@ -107,7 +108,7 @@ public class PersonJobsTest {
         assertEquals("1", sent.fields.get("Sex"));
         assertEquals("440300", sent.fields.get("Region"));
         assertEquals(birthday, sent.fields.get("Birthday"));
-        assertTrue(birthday, birthday.startsWith("1968-"));
+        assertEquals("1968-5-12", birthday);
         assertEquals("资料修改成功", Support.toast());
         assertTrue(base.isFinishing());
     }

@@ -162,8 +162,8 @@ public class DateUtils {
             DatePickerDialog dialog = new DatePickerDialog(context, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                    // Shifted back so DateClick always receives months 1 to 12.
-                    dateClick.dateClick(view, year, month + 1, dayOfMonth);
+                    // DateClick receives the picker's 0-based month, as its callers add 1 themselves.
+                    dateClick.dateClick(view, year, month, dayOfMonth);
                 }
             }, year, month, day);
             DatePicker datePicker = dialog.getDatePicker();
@@ -181,7 +181,7 @@ public class DateUtils {
     }
 
     /**
-     * Receives the picked date with a 1-based month.
+     * Receives the picked date with the picker's 0-based month.
      */
     public interface DateClick {
         void dateClick(DatePicker view, int year, int month, int dayOfMonth);

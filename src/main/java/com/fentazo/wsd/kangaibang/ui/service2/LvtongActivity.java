@@ -83,9 +83,9 @@ public class LvtongActivity extends BaseActivity {
                 DateUtils.showMinDate(LvtongActivity.this, time, new DateUtils.DateClick() {
                     @Override
                     public void dateClick(DatePicker datePicker, int year, int month, int dayOfMonth) {
-                        // The month arrives 1-based and without padding, e.g. 2024-3-5. This text
-                        // is fed back into the picker and also sent as Time.
-                        lvtong_tv_time.setText(year + "-" + month + "-" + dayOfMonth);
+                        // The month arrives 0-based; the text is 1-based and without padding, e.g.
+                        // 2024-3-5. This text is fed back into the picker and also sent as Time.
+                        lvtong_tv_time.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
                     }
                 });
                 break;
