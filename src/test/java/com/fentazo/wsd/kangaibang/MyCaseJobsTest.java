@@ -212,4 +212,234 @@ public class MyCaseJobsTest {
         Support.clickText(Support.dialog(), "确定");
         assertEquals("删除成功", Support.toast());
     }
+
+    @Test
+    public void addSymptomAndChooseSymptomCheckForContent() {
+        server.answer("/api/v1/mycasehistory/symptoms", "null");
+        Activity myCase = myCase(null);
+        Support.click(myCase, "fg_mycaseSymptom_tv_add");
+        Activity add = Support.follow(myCase);
+        Support.click(add, "addsymptom_tv_ensure");
+        assertEquals("内容不能为空", Support.toast());
+        Support.click(add, "addsymptom_layout_zhengzhuang");
+        Activity choose = Support.follow(add);
+        Support.click(choose, "chooseSymptom_iv_ensure");
+        assertEquals("请选择或输入内容", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/addsymptom"));
+    }
+
+    @Test
+    public void addDiagnoseRequiresTheDisease() {
+        server.answer("/api/v1/mycasehistory/diagnosises", "null");
+        server.answer("/api/v1/member/info", "{\"UserId\": 1001}");
+        Activity myCase = myCase("mycase_bt_diagnose");
+        Support.click(myCase, "fg_mycaseDiagnose_tv_add");
+        Activity add = Support.follow(myCase);
+        Support.click(add, "diagnose_tv_ensure");
+        assertEquals("疾病为必填项，完善内容", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/adddiagnosis"));
+    }
+
+    @Test
+    public void j87AddASurgeryWithItsHospital() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_addoperation");
+        Activity op = Support.follow(myCase);
+        Support.click(op, "op_layout_name");
+        Support.clickText(popup(), "确定");
+        Support.click(op, "op_layout_hospital");
+        Activity hospital = Support.follow(op);
+        Support.click(hospital, "hospital_tv_chooseCity");
+        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
+        Support.clickText(popup(), "确定");
+        Support.click(hospital, "hospital_tv_name");
+        Activity search = Support.follow(hospital);
+        Support.type(search, "searchHospital_et", "胸科");
+        Support.idle(1);
+        assertEquals("胸科", sent("/api/v1/casehistory/hospitals").get("likeName"));
+        Support.clickRow(Support.view(search, "searchHospital_lv"), 1);
+        back(hospital, search);
+        Support.click(hospital, "hospital_tv_ensure");
+        back(op, hospital);
+        assertEquals("上海市胸科医院", Support.<android.widget.TextView>view(op, "op_tv_hospital").getText().toString());
+        Support.click(op, "op_tv_ensure");
+        assertEquals("提交成功", Support.toast());
+        Map<String, String> sent = sent("/api/v1/casehistory/addsurgery");
+        assertEquals("1", sent.get("SurgeryId"));
+        assertEquals("302", sent.get("HospitalId"));
+        assertEquals("31", sent("/api/v1/casehistory/hospitals").get("proviceId"));
+    }
+
+    @Test
+    public void addOpAndAddHospitalCheckTheirFields() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_addoperation");
+        Activity op = Support.follow(myCase);
+        Support.click(op, "op_tv_ensure");
+        assertEquals("请选择手术名称", Support.toast());
+        Support.click(op, "op_layout_hospital");
+        Activity hospital = Support.follow(op);
+        Support.click(hospital, "hospital_tv_name");
+        assertEquals("请选择城市", Support.toast());
+        Support.click(hospital, "hospital_tv_ensure");
+        assertEquals("请完善内容", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/addsurgery"));
+    }
+
+    @Test
+    public void treatmentBarsOpenTheChart() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "clickBar_iv_look");
+        Activity chart = Support.follow(myCase);
+        assertTrue(Support.texts(chart.getWindow().getDecorView()).contains("奥希替尼"));
+        assertTrue(Support.texts(chart.getWindow().getDecorView()).contains("疗效"));
+        assertEquals("88", sent("/api/v1/mycasehistory/chartdetail").get("Id"));
+        assertEquals("3", sent("/api/v1/mycasehistory/chartdetail").get("Type"));
+    }
+
+    @Test
+    public void j88AddRadiotherapy() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_chemotherapy");
+        Activity chemo = Support.follow(myCase);
+        Support.click(chemo, "chemo_layout_type");
+        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
+        Support.clickText(popup(), "确定");
+        Support.click(chemo, "chemo_layout_fuzuoyon");
+        Activity effects = Support.follow(chemo);
+        Support.clickText(effects.getWindow().getDecorView(), "放射性肺炎");
+        Support.click(effects, "byeffect_iv_ensure");
+        back(chemo, effects);
+        assertEquals("放射性肺炎", Support.<android.widget.TextView>view(chemo, "chemo_tv_fuzuoyon").getText().toString());
+        Support.click(chemo, "chemo_tv_ensure");
+        assertEquals("提交成功", Support.toast());
+        assertEquals("2", sent("/api/v1/casehistory/addteletherapy").get("TeletherapyMolds"));
+        assertEquals("3", sent("/api/v1/casehistory/addteletherapy").get("ByeffectMoldIds"));
+    }
+
+    @Test
+    public void addChemoAndFlByeffectCheckTheirChoices() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_chemotherapy");
+        Activity chemo = Support.follow(myCase);
+        Support.click(chemo, "chemo_tv_ensure");
+        assertEquals("放疗类型为必填项", Support.toast());
+        Support.click(chemo, "chemo_layout_fuzuoyon");
+        Activity effects = Support.follow(chemo);
+        Support.click(effects, "byeffect_iv_ensure");
+        assertEquals("请选择后再确定", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/addteletherapy"));
+    }
+
+    @Test
+    public void j89AddADrugCourse() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_medicine");
+        Activity medicine = Support.follow(myCase);
+        Support.click(medicine, "medicine_layout_name");
+        Activity names = Support.follow(medicine);
+        Support.clickText(names.getWindow().getDecorView(), "吉非替尼");
+        Support.click(names, "medicineNew_iv_ensure");
+        back(medicine, names);
+        Support.click(medicine, "medicine_layout_fuzuoyong");
+        Activity effects = Support.follow(medicine);
+        assertEquals("86", sent("/api/v1/casehistory/sideeffects").get("Ids"));
+        Support.clickText(effects.getWindow().getDecorView(), "乏力");
+        Support.click(effects, "medByeffect_iv_ensure");
+        back(medicine, effects);
+        Support.click(medicine, "medicine_tv_ensure");
+        assertEquals("提交成功", Support.toast());
+        Map<String, String> sent = sent("/api/v1/casehistory/addusedosage");
+        assertEquals("86", sent.get("MedicineIds"));
+        assertEquals("1", sent.get("SideEffectIds"));
+        assertEquals("true", sent.get("StateMolds"));
+    }
+
+    @Test
+    public void drugCourseScreensCheckTheirChoices() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_medicine");
+        Activity medicine = Support.follow(myCase);
+        Support.click(medicine, "medicine_tv_ensure");
+        assertEquals("药物名称为必填项", Support.toast());
+        Support.click(medicine, "medicine_layout_fuzuoyong");
+        assertEquals("请至少选择一项药物名称", Support.toast());
+        Support.click(medicine, "medicine_layout_name");
+        Activity names = Support.follow(medicine);
+        Support.click(names, "medicineNew_iv_ensure");
+        assertEquals("请选择后再确定", Support.toast());
+        Intent intent = new Intent(medicine, com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity.class);
+        Activity effects = Support.start(com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity.class, intent.putExtra("medicineIds", "90"));
+        Support.type(effects, "medByeffect_et_deal", "手足综合征");
+        Support.click(effects, "medByeffect_iv_ensure");
+        assertEquals("您还没有选择副作用", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/addusedosage"));
+    }
+
+    @Test
+    public void j90ChangeThenDeleteAnotherTherapy() {
+        server.answer("/api/v1/mycasehistory/treatments", "{\"Total\": 1, \"Collection\": [{\"Date\": \"2024-09-12\", \"Treatments\": [{\"Molds\": 4, "
+                + "\"OtherTreat\": {\"OtherTreatId\": 5301, \"Name\": \"唑来膦酸抗骨转移治疗\", \"HappenDate\": \"2024-09-12\", \"EffectMolds\": 2, \"EffectMoldsName\": \"有效\"}}]}]}");
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "item_caseOther_layout_content");
+        Activity other = Support.follow(myCase);
+        Support.type(other, "other_et_name", "中药调理");
+        Support.click(other, "other_layout_result");
+        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
+        Support.clickText(popup(), "确定");
+        Support.click(other, "other_tv_ensure");
+        assertEquals("修改成功", Support.toast());
+        assertEquals("中药调理", sent("/api/v1/casehistory/modifyothertreat").get("Name"));
+        assertEquals("2", sent("/api/v1/casehistory/modifyothertreat").get("EffectMolds"));
+        back(myCase, other);
+        Support.click(myCase, "item_caseOther_layout_content");
+        Activity again = Support.follow(myCase);
+        Support.click(again, "other_iv_trash");
+        Support.clickText(Support.dialog(), "确定");
+        assertEquals("删除成功", Support.toast());
+        assertEquals("5301", sent("/api/v1/casehistory/removeothertreat").get("Id"));
+    }
+
+    @Test
+    public void addOtherRequiresTheName() {
+        Activity myCase = myCase("mycase_bt_cure");
+        Support.click(myCase, "fg_mycase_bt_other");
+        Activity other = Support.follow(myCase);
+        Support.click(other, "other_tv_ensure");
+        assertEquals("请填写名称", Support.toast());
+        assertEquals(null, server.last("/api/v1/casehistory/addothertreat"));
+    }
+
+    @Test
+    public void j91ReplyToAnEvaluationOfMyCase() {
+        Activity myCase = myCase("mycase_bt_appraise");
+        assertTrue(Support.texts(myCase.getWindow().getDecorView()).contains("您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        Support.click(myCase, "item_commit_tv_reply");
+        Intent sentIntent = Support.next(myCase);
+        assertEquals(9, sentIntent.getIntExtra("type", 0));
+        Activity reply = Support.start(com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity.class, sentIntent);
+        Support.type(reply, "comment_et_content", "大约一年半，之后换了三代药");
+        Support.click(reply, "comment_tv_send");
+        Support.idle(1);
+        assertEquals("回复成功", Support.toast());
+        Map<String, String> sent = sent("/api/v1/person/casehistorycommit2");
+        assertEquals("7301", sent.get("RecivesCommitId"));
+        assertEquals("大约一年半，之后换了三代药", sent.get("Content"));
+        back(myCase, reply);
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/api/v1/mycasehistory/commits")).count());
+    }
+
+    @Test
+    public void j92CasePrivacySettings() {
+        Activity myCase = myCase(null);
+        Support.click(myCase, "mycase_iv_setting");
+        Activity settings = Support.follow(myCase);
+        Support.click(settings, "caseSet_tb_caseCommit");
+        assertEquals("false", sent("/api/v1/member/commitcasehistory").get("IsAllow"));
+        assertTrue(sent("/api/v1/member/commitcasehistory").containsKey("sign"));
+        Support.click(settings, "caseSet_tb_caseInfo");
+        assertEquals("false", sent("/api/v1/member/sharecasehistory").get("IsAllow"));
+        assertTrue(sent("/api/v1/member/sharecasehistory").containsKey("sign"));
+        assertEquals(3, server.requests().stream().filter(r -> r.path.equals("/api/v1/mycasehistory/setting")).count());
+    }
 }
