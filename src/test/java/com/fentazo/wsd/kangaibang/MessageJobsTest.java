@@ -1,0 +1,140 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.friend.FriendCureActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
+import com.fentazo.wsd.kangaibang.ui.circle.topic.TopicDetailsActivity;
+import com.fentazo.wsd.kangaibang.ui.person.msg.MsgActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J93–J96: the message centre with its tabs, replies to me, @-mentions and comments on my case. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Support.server(true);
+        Support.user("1001");
+    }
+
+    /** MsgActivity as the person tab's grid item 4 opens it. */
+    private static Activity msg() {
+        return Support.start(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
+    }
+
+    private static List<String> texts(Activity a) {
+        return Support.texts(a.getWindow().getDecorView());
+    }
+
+    private static void back(Activity from, Activity opened) {
+        assertTrue(opened.isFinishing());
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        Support.idle(1);
+    }
+
+    private long calls(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
+    }
+
+    @Test
+    public void j93TheMessageCentreTabsAndBadges() {
+        Activity main = Support.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Support.click(main, "main_bt_person");
+        Support.clickRow(Support.view(main, "newPer_gv"), 4);
+        Activity msg = Support.start(MsgActivity.class, Support.next(main));
+        assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleCase").getVisibility());
+        assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleMsg").getVisibility());
+        assertTrue(texts(msg).contains("李叔叔：我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
+        assertTrue(texts(msg).contains("王大姐：@张阿姨 复查结果出来了吗？"));
+        Support.click(msg, "msg_bt_mycase");
+        assertTrue(texts(msg).contains("陈先生:您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        assertEquals(View.GONE, Support.view(msg, "msg_iv_circleCase").getVisibility());
+        Support.click(msg, "msg_bt_msg");
+        assertTrue(texts(msg).contains("优惠券到账提醒"));
+        assertEquals(View.GONE, Support.view(msg, "msg_iv_circleMsg").getVisibility());
+        long before = calls("/api/v1/person/info");
+        Support.click(msg, "msg_iv_back");
+        back(main, msg);
+        assertEquals(before + 1, calls("/api/v1/person/info"));
+    }
+
+    @Test
+    public void j94ReplyToAReplyToMe() {
+        Activity msg = msg();
+        Support.click(msg, "fg_msgCircle_layout_reply");
+        Activity replies = Support.follow(msg);
+        assertTrue(texts(replies).contains("我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
+        Support.clickRow(Support.view(replies, "refresh_lv"), 0);
+        assertEquals("2001", Support.next(replies).getStringExtra("topicId"));
+        Support.click(replies, "item_comment_tv_reply");
+        Intent sent = Support.next(replies);
+        assertEquals(8, sent.getIntExtra("type", 0));
+        Activity reply = Support.start(ReplyActivity.class, sent);
+        Support.type(reply, "comment_et_content", "谢谢，我也去问问医生");
+        Support.click(reply, "comment_tv_send");
+        assertEquals("发送成功", Support.toast());
+        assertEquals("8801", server.last("/api/v1/Topic/ReplyTopic2").fields.get("PostId"));
+        assertEquals("谢谢，我也去问问医生", server.last("/api/v1/Topic/ReplyTopic2").fields.get("Content"));
+        back(replies, reply);
+        assertEquals(2, calls("/api/v1/message/recivesmsg"));
+    }
+
+    @Test
+    public void j95AnswerAnAtMentionInTheTopic() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity msg = msg();
+        Support.click(msg, "fg_msgCircle_layout_at");
+        Activity mentions = Support.follow(msg);
+        assertTrue(texts(mentions).contains("@张阿姨 复查结果出来了吗？上次说CEA有点升高，很挂念"));
+        Support.click(mentions, "item_comment_tv_reply");
+        Intent sent = Support.next(mentions);
+        assertEquals("msg", sent.getStringExtra("type"));
+        Activity topic = Support.start(TopicDetailsActivity.class, sent);
+        Support.click(topic, "topic_tv_comment");
+        ((android.widget.EditText) Support.dialog().findViewById(R.id.popTc_et_comment)).setText("出来了，CEA降到正常了");
+        Support.dialog().findViewById(R.id.popTc_tv_send).performClick();
+        Support.idle(2);
+        assertEquals("2003", server.last("/api/v1/Topic/ReplyTopic").fields.get("TopicId"));
+        assertEquals("出来了，CEA降到正常了", server.last("/api/v1/Topic/ReplyTopic").fields.get("Content"));
+        back(mentions, topic);
+        assertEquals(2, calls("/api/v1/message/remindmsg"));
+    }
+
+    @Test
+    public void j96CommentsOnMyCaseOpenTheEvaluationsTab() {
+        Activity msg = msg();
+        Support.click(msg, "msg_bt_mycase");
+        Support.click(msg, "fg_msgCase_layout_mycase");
+        Activity comments = Support.follow(msg);
+        assertTrue(texts(comments).contains("您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        Support.click(comments, "item_commit_tv_reply");
+        Intent reply = Support.next(comments);
+        assertEquals(9, reply.getIntExtra("type", 0));
+        assertEquals(7301, reply.getIntExtra("RecivesCommitId", 0));
+        Support.clickRow(Support.view(comments, "refresh_lv"), 0);
+        Activity cure = Support.follow(comments);
+        assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
+        assertEquals("1001", server.last("/api/v1/person/info").fields.get("userId"));
+    }
+}
