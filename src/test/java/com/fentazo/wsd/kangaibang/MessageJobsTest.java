@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ListView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
@@ -133,7 +132,9 @@ public class MessageJobsTest {
         assertEquals(9, reply.getIntExtra("type", 0));
         assertEquals(7301, reply.getIntExtra("RecivesCommitId", 0));
         Support.clickRow(Support.view(comments, "refresh_lv"), 0);
-        Activity cure = Support.follow(comments);
+        Intent open = Support.next(comments);
+        assertEquals("2", open.getStringExtra("from"));
+        Activity cure = Support.start(FriendCureActivity.class, open);
         assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
         assertEquals("1001", server.last("/api/v1/person/info").fields.get("userId"));
     }

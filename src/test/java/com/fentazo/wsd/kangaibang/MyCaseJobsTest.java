@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.MyCaseActivity;
+import com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity;
+import com.fentazo.wsd.kangaibang.ui.person.mycase.examine.NewTumormarkerActivity;
 import com.fentazo.wsd.kangaibang.utils.SPUtils;
 
 import org.junit.Before;
@@ -58,6 +63,16 @@ public class MyCaseJobsTest {
         return views.get(views.size() - 1);
     }
 
+    /** Picks a row of the wheel popup shown last and confirms it. */
+    private static void wheel(int row) {
+        Support.clickRow((ListView) popup().findViewById(R.id.wheelView), row);
+        Support.clickText(popup(), "确定");
+    }
+
+    private static String text(Activity a, String idName) {
+        return Support.<TextView>view(a, idName).getText().toString();
+    }
+
     private Map<String, String> sent(String path) {
         return server.last(path).fields;
     }
@@ -74,7 +89,7 @@ public class MyCaseJobsTest {
         Support.type(choose, "chooseSymptom_et_other", "夜间盗汗");
         Support.click(choose, "chooseSymptom_iv_ensure");
         back(edit, choose);
-        assertEquals("胸痛,夜间盗汗", Support.<android.widget.TextView>view(edit, "addsymptom_tv_symptom").getText().toString());
+        assertEquals("胸痛,夜间盗汗", text(edit, "addsymptom_tv_symptom"));
         Support.click(edit, "addsymptom_tv_ensure");
         assertEquals("症状录入成功", Support.toast());
         assertEquals("4", sent("/api/v1/casehistory/addsymptom").get("Symptoms"));
@@ -120,10 +135,9 @@ public class MyCaseJobsTest {
     }
 
     @Test
-    public void addExamineChecksProjectMutationsAndTheStoragePermission() {
-        Activity myCase = myCase("mycase_bt_examine");
+    public void examineScreensCheckProjectMutationsAndTheStoragePermission() {
         server.answer("/api/v1/mycasehistory/diseasechecks", "null");
-        Support.click(myCase, "mycase_bt_examine");
+        Activity myCase = myCase("mycase_bt_examine");
         Support.click(myCase, "fg_mycaseExamine_tv_add");
         Activity add = Support.follow(myCase);
         Support.click(add, "examine_tv_ensure");
@@ -131,8 +145,17 @@ public class MyCaseJobsTest {
         Support.click(add, "examine_switch");
         Support.click(add, "examine_tv_ensure");
         assertEquals("请完善基因突变项", Support.toast());
+        Support.click(add, "examine_layout_mutationitem");
+        Support.click(Support.follow(add), "geneMutations_tv_ensure");
+        assertEquals("请选择完成后再确定", Support.toast());
         Support.click(add, "examine_switch");
-        Support.<android.widget.TextView>view(add, "examine_tv_project").setText("PET-CT");
+        Support.click(add, "examine_layout_project");
+        Activity projects = Support.follow(add);
+        Support.click(projects, "chooseExamine_iv_ensure");
+        assertEquals("请选择完成后再确定", Support.toast());
+        Support.clickText(projects.getWindow().getDecorView(), "PET-CT");
+        Support.click(projects, "chooseExamine_iv_ensure");
+        back(add, projects);
         Support.click(add, "examine_tv_ensure");
         assertTrue(Support.texts(Support.dialog()).toString().contains("储存权限"));
         assertEquals(null, server.last("/api/v1/casehistory/adddiseasecheck"));
@@ -145,7 +168,8 @@ public class MyCaseJobsTest {
         Activity edit = Support.follow(myCase);
         Support.click(edit, "examine_layout_marker");
         Activity markers = Support.follow(edit);
-        assertTrue(Support.texts(markers.getWindow().getDecorView()).contains("2026-08-28"));
+        List<String> shown = Support.texts(markers.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("2026-11-30") && shown.contains("NSE"));
         Support.click(markers, "tumormarker_tv_range");
         assertEquals("44", Support.next(markers).getStringExtra("type"));
         Support.click(markers, "tumormarker_tv_new");
@@ -168,8 +192,8 @@ public class MyCaseJobsTest {
 
     @Test
     public void newTumormarkerChecksMarkerValueAndDate() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.fentazo.wsd.kangaibang.ui.person.mycase.examine.NewTumormarkerActivity.class);
-        Activity add = Support.start(com.fentazo.wsd.kangaibang.ui.person.mycase.examine.NewTumormarkerActivity.class, intent.putExtra("type", "新增"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTumormarkerActivity.class);
+        Activity add = Support.start(NewTumormarkerActivity.class, intent.putExtra("type", "新增"));
         Support.click(add, "newTumormarker_tv_ensure");
         assertEquals("请完善内容后再确定", Support.toast());
         Support.clickText(add.getWindow().getDecorView(), "CEA");
@@ -188,12 +212,10 @@ public class MyCaseJobsTest {
         Support.click(myCase, "fg_mycaseDiagnose_layout_Top");
         Activity edit = Support.follow(myCase);
         Support.click(edit, "diagnose_layout_disease");
-        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 2);
-        Support.clickText(popup(), "确定");
-        assertEquals("小细胞肺癌", Support.<android.widget.TextView>view(edit, "diagnose_tv_disease").getText().toString());
+        wheel(2);
+        assertEquals("小细胞肺癌", text(edit, "diagnose_tv_disease"));
         Support.click(edit, "diagnose_layout_period");
-        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
-        Support.clickText(popup(), "确定");
+        wheel(1);
         Support.click(edit, "diagnose_layout_move");
         Activity move = Support.follow(edit);
         Support.clickText(move.getWindow().getDecorView(), "肝转移");
@@ -246,12 +268,11 @@ public class MyCaseJobsTest {
         Support.click(myCase, "fg_mycase_bt_addoperation");
         Activity op = Support.follow(myCase);
         Support.click(op, "op_layout_name");
-        Support.clickText(popup(), "确定");
+        wheel(0);
         Support.click(op, "op_layout_hospital");
         Activity hospital = Support.follow(op);
         Support.click(hospital, "hospital_tv_chooseCity");
-        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
-        Support.clickText(popup(), "确定");
+        wheel(1);
         Support.click(hospital, "hospital_tv_name");
         Activity search = Support.follow(hospital);
         Support.type(search, "searchHospital_et", "胸科");
@@ -261,7 +282,7 @@ public class MyCaseJobsTest {
         back(hospital, search);
         Support.click(hospital, "hospital_tv_ensure");
         back(op, hospital);
-        assertEquals("上海市胸科医院", Support.<android.widget.TextView>view(op, "op_tv_hospital").getText().toString());
+        assertEquals("上海市胸科医院", text(op, "op_tv_hospital"));
         Support.click(op, "op_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/addsurgery");
@@ -303,14 +324,13 @@ public class MyCaseJobsTest {
         Support.click(myCase, "fg_mycase_bt_chemotherapy");
         Activity chemo = Support.follow(myCase);
         Support.click(chemo, "chemo_layout_type");
-        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
-        Support.clickText(popup(), "确定");
+        wheel(1);
         Support.click(chemo, "chemo_layout_fuzuoyon");
         Activity effects = Support.follow(chemo);
         Support.clickText(effects.getWindow().getDecorView(), "放射性肺炎");
         Support.click(effects, "byeffect_iv_ensure");
         back(chemo, effects);
-        assertEquals("放射性肺炎", Support.<android.widget.TextView>view(chemo, "chemo_tv_fuzuoyon").getText().toString());
+        assertEquals("放射性肺炎", text(chemo, "chemo_tv_fuzuoyon"));
         Support.click(chemo, "chemo_tv_ensure");
         assertEquals("提交成功", Support.toast());
         assertEquals("2", sent("/api/v1/casehistory/addteletherapy").get("TeletherapyMolds"));
@@ -338,19 +358,19 @@ public class MyCaseJobsTest {
         Activity medicine = Support.follow(myCase);
         Support.click(medicine, "medicine_layout_name");
         Activity names = Support.follow(medicine);
-        Support.clickText(names.getWindow().getDecorView(), "吉非替尼");
+        Support.clickText(names.getWindow().getDecorView(), "奥希替尼");
         Support.click(names, "medicineNew_iv_ensure");
         back(medicine, names);
         Support.click(medicine, "medicine_layout_fuzuoyong");
         Activity effects = Support.follow(medicine);
-        assertEquals("86", sent("/api/v1/casehistory/sideeffects").get("Ids"));
+        assertEquals("88", sent("/api/v1/casehistory/sideeffects").get("Ids"));
         Support.clickText(effects.getWindow().getDecorView(), "乏力");
         Support.click(effects, "medByeffect_iv_ensure");
         back(medicine, effects);
         Support.click(medicine, "medicine_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/addusedosage");
-        assertEquals("86", sent.get("MedicineIds"));
+        assertEquals("88", sent.get("MedicineIds"));
         assertEquals("1", sent.get("SideEffectIds"));
         assertEquals("true", sent.get("StateMolds"));
     }
@@ -368,8 +388,8 @@ public class MyCaseJobsTest {
         Activity names = Support.follow(medicine);
         Support.click(names, "medicineNew_iv_ensure");
         assertEquals("请选择后再确定", Support.toast());
-        Intent intent = new Intent(medicine, com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity.class);
-        Activity effects = Support.start(com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity.class, intent.putExtra("medicineIds", "90"));
+        Intent intent = new Intent(medicine, MedicineByeffectActivity.class);
+        Activity effects = Support.start(MedicineByeffectActivity.class, intent.putExtra("medicineIds", "90"));
         Support.type(effects, "medByeffect_et_deal", "手足综合征");
         Support.click(effects, "medByeffect_iv_ensure");
         assertEquals("您还没有选择副作用", Support.toast());
@@ -385,8 +405,7 @@ public class MyCaseJobsTest {
         Activity other = Support.follow(myCase);
         Support.type(other, "other_et_name", "中药调理");
         Support.click(other, "other_layout_result");
-        Support.clickRow((android.widget.ListView) popup().findViewById(R.id.wheelView), 1);
-        Support.clickText(popup(), "确定");
+        wheel(1);
         Support.click(other, "other_tv_ensure");
         assertEquals("修改成功", Support.toast());
         assertEquals("中药调理", sent("/api/v1/casehistory/modifyothertreat").get("Name"));
@@ -417,7 +436,7 @@ public class MyCaseJobsTest {
         Support.click(myCase, "item_commit_tv_reply");
         Intent sentIntent = Support.next(myCase);
         assertEquals(9, sentIntent.getIntExtra("type", 0));
-        Activity reply = Support.start(com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity.class, sentIntent);
+        Activity reply = Support.start(ReplyActivity.class, sentIntent);
         Support.type(reply, "comment_et_content", "大约一年半，之后换了三代药");
         Support.click(reply, "comment_tv_send");
         Support.idle(1);
