@@ -136,6 +136,7 @@ public class MessageJobsTest {
         assertEquals("2", open.getStringExtra("from"));
         Activity cure = Support.start(FriendCureActivity.class, open);
         assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
+        assertTrue(texts(cure).contains("方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！"));
         assertEquals("1001", server.last("/api/v1/person/info").fields.get("userId"));
     }
 }
