@@ -1,7 +1,8 @@
 /*
  * Plain stand-in for ShareSDK's OnekeyShare (cn.sharesdk), not rebuilt: nothing is sent anywhere.
  * show() reports on the main thread that the share completed (onComplete with Platform.ACTION_SHARE,
- * from the Wechat platform) to the callback; the content setters take the content and drop it.
+ * from the Wechat platform) to the callback. It keeps the title and link of the share shown last
+ * (lastTitle, lastUrl), so that a test can see what the app shared; the other content is dropped.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -17,9 +18,14 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
+    public static String lastTitle;
+    public static String lastUrl;
+    private String title;
+    private String url;
     private PlatformActionListener callback;
 
     public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setTitleUrl(String titleUrl) {
@@ -32,6 +38,7 @@ public class OnekeyShare {
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setCallback(PlatformActionListener callback) {
@@ -39,6 +46,8 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        lastTitle = title;
+        lastUrl = url;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
