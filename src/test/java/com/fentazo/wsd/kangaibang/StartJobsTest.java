@@ -181,7 +181,7 @@ public class StartJobsTest {
         Support.start(MainActivity.class, new Intent());
         assertTrue(Support.texts(Support.dialog()).contains("检测到新版本"));
         Support.clickText(Support.dialog(), "更新");
-        Support.idle(3);
+        idleUntilToast();
         assertNotNull(server.last("/files/update.apk"));
         assertEquals("安装包校验失败", Support.toast());
     }
@@ -198,7 +198,7 @@ public class StartJobsTest {
         pager.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, Support.view(images, "imageVp_layout_down").getVisibility());
         Support.clickText(images.getWindow().getDecorView(), "保存图片");
-        Support.idle(3);
+        idleUntilToast();
         assertNotNull(server.last("/files/placeholder.png"));
         assertEquals("下载完成！", Support.toast());
     }
@@ -235,6 +235,13 @@ public class StartJobsTest {
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         Support.clickText(Support.dialog(), "登录");
         assertEquals(LoginActivity.class.getName(), Support.next(product).getComponent().getClassName());
+    }
+
+    /** Lets the app's download thread finish: up to 15 s of app time, until a toast shows. */
+    private static void idleUntilToast() {
+        for (int i = 0; i < 75 && Support.toast() == null; i++) {
+            Support.idle(0.2);
+        }
     }
 
     private static void back(Activity activity) {
