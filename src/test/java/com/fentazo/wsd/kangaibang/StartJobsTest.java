@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.wsd.kangaibang.fragment.circle.MainCircleFragment;
 import com.fentazo.wsd.kangaibang.fragment.knowledge.KnowledgeFragment;
@@ -94,7 +96,7 @@ public class StartJobsTest {
         Activity article = Support.follow(start);
         assertTrue(start.isFinishing());
         assertEquals("资讯详情", Support.<TextView>view(article, "web_tv_title").getText().toString());
-        assertEquals("http://m.app-host.example/news/appdetail/1024", shadowOf(Support.<android.webkit.WebView>view(article, "web_wv")).getLastLoadedUrl());
+        assertEquals("http://m.app-host.example/news/appdetail/1024", shadowOf(Support.<WebView>view(article, "web_wv")).getLastLoadedUrl());
         back(article);
         assertEquals(MainActivity.class.getName(), Support.next(article).getComponent().getClassName());
     }
@@ -193,7 +195,7 @@ public class StartJobsTest {
         ImageVpActivity images = Support.start(ImageVpActivity.class, new Intent().putExtra("position", 1)
                 .putExtra("paths", "[" + server.baseUrl() + "/files/update.apk, " + server.baseUrl() + "/files/placeholder.png]"));
         assertEquals("图片详情", Support.<TextView>view(images, "title_tv_title").getText().toString());
-        androidx.viewpager.widget.ViewPager pager = Support.view(images, "imagevp_vp");
+        ViewPager pager = Support.view(images, "imagevp_vp");
         assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, Support.view(images, "imageVp_layout_down").getVisibility());
