@@ -46,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.function.BooleanSupplier;
+
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 /** J1–J11: the start, the privacy consent, the main tabs and what every screen shares (update, images, share, call, chat). */
@@ -179,11 +181,15 @@ public class StartJobsTest {
             assertFalse(Support.texts(shown.getWindow().getDecorView()).contains("检测到新版本"));
         }
         server.answer("/api/v1/basevalue/version", "{\"Version\": \"2.6.0\", \"Path\": \"{server}/files/update.apk\", \"Desc\": \"1. 新增基因检测<br>2. 修复已知问题\"}");
+        Support.start(MainActivity.class, new Intent());
+        Support.clickText(Support.dialog(), "更新");
+        idleUntil(() -> Support.texts(Support.dialog()).contains("提示"));
+        assertTrue(Support.texts(Support.dialog()).contains("您未允许获取储存权限，无法下载安装包，需前往设置-应用和服务-权限管理中打开储存权限。"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Support.start(MainActivity.class, new Intent());
         assertTrue(Support.texts(Support.dialog()).contains("检测到新版本"));
         Support.clickText(Support.dialog(), "更新");
-        idleUntilToast();
+        idleUntil(() -> Support.toast() != null);
         assertNotNull(server.last("/files/update.apk"));
         assertEquals("安装包校验失败", Support.toast());
     }
@@ -200,7 +206,7 @@ public class StartJobsTest {
         pager.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, Support.view(images, "imageVp_layout_down").getVisibility());
         Support.clickText(images.getWindow().getDecorView(), "保存图片");
-        idleUntilToast();
+        idleUntil(() -> Support.toast() != null);
         assertNotNull(server.last("/files/placeholder.png"));
         assertEquals("下载完成！", Support.toast());
     }
@@ -239,9 +245,9 @@ public class StartJobsTest {
         assertEquals(LoginActivity.class.getName(), Support.next(product).getComponent().getClassName());
     }
 
-    /** Lets the app's download thread finish: up to 15 s of app time, until a toast shows. */
-    private static void idleUntilToast() {
-        for (int i = 0; i < 75 && Support.toast() == null; i++) {
+    /** Lets an app thread (a download) finish: up to 15 s of app time, until what it shows is there. */
+    private static void idleUntil(BooleanSupplier shown) {
+        for (int i = 0; i < 75 && !shown.getAsBoolean(); i++) {
             Support.idle(0.2);
         }
     }
