@@ -306,7 +306,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         new String[]{Manifest.permission.CALL_PHONE}, 105);
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4005550100"));
