@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -222,14 +223,18 @@ public class StartJobsTest {
     }
 
     @Test
-    public void theHotlineIsCalledFromThePersonTab() {
+    public void theHotlineIsCalledFromThePersonTabOnceTheUserAllowsCalls() {
         Support.user("1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         MainActivity main = Support.start(MainActivity.class, new Intent());
         Support.click(main, "main_bt_person");
         Support.click(main, "newPer_tv_tel");
         assertTrue(Support.texts(Support.dialog()).contains("400-555-0100"));
         Support.clickText(Support.dialog(), "拨打");
+        answerPermission(main, false);
+        assertEquals("您已拒绝权限", Support.toast());
+        Support.click(main, "newPer_tv_tel");
+        Support.clickText(Support.dialog(), "拨打");
+        answerPermission(main, true);
         Intent call = Support.next(main);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4005550100", call.getDataString());
@@ -250,6 +255,21 @@ public class StartJobsTest {
         for (int i = 0; i < 75 && !shown.getAsBoolean(); i++) {
             Support.idle(0.2);
         }
+    }
+
+    /** The user's answer to the permission request the app made last, handed back as the device does. */
+    private static void answerPermission(Activity activity, boolean allow) {
+        Intent asked = Support.next(activity);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        }
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        Support.idle(0.5);
     }
 
     private static void back(Activity activity) {
