@@ -198,7 +198,6 @@ public class StartJobsTest {
     @Test
     public void aPictureShowsFullScreenAndIsSaved() {
         Support.user("1001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ImageVpActivity images = Support.start(ImageVpActivity.class, new Intent().putExtra("position", 1)
                 .putExtra("paths", "[" + server.baseUrl() + "/files/update.apk, " + server.baseUrl() + "/files/placeholder.png]"));
         assertEquals("图片详情", Support.<TextView>view(images, "title_tv_title").getText().toString());
@@ -207,6 +206,7 @@ public class StartJobsTest {
         pager.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, Support.view(images, "imageVp_layout_down").getVisibility());
         Support.clickText(images.getWindow().getDecorView(), "保存图片");
+        answerPermission(images, true);
         idleUntil(() -> Support.toast() != null);
         assertNotNull(server.last("/files/placeholder.png"));
         assertEquals("下载完成！", Support.toast());
