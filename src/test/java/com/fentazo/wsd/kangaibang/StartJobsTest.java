@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -105,14 +106,10 @@ public class StartJobsTest {
     }
 
     @Test
-    public void twoBacksLeaveTheApp() {
+    public void twoBacksLeaveTheAppFromTheSplashOrTheMainScreen() {
         Support.user("1001");
-        MainActivity main = Support.start(MainActivity.class, new Intent());
-        back(main);
-        assertEquals("再按一次退出程序", Support.toast());
-        assertFalse(main.isFinishing());
-        back(main);
-        assertTrue(main.isFinishing());
+        assertTwoBacksLeave(Support.start(StartActivity.class, new Intent()));
+        assertTwoBacksLeave(Support.start(MainActivity.class, new Intent()));
     }
 
     @Test
@@ -270,6 +267,15 @@ public class StartJobsTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
                         new int[]{allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
         Support.idle(0.5);
+    }
+
+    private static void assertTwoBacksLeave(Activity screen) {
+        ShadowToast.reset();
+        back(screen);
+        assertEquals("再按一次退出程序", Support.toast());
+        assertFalse(screen.isFinishing());
+        back(screen);
+        assertTrue(screen.isFinishing());
     }
 
     private static void back(Activity activity) {
