@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -81,7 +82,7 @@ public class SettingsJobsTest {
         assertEquals("1001", sent.fields.get("UserId"));
         assertEquals(Utils.getMD5("abc123"), sent.fields.get("OriginPassword"));
         assertEquals(Utils.getMD5("newpass1"), sent.fields.get("Password"));
-        assertEquals("密码修改成功", Support.toast());
+        assertToast("密码修改成功");
         assertTrue(change.isFinishing());
     }
 
@@ -89,11 +90,11 @@ public class SettingsJobsTest {
     public void thePasswordFormChecksItsInput() {
         Activity change = Support.start(ChangeKeyActivity.class, new Intent());
         Support.click(change, "changeKey_tv_ensure");
-        assertEquals("内容不能为空", Support.toast());
+        assertToast("内容不能为空");
         Support.type(change, "changeKey_et_newKey", "newpass1");
         Support.type(change, "changeKey_et_ensureNewKey", "newpass2");
         Support.click(change, "changeKey_tv_ensure");
-        assertEquals("新密码与确认密码不一致", Support.toast());
+        assertToast("新密码与确认密码不一致");
         assertNull(server.last("/api/v1/member/changepassword"));
     }
 
@@ -111,7 +112,7 @@ public class SettingsJobsTest {
         Support.click(change, "changeTel_tv_ensure");
         StubServer.Request sent = server.last("/api/v1/setting/bingmobilephone2");
         assertEquals("1001 13900139000 123456", sent.fields.get("UserId") + " " + sent.fields.get("MobilePhone") + " " + sent.fields.get("Code"));
-        assertEquals("手机号绑定成功", Support.toast());
+        assertToast("手机号绑定成功");
         assertTrue(change.isFinishing());
         shadowOf(settings).receiveResult(new Intent(settings, ChangeTelActivity.class), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         Support.idle(1);
@@ -122,16 +123,16 @@ public class SettingsJobsTest {
     public void thePhoneFormChecksItsInput() {
         Activity change = Support.start(ChangeTelActivity.class, new Intent());
         Support.click(change, "changeTel_tv_ensure");
-        assertEquals("手机号不能为空", Support.toast());
+        assertToast("手机号不能为空");
         Support.type(change, "changeTel_et_tel", "1390013900");
         Support.click(change, "changeTel_tv_ensure");
-        assertEquals("手机号格式不正确", Support.toast());
+        assertToast("手机号格式不正确");
         Support.type(change, "changeTel_et_tel", "13900139000");
         Support.click(change, "changeTel_tv_ensure");
-        assertEquals("验证码不能为空", Support.toast());
+        assertToast("验证码不能为空");
         Support.type(change, "changeTel_et_code", "123456");
         Support.click(change, "changeTel_tv_ensure");
-        assertEquals("验证码不正确", Support.toast());
+        assertToast("验证码不正确");
         assertNull(server.last("/api/v1/setting/bingmobilephone2"));
     }
 
@@ -161,6 +162,12 @@ public class SettingsJobsTest {
         Support.click(after, "main_bt_person");
         assertEquals("未登录", text(after, "newPer_tv_name"));
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
+    }
+
+    /** The toast shown last is this one (and is then put away, so that the next check sees only its own). */
+    private static void assertToast(String text) {
+        assertEquals(text, Support.toast());
+        ShadowToast.reset();
     }
 
     private static String text(Activity activity, String idName) {
