@@ -66,6 +66,8 @@ public class LoginJobsTest {
         assertToast("手机号格式错误");
         Support.click(login, "login_tv_denglu");
         assertToast("请阅读并同意用户协议及隐私政策！");
+        Support.click(login, "login_iv_wechat");
+        assertToast("请阅读并同意用户协议及隐私政策！");
         Support.click(login, "login_checkBox");
         Support.type(login, "login_et_tel", "");
         Support.click(login, "login_tv_denglu");
@@ -78,6 +80,7 @@ public class LoginJobsTest {
         Support.click(login, "login_tv_denglu");
         assertToast("验证码不正确");
         assertNull(server.last("/api/v1/account/msglogin"));
+        assertNull(server.last("/api/v1/account/sociallogin"));
     }
 
     @Test
@@ -208,6 +211,8 @@ public class LoginJobsTest {
         Support.click(choose, "chooseFeiai_tv_next");
         assertToast("请选择期型");
         Activity nickname = chooseDiseaseAndStage(choose);
+        Support.click(nickname, "userNickname_cv_icon");
+        assertTrue(Support.texts(Support.dialog()).contains("您未允许获取储存权限，无法选择头像，需前往设置-应用和服务-权限管理中打开储存权限。"));
         Support.click(nickname, "userNickname_tv_finish");
         assertToast("请输入昵称");
         Support.type(nickname, "userNickname_et_nickName", "晴 天");
