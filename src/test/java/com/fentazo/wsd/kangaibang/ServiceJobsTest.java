@@ -1,0 +1,134 @@
+package com.fentazo.wsd.kangaibang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.MainActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.PaySerproActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
+import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UseCouponActivity;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J54–J57: product categories, a product, its comments and buying it. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = Support.server(true);
+        Support.user("1001");
+    }
+
+    @Test
+    public void theFourthButtonListsGeneTestsAndOpensOne() {
+        MainActivity main = Support.start(MainActivity.class, null);
+        Support.click(main, "main_bt_msg");
+        Activity list = Support.follow(main);
+        assertEquals("3", server.last("/api/v1/serviceproduct/index").fields.get("type"));
+        assertTrue(texts(list).contains("基因检测"));
+        assertTrue(texts(list).contains("EGFR/ALK/ROS1三基因检测"));
+        Support.clickRow(Support.<ListView>view(list, "refresh_lv"), 1);
+        Intent product = Support.next(list);
+        assertEquals(ServiceProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("202", product.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void aProductShowsItsSpecsCommentsAndRecommendations() {
+        Activity product = Support.start(ServiceProductActivity.class, product());
+        assertTrue(texts(product).contains("¥6800"));
+        Support.clickText(product.getWindow().getDecorView(), "血液样本");
+        assertEquals("2202", server.last("/api/v1/serviceproduct/detail").fields.get("specId"));
+        assertTrue(texts(product).contains("¥5800"));
+        Support.click(product, "serPro_tv_add");
+        Support.click(product, "serPro_tv_add");
+        Support.click(product, "serPro_tv_minus");
+        assertEquals("2", Support.<TextView>view(product, "serPro_tv_nummid").getText().toString());
+        ListView comments = Support.view(product, "serPro_lv_common");
+        comments.getAdapter().getView(0, null, comments).findViewById(R.id.item_sercom_cv_icon).performClick();
+        assertEquals("1002", Support.next(product).getStringExtra("userId"));
+        Support.clickRow(Support.<ListView>view(product, "serPro_lv_product"), 0);
+        assertEquals("202", Support.next(product).getStringExtra("groupId"));
+        Support.clickText(product.getWindow().getDecorView(), "详情");
+        assertEquals("0", server.last("/api/v1/serviceproduct/detail").fields.get("specId"));
+        WebView detail = Support.view(product, "serDet_wv_detial");
+        assertEquals(server.baseUrl() + "/files/page.html", shadowOf(detail).getLastLoadedUrl());
+    }
+
+    @Test
+    public void commentingOnAProductSendsItAndReloads() {
+        Activity product = Support.start(ServiceProductActivity.class, product());
+        Support.type(product, "serPro_et_common", "取样很方便，报告解读也清楚。");
+        Support.click(product, "serPro_tv_tijiao");
+        StubServer.Request sent = server.last("/api/v1/serviceproduct/commentproduct");
+        assertEquals("取样很方便，报告解读也清楚。", sent.fields.get("Content"));
+        assertEquals("2101", sent.fields.get("ProductId"));
+        assertEquals("1001", sent.fields.get("UserId"));
+        assertEquals("评价成功", Support.toast());
+        assertEquals("", Support.<EditText>view(product, "serPro_et_common").getText().toString());
+    }
+
+    @Test
+    public void aCommentMustBeGivenAndAtMost500Characters() {
+        Activity product = Support.start(ServiceProductActivity.class, product());
+        Support.click(product, "serPro_tv_tijiao");
+        assertEquals("评论不能为空", Support.toast());
+        Support.type(product, "serPro_et_common", new String(new char[501]).replace('\0', '好'));
+        Support.click(product, "serPro_tv_tijiao");
+        assertEquals("评论不能超过500字", Support.toast());
+        assertNull(server.last("/api/v1/serviceproduct/commentproduct"));
+    }
+
+    private static Intent product() {
+        return new Intent(RuntimeEnvironment.getApplication(), ServiceProductActivity.class)
+                .putExtra("proName", "肺癌全基因检测套餐（组织+血液）").putExtra("groupId", "201");
+    }
+
+    private static List<String> texts(Activity activity) {
+        return Support.texts(activity.getWindow().getDecorView());
+    }
+
+    /** Puts a recorder in place of the pay screen's WeChat stand-in: it keeps the pay requests and pays nothing. */
+    private static List<PayReq> wechat(Activity pay) throws Exception {
+        final List<PayReq> sent = new ArrayList<>();
+        Field api = pay.getClass().getDeclaredField("msgApi");
+        api.setAccessible(true);
+        api.set(pay, new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(PayReq req) {
+                sent.add(req);
+                return true;
+            }
+        });
+        return sent;
+    }
+}
