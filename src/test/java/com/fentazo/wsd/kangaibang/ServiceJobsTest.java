@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J54–J57: product categories, a product, its comments and buying it. */
@@ -101,6 +102,53 @@ public class ServiceJobsTest {
         Support.click(product, "serPro_tv_tijiao");
         assertEquals("评论不能超过500字", Support.toast());
         assertNull(server.last("/api/v1/serviceproduct/commentproduct"));
+    }
+
+    @Test
+    public void buyingAProductWithACouponHandsWeChatAPayRequestAndEndsUnpaid() throws Exception {
+        Activity product = Support.start(ServiceProductActivity.class, product());
+        Support.click(product, "serPro_tv_add");
+        Support.click(product, "serPro_layout_goumai");
+        assertEquals("2", server.last("/api/v1/serviceproduct/quantityproduct").fields.get("quantity"));
+        Activity pay = Support.follow(product);
+        assertTrue(texts(pay).containsAll(Arrays.asList("组织样本", "¥6800.00", "2张可用")));
+        Support.click(pay, "paySerpro_layout_useCoupon");
+        Intent pick = Support.next(pay);
+        assertEquals("pro", pick.getStringExtra("type"));
+        Activity coupons = Support.start(UseCouponActivity.class, pick);
+        Support.clickRow(Support.<ListView>view(coupons, "useCoupon_lv"), 0);
+        shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        Support.idle(1);
+        assertEquals("330", server.last("/api/v1/serviceproduct/usecoupon").fields.get("couponId"));
+        assertTrue(texts(pay).contains("¥6780.00"));
+        List<PayReq> wechat = wechat(pay);
+        Support.click(pay, "paySerpro_tv_ensure");
+        Support.clickText(Support.dialog(), "微信支付");
+        StubServer.Request sent = server.last("/api/v1/serviceproduct/pay");
+        assertEquals("2", sent.fields.get("Way"));
+        assertEquals("330", sent.fields.get("CouponId"));
+        assertEquals("wx17075012345678901234567890", wechat.get(0).prepayId);
+        assertNull(Support.next(pay));
+    }
+
+    @Test
+    public void thePayScreenNeedsTheAgreementAndShowsRefusedPayments() {
+        Activity pay = Support.start(PaySerproActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaySerproActivity.class)
+                .putExtra("productId", "2101").putExtra("name", "肺癌全基因检测套餐（组织+血液）").putExtra("num", "1"));
+        Support.click(pay, "paySerpro_cb");
+        Support.click(pay, "paySerpro_tv_ensure");
+        assertEquals("请同意《购买须知及免责声明》", Support.toast());
+        Support.click(pay, "paySerpro_cb");
+        server.answer("/api/v1/serviceproduct/pay", "FAIL");
+        Support.click(pay, "paySerpro_tv_ensure");
+        Support.clickText(Support.dialog(), "微信支付");
+        assertEquals("无效的服务产品", Support.toast());
+        server.answer("/api/v1/serviceproduct/pay", "EXISTS");
+        Support.click(pay, "paySerpro_tv_ensure");
+        Support.clickText(Support.dialog(), "支付宝支付");
+        assertEquals("1", server.last("/api/v1/serviceproduct/pay").fields.get("Way"));
+        assertEquals("已经付款,不需要重复支付", Support.toast());
+        assertNull(Support.next(pay));
     }
 
     private static Intent product() {
