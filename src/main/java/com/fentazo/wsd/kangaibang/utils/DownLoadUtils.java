@@ -87,7 +87,7 @@ public class DownLoadUtils {
             showProgress.show(0);
         }
 
-        String path = "/sdcard/Pictures";
+        String path = android.os.Environment.getExternalStorageDirectory().getAbsolutePath() + "/Pictures";
         File file=new File(path);
 
         if (!file.exists()) {
