@@ -86,7 +86,7 @@ public class DoctorListActivity extends BaseActivity {
                 Intent intent=new Intent(activity,LvtongActivity.class);
                 intent.putExtra("hospital",data.getRegistrationHospitalName());
                 intent.putExtra("doctor",data.getDoctorName());
-                intent.putExtra("dutyId",data.getPosition());
+                intent.putExtra("dutyId",data.getPosition()+"");
                 // Maps the position code to a title, matching the sift popup. Code 0 or any
                 // unknown code gives an empty string, while dutyId still carries the raw code.
                 String duty;//职务	0"", 1"主任医师", 2"副主任医师", 3"主治医师"
