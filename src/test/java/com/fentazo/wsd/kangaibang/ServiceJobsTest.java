@@ -74,6 +74,8 @@ public class ServiceJobsTest {
         assertEquals("1002", Support.next(product).getStringExtra("userId"));
         Support.clickRow(Support.<ListView>view(product, "serPro_lv_product"), 0);
         assertEquals("202", Support.next(product).getStringExtra("groupId"));
+        Support.click(product, "serPro_tv_addmore");
+        assertEquals("2", server.last("/api/v1/serviceproduct/detail").fields.get("pageIndex"));
         Support.clickText(product.getWindow().getDecorView(), "详情");
         assertEquals("0", server.last("/api/v1/serviceproduct/detail").fields.get("specId"));
         WebView detail = Support.view(product, "serDet_wv_detial");
@@ -135,6 +137,8 @@ public class ServiceJobsTest {
     public void thePayScreenNeedsTheAgreementAndShowsRefusedPayments() {
         Activity pay = Support.start(PaySerproActivity.class, new Intent(RuntimeEnvironment.getApplication(), PaySerproActivity.class)
                 .putExtra("productId", "2101").putExtra("name", "肺癌全基因检测套餐（组织+血液）").putExtra("num", "1"));
+        Support.click(pay, "paySerpro_tv_mianze");
+        assertEquals("45", Support.next(pay).getStringExtra("type"));
         Support.click(pay, "paySerpro_cb");
         Support.click(pay, "paySerpro_tv_ensure");
         assertEquals("请同意《购买须知及免责声明》", Support.toast());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J52–J53: similar patients, the default tab, and the statistics behind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,17 @@ public class SimilarJobsTest {
         more = Support.start(NewMoreDataActivity.class, Support.next(main));
         Support.click(more, "newMoreData_tv_upCase");
         assertEquals(MyCaseActivity.class.getName(), Support.next(more).getComponent().getClassName());
+    }
+
+    @Test
+    public void filtersWaitForTheirOptions() {
+        server.answer("/api/v1/similarity/search3", null);
+        MainActivity main = Support.start(MainActivity.class, null);
+        for (String filter : new String[]{"newSimilar_bt_disease", "newSimilar_bt_province", "newSimilar_bt_sort", "newSimilar_bt_filtrate"}) {
+            ShadowToast.reset();
+            Support.click(main, filter);
+            assertEquals("正在加载数据，请稍后再试", Support.toast());
+        }
     }
 
     private static View popup() {
