@@ -136,7 +136,9 @@ public class ShareCaseJobsTest {
         assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/files/placeholder.png?report=1004&lang=en", image.getStringExtra("image"));
         Support.click(report, "userCase_tv_downC");
-        Support.idle(2);
+        for (int i = 0; i < 10 && !"下载完成！".equals(Support.toast()); i++) {
+            Support.idle(1);
+        }
         assertEquals("下载完成！", Support.toast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/translateFile1004.png").length() > 0);
     }
