@@ -10,9 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.View;
+
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
+
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,12 +57,6 @@ public class KnowledgeJobsTest {
         server = Support.server(true);
     }
 
-    /** The popup or dialog shown last. */
-    private static View popup() {
-        List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-        return roots.get(roots.size() - 1);
-    }
-
     /** Turns the banner to the image at position and taps it. */
     private static void clickBanner(ViewGroup banner, int position) {
         ViewPager pager = (ViewPager) banner.getChildAt(0);
@@ -88,8 +82,8 @@ public class KnowledgeJobsTest {
         assertTrue(shown.containsAll(Arrays.asList("治疗", "专家访谈", "肺癌患者化疗期间的饮食指南", "奥希替尼（泰瑞沙）")));
 
         Support.click(main, "fg_knowledge_tv_symptom");
-        Support.clickRow(popup().findViewById(R.id.wheelView), 1);
-        popup().findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.clickRow(Support.popup().findViewById(R.id.wheelView), 1);
+        Support.popup().findViewById(R.id.wheelView_tv_ensure).performClick();
         Support.idle(2);
         assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
         assertEquals("肺鳞癌", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
@@ -111,9 +105,9 @@ public class KnowledgeJobsTest {
                 .putExtra("type", "1").putExtra("diseaseId", "1").putExtra("newstype", "39"));
         assertEquals("39", server.last("/api/v1/news/index").fields.get("NewsType"));
         Support.click(list, "kl_content_cb_disease");
-        Support.clickText(popup(), "肺鳞癌");
+        Support.clickText(Support.popup(), "肺鳞癌");
         Support.click(list, "kl_content_cb_qixing");
-        Support.clickText(popup(), "靶向治疗");
+        Support.clickText(Support.popup(), "靶向治疗");
         Map<String, String> sent = server.last("/api/v1/news/index").fields;
         assertEquals(Arrays.asList("1", "2", "4"), Arrays.asList(sent.get("DiseaseId"), sent.get("diseaseIdTwo"), sent.get("Molds")));
         ListView rows = Support.view(list, "refresh_lv");
@@ -186,7 +180,7 @@ public class KnowledgeJobsTest {
         Support.user("1001");
         NewsContentActivity news = Support.start(NewsContentActivity.class, article());
         Support.click(news, "newsContent_iv_option");
-        Support.clickText(popup(), "收藏");
+        Support.clickText(Support.popup(), "收藏");
         assertEquals(Arrays.asList("1001", "1024", "1"), favourite());
         assertEquals("收藏成功", Support.toast());
         WebviewActivity trial = Support.start(WebviewActivity.class, new Intent().putExtra("type", "2").putExtra("contentId", "401")
@@ -208,7 +202,7 @@ public class KnowledgeJobsTest {
         Support.click(news, "newsContent_iv_read");
         assertEquals("暂无语音内容", Support.toast());
         Support.click(news, "newsContent_iv_option");
-        Support.clickText(popup(), "收藏");
+        Support.clickText(Support.popup(), "收藏");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         Support.click(Support.start(WebviewActivity.class, new Intent().putExtra("type", "2").putExtra("contentId", "401")), "web_iv_collect");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
@@ -292,11 +286,11 @@ public class KnowledgeJobsTest {
         KnowledgeMedicineActivity library = Support.start(KnowledgeMedicineActivity.class, new Intent());
         assertTrue(Support.texts(library.getWindow().getDecorView()).contains("奥希替尼（泰瑞沙）"));
         Support.click(library, "kl_medicine_bt_fit");
-        Support.clickText(popup(), "小细胞肺癌");
+        Support.clickText(Support.popup(), "小细胞肺癌");
         Support.click(library, "kl_medicine_bt_type");
-        Support.clickText(popup(), "化疗药");
+        Support.clickText(Support.popup(), "化疗药");
         Support.click(library, "kl_medicine_bt_market");
-        Support.clickText(popup(), "国内未上市");
+        Support.clickText(Support.popup(), "国内未上市");
         Map<String, String> sent = server.last("/api/v1/medicine/index").fields;
         assertEquals(Arrays.asList("2", "2", "0", "1"),
                 Arrays.asList(sent.get("DiseaseId"), sent.get("TypeId"), sent.get("IsChinaAllow"), sent.get("pageIndex")));

@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 /** J93–J96: the message centre with its tabs, replies to me, @-mentions and comments on my case. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
@@ -42,16 +40,6 @@ public class MessageJobsTest {
         return Support.start(MsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), MsgActivity.class));
     }
 
-    private static List<String> texts(Activity a) {
-        return Support.texts(a.getWindow().getDecorView());
-    }
-
-    private static void back(Activity from, Activity opened) {
-        assertTrue(opened.isFinishing());
-        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        Support.idle(1);
-    }
-
     private long calls(String path) {
         return server.requests().stream().filter(r -> r.path.equals(path)).count();
     }
@@ -64,17 +52,17 @@ public class MessageJobsTest {
         Activity msg = Support.start(MsgActivity.class, Support.next(main));
         assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleCase").getVisibility());
         assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleMsg").getVisibility());
-        assertTrue(texts(msg).contains("李叔叔：我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
-        assertTrue(texts(msg).contains("王大姐：@张阿姨 复查结果出来了吗？"));
+        assertTrue(Support.texts(msg).contains("李叔叔：我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
+        assertTrue(Support.texts(msg).contains("王大姐：@张阿姨 复查结果出来了吗？"));
         Support.click(msg, "msg_bt_mycase");
-        assertTrue(texts(msg).contains("陈先生:您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        assertTrue(Support.texts(msg).contains("陈先生:您的治疗方案很有参考价值，请问服药多久出现耐药？"));
         assertEquals(View.GONE, Support.view(msg, "msg_iv_circleCase").getVisibility());
         Support.click(msg, "msg_bt_msg");
-        assertTrue(texts(msg).contains("优惠券到账提醒"));
+        assertTrue(Support.texts(msg).contains("优惠券到账提醒"));
         assertEquals(View.GONE, Support.view(msg, "msg_iv_circleMsg").getVisibility());
         long before = calls("/api/v1/person/info");
         Support.click(msg, "msg_iv_back");
-        back(main, msg);
+        Support.back(main, msg);
         assertEquals(before + 1, calls("/api/v1/person/info"));
     }
 
@@ -83,7 +71,7 @@ public class MessageJobsTest {
         Activity msg = msg();
         Support.click(msg, "fg_msgCircle_layout_reply");
         Activity replies = Support.follow(msg);
-        assertTrue(texts(replies).contains("我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
+        assertTrue(Support.texts(replies).contains("我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
         Support.clickRow(Support.view(replies, "refresh_lv"), 0);
         assertEquals("2001", Support.next(replies).getStringExtra("topicId"));
         Support.click(replies, "item_comment_tv_reply");
@@ -95,7 +83,7 @@ public class MessageJobsTest {
         assertEquals("发送成功", Support.toast());
         assertEquals("8801", server.last("/api/v1/Topic/ReplyTopic2").fields.get("PostId"));
         assertEquals("谢谢，我也去问问医生", server.last("/api/v1/Topic/ReplyTopic2").fields.get("Content"));
-        back(replies, reply);
+        Support.back(replies, reply);
         assertEquals(2, calls("/api/v1/message/recivesmsg"));
     }
 
@@ -105,7 +93,7 @@ public class MessageJobsTest {
         Activity msg = msg();
         Support.click(msg, "fg_msgCircle_layout_at");
         Activity mentions = Support.follow(msg);
-        assertTrue(texts(mentions).contains("@张阿姨 复查结果出来了吗？上次说CEA有点升高，很挂念"));
+        assertTrue(Support.texts(mentions).contains("@张阿姨 复查结果出来了吗？上次说CEA有点升高，很挂念"));
         Support.click(mentions, "item_comment_tv_reply");
         Intent sent = Support.next(mentions);
         assertEquals("msg", sent.getStringExtra("type"));
@@ -116,7 +104,7 @@ public class MessageJobsTest {
         Support.idle(2);
         assertEquals("2003", server.last("/api/v1/Topic/ReplyTopic").fields.get("TopicId"));
         assertEquals("出来了，CEA降到正常了", server.last("/api/v1/Topic/ReplyTopic").fields.get("Content"));
-        back(mentions, topic);
+        Support.back(mentions, topic);
         assertEquals(2, calls("/api/v1/message/remindmsg"));
     }
 
@@ -126,7 +114,7 @@ public class MessageJobsTest {
         Support.click(msg, "msg_bt_mycase");
         Support.click(msg, "fg_msgCase_layout_mycase");
         Activity comments = Support.follow(msg);
-        assertTrue(texts(comments).contains("您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        assertTrue(Support.texts(comments).contains("您的治疗方案很有参考价值，请问服药多久出现耐药？"));
         Support.click(comments, "item_commit_tv_reply");
         Intent reply = Support.next(comments);
         assertEquals(9, reply.getIntExtra("type", 0));
@@ -136,7 +124,7 @@ public class MessageJobsTest {
         assertEquals("2", open.getStringExtra("from"));
         Activity cure = Support.start(FriendCureActivity.class, open);
         assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
-        assertTrue(texts(cure).contains("方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！"));
+        assertTrue(Support.texts(cure).contains("方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！"));
         assertEquals("1001", server.last("/api/v1/person/info").fields.get("userId"));
     }
 }

@@ -2,11 +2,10 @@ package com.fentazo.wsd.kangaibang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.Map;
@@ -49,24 +47,10 @@ public class MyCaseJobsTest {
         return a;
     }
 
-    /** Hands the result of a screen that closed back to the screen that opened it, as Android does. */
-    private static void back(Activity from, Activity opened) {
-        assertTrue(opened.isFinishing());
-        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
-        Support.idle(1);
-    }
-
-    /** The content of the window shown last (a popup wheel). */
-    private static View popup() {
-        Object global = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(MyCaseJobsTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> views = ReflectionHelpers.getField(global, "mViews");
-        return views.get(views.size() - 1);
-    }
-
     /** Picks a row of the wheel popup shown last and confirms it. */
     private static void wheel(int row) {
-        Support.clickRow((ListView) popup().findViewById(R.id.wheelView), row);
-        Support.clickText(popup(), "确定");
+        Support.clickRow((ListView) Support.popup().findViewById(R.id.wheelView), row);
+        Support.clickText(Support.popup(), "确定");
     }
 
     private static String text(Activity a, String idName) {
@@ -88,13 +72,13 @@ public class MyCaseJobsTest {
         Support.clickText(choose.getWindow().getDecorView(), "胸痛");
         Support.type(choose, "chooseSymptom_et_other", "夜间盗汗");
         Support.click(choose, "chooseSymptom_iv_ensure");
-        back(edit, choose);
+        Support.back(edit, choose);
         assertEquals("胸痛,夜间盗汗", text(edit, "addsymptom_tv_symptom"));
         Support.click(edit, "addsymptom_tv_ensure");
         assertEquals("症状录入成功", Support.toast());
         assertEquals("4", sent("/api/v1/casehistory/addsymptom").get("Symptoms"));
         assertEquals("夜间盗汗", sent("/api/v1/casehistory/addsymptom").get("Othersymptom"));
-        back(myCase, edit);
+        Support.back(myCase, edit);
         Support.click(myCase, "fg_mycaseSymptom_layout");
         Activity again = Support.follow(myCase);
         Support.click(again, "addsymptom_iv_delete");
@@ -113,19 +97,19 @@ public class MyCaseJobsTest {
         Activity projects = Support.follow(edit);
         Support.clickText(projects.getWindow().getDecorView(), "PET-CT");
         Support.click(projects, "chooseExamine_iv_ensure");
-        back(edit, projects);
+        Support.back(edit, projects);
         Support.click(edit, "examine_layout_mutationitem");
         Activity genes = Support.follow(edit);
         Support.clickText(genes.getWindow().getDecorView(), "ALK融合");
         Support.click(genes, "geneMutations_tv_ensure");
-        back(edit, genes);
+        Support.back(edit, genes);
         Support.click(edit, "examine_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/adddiseasecheck");
         assertEquals("2", sent.get("ProjectIds"));
         assertEquals("4", sent.get("GeneMutationIds"));
         assertEquals("true", sent.get("IsGeneDetection"));
-        back(myCase, edit);
+        Support.back(myCase, edit);
         Support.click(myCase, "fg_mycaseExamine_layout");
         Activity again = Support.follow(myCase);
         Support.click(again, "examine_iv_delete");
@@ -155,7 +139,7 @@ public class MyCaseJobsTest {
         assertEquals("请选择完成后再确定", Support.toast());
         Support.clickText(projects.getWindow().getDecorView(), "PET-CT");
         Support.click(projects, "chooseExamine_iv_ensure");
-        back(add, projects);
+        Support.back(add, projects);
         Support.click(add, "examine_tv_ensure");
         assertTrue(Support.texts(Support.dialog()).toString().contains("储存权限"));
         assertEquals(null, server.last("/api/v1/casehistory/adddiseasecheck"));
@@ -182,7 +166,7 @@ public class MyCaseJobsTest {
         assertEquals("提交成功", Support.toast());
         assertEquals("4", sent("/api/v1/casehistory/addtumormarker").get("TumorMarkerIds"));
         assertEquals("1.6", sent("/api/v1/casehistory/addtumormarker").get("Volumes"));
-        back(markers, add);
+        Support.back(markers, add);
         Support.click(markers, "tumormarker_iv_trash");
         Support.click(markers, "item_tumormarker_cb");
         Support.click(markers, "tumormarker_tv_delete");
@@ -220,14 +204,14 @@ public class MyCaseJobsTest {
         Activity move = Support.follow(edit);
         Support.clickText(move.getWindow().getDecorView(), "肝转移");
         Support.click(move, "addmove_iv_ensure");
-        back(edit, move);
+        Support.back(edit, move);
         Support.click(edit, "diagnose_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/adddiagnosis");
         assertEquals("3", sent.get("DiseaseId"));
         assertEquals("7", sent.get("IssuesMolds"));
         assertEquals("3", sent.get("DiseaseTransferIds"));
-        back(myCase, edit);
+        Support.back(myCase, edit);
         Support.click(myCase, "fg_mycaseDiagnose_layout_Top");
         Activity again = Support.follow(myCase);
         Support.click(again, "diagnose_iv_trash");
@@ -279,9 +263,9 @@ public class MyCaseJobsTest {
         Support.idle(1);
         assertEquals("胸科", sent("/api/v1/casehistory/hospitals").get("likeName"));
         Support.clickRow(Support.view(search, "searchHospital_lv"), 1);
-        back(hospital, search);
+        Support.back(hospital, search);
         Support.click(hospital, "hospital_tv_ensure");
-        back(op, hospital);
+        Support.back(op, hospital);
         assertEquals("上海市胸科医院", text(op, "op_tv_hospital"));
         Support.click(op, "op_tv_ensure");
         assertEquals("提交成功", Support.toast());
@@ -329,7 +313,7 @@ public class MyCaseJobsTest {
         Activity effects = Support.follow(chemo);
         Support.clickText(effects.getWindow().getDecorView(), "放射性肺炎");
         Support.click(effects, "byeffect_iv_ensure");
-        back(chemo, effects);
+        Support.back(chemo, effects);
         assertEquals("放射性肺炎", text(chemo, "chemo_tv_fuzuoyon"));
         Support.click(chemo, "chemo_tv_ensure");
         assertEquals("提交成功", Support.toast());
@@ -360,13 +344,13 @@ public class MyCaseJobsTest {
         Activity names = Support.follow(medicine);
         Support.clickText(names.getWindow().getDecorView(), "奥希替尼");
         Support.click(names, "medicineNew_iv_ensure");
-        back(medicine, names);
+        Support.back(medicine, names);
         Support.click(medicine, "medicine_layout_fuzuoyong");
         Activity effects = Support.follow(medicine);
         assertEquals("88", sent("/api/v1/casehistory/sideeffects").get("Ids"));
         Support.clickText(effects.getWindow().getDecorView(), "乏力");
         Support.click(effects, "medByeffect_iv_ensure");
-        back(medicine, effects);
+        Support.back(medicine, effects);
         Support.click(medicine, "medicine_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/addusedosage");
@@ -410,7 +394,7 @@ public class MyCaseJobsTest {
         assertEquals("修改成功", Support.toast());
         assertEquals("中药调理", sent("/api/v1/casehistory/modifyothertreat").get("Name"));
         assertEquals("2", sent("/api/v1/casehistory/modifyothertreat").get("EffectMolds"));
-        back(myCase, other);
+        Support.back(myCase, other);
         Support.click(myCase, "item_caseOther_layout_content");
         Activity again = Support.follow(myCase);
         Support.click(again, "other_iv_trash");
@@ -444,7 +428,7 @@ public class MyCaseJobsTest {
         Map<String, String> sent = sent("/api/v1/person/casehistorycommit2");
         assertEquals("7301", sent.get("RecivesCommitId"));
         assertEquals("大约一年半，之后换了三代药", sent.get("Content"));
-        back(myCase, reply);
+        Support.back(myCase, reply);
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/api/v1/mycasehistory/commits")).count());
     }
 

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 /** J64–J66: authoritative doctors and hospitals, and green-channel registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +53,12 @@ public class RegistrationJobsTest {
         assertEquals(5, rows.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, row(rows, 0).findViewById(R.id.item_docLv_tv_register).getVisibility());
         Support.click(list, "docList_cb_sift");
-        Support.clickRow((ListView) popup().findViewById(R.id.pop_type_lv_main), 1);
+        Support.clickRow((ListView) Support.popup().findViewById(R.id.pop_type_lv_main), 1);
         assertEquals("1", server.last("/api/v2/service/GetRegistrationDoctors").fields.get("position"));
         assertEquals(3, rows.getAdapter().getItemCount());
         row(rows, 0).performClick();
         Activity doctor = Support.follow(list);
-        assertTrue(texts(doctor).containsAll(Arrays.asList("周建华", "主任医师", "中山大学肿瘤防治中心")));
+        assertTrue(Support.texts(doctor).containsAll(Arrays.asList("周建华", "主任医师", "中山大学肿瘤防治中心")));
         assertTrue(Support.<TextView>view(doctor, "docDet_tv_describeContent").getText().toString().startsWith("擅长肺癌的靶向治疗"));
         Support.click(doctor, "docDet_tv_consultationBt");
         assertEquals("4", Support.next(doctor).getStringExtra("type"));
@@ -72,11 +71,11 @@ public class RegistrationJobsTest {
         Support.click(list, "hosList_rb_abroad");
         assertEquals("2", server.last("/api/v2/service/GetRegistrationHospitals").fields.get("location"));
         RecyclerView rows = loaded(Support.<RecyclerView>view(list, "refresh_rv"));
-        assertTrue(texts(list).contains("美国MD安德森癌症中心"));
+        assertTrue(Support.texts(list).contains("美国MD安德森癌症中心"));
         row(rows, 0).performClick();
         Activity hospital = Support.follow(list);
         assertEquals("81", server.last("/api/v2/service/GetRegistrationHospitalDetail").fields.get("id"));
-        assertTrue(texts(hospital).containsAll(Arrays.asList("日本国立癌症研究中心东病院", "专科医院", "质子治疗", "呼吸器外科")));
+        assertTrue(Support.texts(hospital).containsAll(Arrays.asList("日本国立癌症研究中心东病院", "专科医院", "质子治疗", "呼吸器外科")));
         assertTrue(shadowOf(Support.<WebView>view(hospital, "hosDet_wv_describe")).getLastLoadDataWithBaseURL().data.contains("质子"));
         assertEquals(View.GONE, Support.view(hospital, "hosDet_ll_register").getVisibility());
     }
@@ -87,7 +86,7 @@ public class RegistrationJobsTest {
         Activity list = Support.start(DoctorListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class));
         row(loaded(Support.<RecyclerView>view(list, "refresh_rv")), 2).findViewById(R.id.item_docLv_tv_register).performClick();
         Activity lvtong = Support.follow(list);
-        assertTrue(texts(lvtong).containsAll(Arrays.asList("中国医学科学院肿瘤医院", "陈晓梅", "副主任医师")));
+        assertTrue(Support.texts(lvtong).containsAll(Arrays.asList("中国医学科学院肿瘤医院", "陈晓梅", "副主任医师")));
         Support.type(lvtong, "lvtong_et_name", "王丽");
         Support.type(lvtong, "lvtong_et_tel", "13912345678");
         Support.click(lvtong, "lvtong_ll_time");
@@ -146,11 +145,4 @@ public class RegistrationJobsTest {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView());
-    }
 }

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,7 +19,6 @@ import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.PaySerproActivity
 import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UseCouponActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,8 +47,8 @@ public class ServiceJobsTest {
         Support.click(main, "main_bt_msg");
         Activity list = Support.follow(main);
         assertEquals("3", server.last("/api/v1/serviceproduct/index").fields.get("type"));
-        assertTrue(texts(list).contains("基因检测"));
-        assertTrue(texts(list).contains("EGFR/ALK/ROS1三基因检测"));
+        assertTrue(Support.texts(list).contains("基因检测"));
+        assertTrue(Support.texts(list).contains("EGFR/ALK/ROS1三基因检测"));
         Support.clickRow(Support.<ListView>view(list, "refresh_lv"), 1);
         Intent product = Support.next(list);
         assertEquals(ServiceProductActivity.class.getName(), product.getComponent().getClassName());
@@ -61,10 +58,10 @@ public class ServiceJobsTest {
     @Test
     public void aProductShowsItsSpecsCommentsAndRecommendations() {
         Activity product = Support.start(ServiceProductActivity.class, product());
-        assertTrue(texts(product).contains("¥6800"));
+        assertTrue(Support.texts(product).contains("¥6800"));
         Support.clickText(product.getWindow().getDecorView(), "血液样本");
         assertEquals("2202", server.last("/api/v1/serviceproduct/detail").fields.get("specId"));
-        assertTrue(texts(product).contains("¥5800"));
+        assertTrue(Support.texts(product).contains("¥5800"));
         Support.click(product, "serPro_tv_add");
         Support.click(product, "serPro_tv_add");
         Support.click(product, "serPro_tv_minus");
@@ -113,7 +110,7 @@ public class ServiceJobsTest {
         Support.click(product, "serPro_layout_goumai");
         assertEquals("2", server.last("/api/v1/serviceproduct/quantityproduct").fields.get("quantity"));
         Activity pay = Support.follow(product);
-        assertTrue(texts(pay).containsAll(Arrays.asList("组织样本", "¥6800.00", "2张可用")));
+        assertTrue(Support.texts(pay).containsAll(Arrays.asList("组织样本", "¥6800.00", "2张可用")));
         Support.click(pay, "paySerpro_layout_useCoupon");
         Intent pick = Support.next(pay);
         assertEquals("pro", pick.getStringExtra("type"));
@@ -122,8 +119,8 @@ public class ServiceJobsTest {
         shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         Support.idle(1);
         assertEquals("330", server.last("/api/v1/serviceproduct/usecoupon").fields.get("couponId"));
-        assertTrue(texts(pay).contains("¥6780.00"));
-        List<PayReq> wechat = wechat(pay);
+        assertTrue(Support.texts(pay).contains("¥6780.00"));
+        List<PayReq> wechat = Support.wechat(pay);
         Support.click(pay, "paySerpro_tv_ensure");
         Support.clickText(Support.dialog(), "微信支付");
         StubServer.Request sent = server.last("/api/v1/serviceproduct/pay");
@@ -160,27 +157,4 @@ public class ServiceJobsTest {
                 .putExtra("proName", "肺癌全基因检测套餐（组织+血液）").putExtra("groupId", "201");
     }
 
-    private static List<String> texts(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Puts a recorder in place of the pay screen's WeChat stand-in: it keeps the pay requests and pays nothing. */
-    private static List<PayReq> wechat(Activity pay) throws Exception {
-        final List<PayReq> sent = new ArrayList<>();
-        Field api = pay.getClass().getDeclaredField("msgApi");
-        api.setAccessible(true);
-        api.set(pay, new IWXAPI() {
-            @Override
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            @Override
-            public boolean sendReq(PayReq req) {
-                sent.add(req);
-                return true;
-            }
-        });
-        return sent;
-    }
 }

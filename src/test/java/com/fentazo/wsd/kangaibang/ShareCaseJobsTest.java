@@ -9,19 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
+
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.ImageViewActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.ServiceWebActivity;
-import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.PayCaseActivity;
+
 import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.ShareCureActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UseCouponActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UserCaseActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -71,7 +69,7 @@ public class ShareCaseJobsTest {
         StubServer.Request asked = server.last("/api/v1/service/sharecasehistory");
         assertEquals("1002", asked.fields.get("UserId"));
         assertEquals("1001", asked.fields.get("PostUserId"));
-        assertTrue(texts(report).containsAll(Arrays.asList("向日葵妈妈病历", "￥19.9", "肺腺癌  IV期", "中山大学肿瘤防治中心", "奥希替尼", "立即购买")));
+        assertTrue(Support.texts(report).containsAll(Arrays.asList("向日葵妈妈病历", "￥19.9", "肺腺癌  IV期", "中山大学肿瘤防治中心", "奥希替尼", "立即购买")));
         Support.click(report, "serviceUser_cv_icon");
         assertEquals("1002", Support.next(report).getStringExtra("userId"));
         Support.clickRow(Support.<ListView>view(report, "userCase_lv"), 0);
@@ -85,7 +83,7 @@ public class ShareCaseJobsTest {
         Activity report = Support.start(UserCaseActivity.class, report("1002"));
         Support.click(report, "userCase_tv_buy");
         Activity pay = Support.follow(report);
-        assertTrue(texts(pay).containsAll(Arrays.asList("向日葵妈妈", "3张可用", "¥19.90")));
+        assertTrue(Support.texts(pay).containsAll(Arrays.asList("向日葵妈妈", "3张可用", "¥19.90")));
         Support.click(pay, "paycase_layout_useCoupon");
         Intent pick = Support.next(pay);
         Activity coupons = Support.start(UseCouponActivity.class, pick);
@@ -93,8 +91,8 @@ public class ShareCaseJobsTest {
         Support.clickRow(Support.<ListView>view(coupons, "useCoupon_lv"), 0);
         shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         Support.idle(1);
-        assertTrue(texts(pay).contains("¥14.90"));
-        List<PayReq> wechat = wechat(pay);
+        assertTrue(Support.texts(pay).contains("¥14.90"));
+        List<PayReq> wechat = Support.wechat(pay);
         Support.click(pay, "paycase_checkBox");
         Support.click(pay, "paycase_tv_ensure");
         Support.clickText(Support.dialog(), "微信支付");
@@ -147,27 +145,4 @@ public class ShareCaseJobsTest {
         return new Intent(RuntimeEnvironment.getApplication(), UserCaseActivity.class).putExtra("userId", userId);
     }
 
-    private static List<String> texts(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Puts a recorder in place of the pay screen's WeChat stand-in: it keeps the pay requests and pays nothing. */
-    private static List<PayReq> wechat(Activity pay) throws Exception {
-        final List<PayReq> sent = new ArrayList<>();
-        Field api = pay.getClass().getDeclaredField("msgApi");
-        api.setAccessible(true);
-        api.set(pay, new IWXAPI() {
-            @Override
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            @Override
-            public boolean sendReq(PayReq req) {
-                sent.add(req);
-                return true;
-            }
-        });
-        return sent;
-    }
 }

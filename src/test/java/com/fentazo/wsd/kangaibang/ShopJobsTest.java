@@ -51,17 +51,6 @@ public class ShopJobsTest {
         return Support.<TextView>view(activity, idName).getText().toString();
     }
 
-    private static List<String> texts(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Hands the result the started activity set back to the one that started it. */
-    private static void back(Activity from, Activity started) {
-        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
-                shadowOf(started).getResultIntent());
-        Support.idle(1);
-    }
-
     /** The texts of every row of the list, as the user sees them when scrolling through it. */
     private static List<String> rows(android.widget.AdapterView<?> list) {
         List<String> out = new java.util.ArrayList<>();
@@ -109,19 +98,19 @@ public class ShopJobsTest {
         server.answer("/api/v1/coupon/my", "{\"UnusedTimes\": 6, \"UsedTimes\": 2, \"ExpiredTimes\": 0, \"Total\": 0, \"Coupons\": []}");
         Support.click(coupons, "coupon_bt_expired");
         assertEquals("3", server.last("/api/v1/coupon/my").fields.get("molds"));
-        assertTrue(texts(coupons).contains("对不起，暂时没有已过期优惠券"));
+        assertTrue(Support.texts(coupons).contains("对不起，暂时没有已过期优惠券"));
         Support.click(coupons, "coupon_tv_exchange");
         ShopActivity shop = (ShopActivity) Support.follow(coupons);
         Support.click(shop, "shop_iv_back");
         int asked = server.requests().size();
-        back(coupons, shop);
+        Support.back(coupons, shop);
         assertEquals("/api/v1/coupon/my", server.requests().get(asked).path);
     }
 
     @Test
     public void thePointsCentreShowsRulesDetailsAndInvitations() {
         MyContributeActivity contribute = Support.start(MyContributeActivity.class, new Intent());
-        assertTrue(texts(contribute).toString(), texts(contribute).containsAll(java.util.Arrays.asList(
+        assertTrue(Support.texts(contribute).toString(), Support.texts(contribute).containsAll(java.util.Arrays.asList(
                 "当前等级：LV4 热心病友", "还需：640", "1360", "860")));
         assertTrue(rows(Support.<ListView>view(contribute, "newRule_lv")).contains("每日签到"));
         Support.click(contribute, "mycontribute_bt_detail");
@@ -130,7 +119,7 @@ public class ShopJobsTest {
                 .getRefreshableView()).contains("每日签到"));
         Support.click(contribute, "mycontribute_bt_record");
         Support.idle(1);
-        assertTrue(texts(contribute).toString(), texts(contribute).containsAll(java.util.Arrays.asList("3", "150")));
+        assertTrue(Support.texts(contribute).toString(), Support.texts(contribute).containsAll(java.util.Arrays.asList("3", "150")));
         ListView invites = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "record_layout_lv")
                 .getRefreshableView();
         assertTrue(rows(invites).contains("赵师傅"));
@@ -155,7 +144,7 @@ public class ShopJobsTest {
         GoodsActivity goods = product(2);
         assertEquals("立即兑换", text(goods, "goods_tv_exchange"));
         Support.click(goods, "goods_tv_exchange");
-        assertTrue(texts(goods).contains("200贡献值"));
+        assertTrue(Support.texts(goods).contains("200贡献值"));
         Support.click(goods, "goods_tv_couponEnsure");
         assertEquals("13", server.last("/api/v1/exchange/triedcoupon").fields.get("ProductId"));
         assertEquals("兑换成功，优惠券已放入您的账户", Support.toast());
@@ -224,7 +213,7 @@ public class ShopJobsTest {
         Support.click(add, "addAddress_tv_save");
         assertEquals("北京市北京市东城区", server.last("/api/v1/exchange/addaddress").fields.get("Location"));
         assertEquals("添加成功", Support.toast());
-        back(choose, add);
+        Support.back(choose, add);
         Support.clickRow(Support.<ListView>view(choose, "chooseAddress_lv"), 1);
         assertEquals("702", server.last("/api/v1/exchange/setdefaultaddress").fields.get("Id"));
         assertEquals(702, shadowOf(choose).getResultIntent().getIntExtra("addressId", 0));
@@ -245,7 +234,7 @@ public class ShopJobsTest {
         Support.click(edit, "addAddress_tv_save");
         assertEquals("702", server.last("/api/v1/exchange/editaddress").fields.get("AddressId"));
         assertEquals("保存成功", Support.toast());
-        back(manage, edit);
+        Support.back(manage, edit);
         row(list, 1).findViewById(R.id.item_address_checkbox).performClick();
         Support.click(manage, "addressManage_tv_finish");
         assertEquals("702", server.last("/api/v1/exchange/setdefaultaddress").fields.get("Id"));
@@ -295,7 +284,7 @@ public class ShopJobsTest {
         assertEquals("6222021001129876543", sent.fields.get("CardNo"));
         assertEquals("张秀兰", sent.fields.get("Cardholder"));
         assertEquals("提现申请已提交，预计3个工作日内到账", Support.toast());
-        back(balance, withdrawal);
+        Support.back(balance, withdrawal);
         assertEquals("￥ 0.0", text(balance, "mybalance_tv_money"));
     }
 

@@ -2,7 +2,6 @@ package com.fentazo.wsd.kangaibang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
 import org.robolectric.shadows.ShadowToast;
 
 /** J52–J53: similar patients, the default tab, and the statistics behind it. */
@@ -39,12 +38,12 @@ public class SimilarJobsTest {
         MainActivity main = Support.start(MainActivity.class, null);
         assertTrue(Support.texts(main.getWindow().getDecorView()).contains("向阳花开"));
         Support.click(main, "newSimilar_bt_sort");
-        Support.clickText(popup(), "ALK");
+        Support.clickText(Support.popup(), "ALK");
         assertEquals("2", server.last("/api/v1/similarity/index2").fields.get("GeneMutationId"));
         assertEquals("ALK", server.last("/api/v1/similarity/search3").fields.get("GeneMutation"));
         Support.click(main, "newSimilar_bt_filtrate");
-        Support.clickText(popup(), "靶向治疗");
-        Support.clickText(popup(), "确定");
+        Support.clickText(Support.popup(), "靶向治疗");
+        Support.clickText(Support.popup(), "确定");
         assertEquals("4", server.last("/api/v1/similarity/index2").fields.get("TreatmentMolds"));
         ListView list = Support.view(main, "refresh_lv");
         Support.clickRow(list, 2);
@@ -87,7 +86,4 @@ public class SimilarJobsTest {
         }
     }
 
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
 }

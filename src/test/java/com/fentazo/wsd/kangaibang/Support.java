@@ -14,11 +14,15 @@ import android.widget.TextView;
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.utils.SPUtils;
 import com.fentazo.wsd.kangaibang.utils.Utils;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +145,11 @@ final class Support {
         idle(1);
     }
 
+    /** Every visible text on the activity's screen, in order. */
+    static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
     /** Every visible text under the view, in order. */
     static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
@@ -157,5 +166,37 @@ final class Support {
             }
         }
         return out;
+    }
+
+    /** The content of the popup window shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Back from a screen that closed itself: its result reaches the screen that opened it. */
+    static void back(Activity from, Activity opened) {
+        org.junit.Assert.assertTrue(opened.isFinishing());
+        shadowOf(from).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        idle(1);
+    }
+
+    /** Puts a recorder in place of the pay screen's WeChat stand-in: it keeps the pay requests and pays nothing. */
+    static List<PayReq> wechat(Activity pay) throws Exception {
+        final List<PayReq> sent = new ArrayList<>();
+        Field api = pay.getClass().getDeclaredField("msgApi");
+        api.setAccessible(true);
+        api.set(pay, new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(PayReq req) {
+                sent.add(req);
+                return true;
+            }
+        });
+        return sent;
     }
 }

@@ -19,11 +19,10 @@ import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.WebviewActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.AbroadCureActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.ServiceWebActivity;
-import com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UseCouponActivity;
+
 import com.fentazo.wsd.kangaibang.ui.ourservice.watson.PayWatsonActivity;
 import com.fentazo.wsd.kangaibang.ui.ourservice.watson.WatsonActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 /** J62–J63: the Watson service and treatment abroad. */
@@ -67,7 +64,7 @@ public class WatsonAbroadJobsTest {
         Activity pay = Support.follow(watson);
         Support.click(pay, "payWatson_layout_useCoupon");
         assertEquals("watson", Support.next(pay).getStringExtra("type"));
-        List<PayReq> wechat = wechat(pay);
+        List<PayReq> wechat = Support.wechat(pay);
         Support.click(pay, "payWatson_checkBox");
         Support.click(pay, "payWatson_tv_ensure");
         Support.clickText(Support.dialog(), "微信支付");
@@ -79,7 +76,7 @@ public class WatsonAbroadJobsTest {
     @Test
     public void theWatsonPayScreenNeedsTheAgreement() {
         Activity pay = Support.start(PayWatsonActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayWatsonActivity.class));
-        assertTrue(texts(pay).contains("¥1999.00"));
+        assertTrue(Support.texts(pay).contains("¥1999.00"));
         Support.click(pay, "payWatson_tv_ensure");
         assertEquals("请同意《购买须知及免责声明》条款", Support.toast());
         assertNull(server.last("/api/v1/watson/pay"));
@@ -95,7 +92,7 @@ public class WatsonAbroadJobsTest {
         Support.clickRow((ListView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.circleRcl_lv_top), 1);
         Activity hospital = Support.follow(abroad);
         assertEquals("82", server.last("/api/v1/service/morehospital").fields.get("Id"));
-        assertTrue(texts(hospital).contains("美国MD安德森癌症中心"));
+        assertTrue(Support.texts(hospital).contains("美国MD安德森癌症中心"));
         assertEquals(server.baseUrl() + "/files/page.html", shadowOf(Support.<WebView>view(hospital, "serviceWeb_wv")).getLastLoadedUrl());
         Support.click(abroad, "abroadCure_bt_faq");
         assertEquals("1", server.last("/api/v1/service/problem").fields.get("Id"));
@@ -105,27 +102,4 @@ public class WatsonAbroadJobsTest {
         assertEquals("海外就医需要准备哪些资料？", answer.getStringExtra("name"));
     }
 
-    private static List<String> texts(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView());
-    }
-
-    /** Puts a recorder in place of the pay screen's WeChat stand-in: it keeps the pay requests and pays nothing. */
-    private static List<PayReq> wechat(Activity pay) throws Exception {
-        final List<PayReq> sent = new ArrayList<>();
-        Field api = pay.getClass().getDeclaredField("msgApi");
-        api.setAccessible(true);
-        api.set(pay, new IWXAPI() {
-            @Override
-            public boolean registerApp(String appId) {
-                return true;
-            }
-
-            @Override
-            public boolean sendReq(PayReq req) {
-                sent.add(req);
-                return true;
-            }
-        });
-        return sent;
-    }
 }
