@@ -259,6 +259,7 @@ public class FriendCureActivity extends BaseActivity {
         fexamFragment = new FexamFragment(userId);
         fdiagFragment = new FdiagFragment(userId);
         fcureFragment = new FcureFragment(userId);
+        fcureFragment.setCoverCallback(() -> { });
         fpingFragment = new FpingFragment(userId);
 
         manager = getSupportFragmentManager();
