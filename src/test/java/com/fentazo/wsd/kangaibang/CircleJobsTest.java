@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -26,6 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import java.util.List;
 
@@ -63,6 +73,46 @@ public class CircleJobsTest {
         Support.idle(2);
     }
 
+    /** The gallery's answer to the pick the activity started last: one picture, as the media provider gives it. */
+    private static void pickPicture(Activity activity) throws IOException {
+        Intent pick = Support.next(activity);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        final File jpg = new File(activity.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Uri uri = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(jpg);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        shadowOf(activity.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public int getColumnIndexOrThrow(String column) {
+                return 0;
+            }
+
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return jpg.getPath();
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Support.idle(1);
+    }
+
     @Test
     public void theCircleFeedShowsBoardsPinnedTagsAndTopicsAndOpensATopic() {
         MainActivity main = circleTab();
@@ -71,6 +121,9 @@ public class CircleJobsTest {
         ListView pinned = row(list, 2).findViewById(R.id.circleRcl_lv_top);
         assertEquals(3, pinned.getCount());
         assertTrue(Support.texts(row(list, 4)).contains("【靶向治疗】奥希替尼吃了14个月，分享一下副作用的应对"));
+        ViewGroup pages = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.circleRcl_banner)).getChildAt(0);
+        pages.getChildAt(0).performClick();
+        assertEquals("501", Support.next(main).getStringExtra("topicId"));
         Support.clickText(row(list, 3), "最热");
         assertEquals("2", server.last("/api/v1/forummaster/hotornewtopics").fields.get("order"));
         Support.clickRow(list, 4);
@@ -119,7 +172,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void writingAPostSendsItWithTopicChipsAndRemindedFriends() {
+    public void writingAPostSendsItWithTopicChipsAPictureAndRemindedFriends() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity main = circleTab();
         Support.click(main, "main_iv_note");
@@ -131,6 +184,10 @@ public class CircleJobsTest {
         Support.clickRow(Support.view(friends, "sendto_lv"), 0);
         Support.click(friends, "sendto_tv_ensure");
         back(friends, note);
+        GridView pictures = Support.view(note, "note_gv");
+        Support.clickRow(pictures, 0);
+        pickPicture(note);
+        assertEquals(2, pictures.getCount());
         Support.type(note, "note_et_title", "化疗第三周期的体会");
         Support.type(note, "note_et_content", "白细胞偏低，打了升白针，胃口慢慢恢复。");
         Support.click(note, "note_tv_send");
@@ -138,6 +195,7 @@ public class CircleJobsTest {
         assertEquals("2", post.fields.get("CategoryId"));
         assertEquals("2", post.fields.get("tokenIds"));
         assertEquals("1002", post.fields.get("FriendIds"));
+        assertEquals(1, post.files.size());
         assertEquals("发帖成功！", Support.toast());
         assertTrue(note.isFinishing());
     }
