@@ -73,8 +73,8 @@ public class CircleJobsTest {
         Support.idle(2);
     }
 
-    /** The gallery's answer to the pick the activity started last: one picture, as the media provider gives it. */
-    private static void pickPicture(Activity activity) throws IOException {
+    /** The gallery's answer to the pick the activity started last: one picture (J22, J24, J37). */
+    static void pickPicture(Activity activity) throws IOException {
         Intent pick = Support.next(activity);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         final File jpg = new File(activity.getCacheDir(), "picked.jpg");

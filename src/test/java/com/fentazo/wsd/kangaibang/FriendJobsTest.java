@@ -204,14 +204,18 @@ public class FriendJobsTest {
     }
 
     @Test
-    public void commentingOnACaseSendsItAndShowsTheEvaluations() {
+    public void commentingOnACaseWithAPictureSendsItAndShowsTheEvaluations() throws Exception {
         FriendCureActivity cure = cure("1002");
+        Support.click(cure, "fc_iv_showPic");
+        Support.clickRow(Support.view(cure, "fc_gv_pic"), 0);
+        CircleJobsTest.pickPicture(cure);
         Support.type(cure, "fc_et_comment", "谢谢分享，方案很有参考价值");
         Support.click(cure, "fc_tv_send");
         StubServer.Request sent = server.last("/api/v1/person/casehistorycommit");
         assertEquals("1002", sent.fields.get("UserId"));
         assertEquals("1001", sent.fields.get("PostUserId"));
         assertEquals("谢谢分享，方案很有参考价值", sent.fields.get("Content"));
+        assertEquals(1, sent.files.size());
         assertEquals("", text(cure, "fc_et_comment"));
         assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
     }

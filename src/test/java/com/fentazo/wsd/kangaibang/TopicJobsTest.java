@@ -74,14 +74,19 @@ public class TopicJobsTest {
     }
 
     @Test
-    public void commentingOnATopicSendsItAndReloadsTheComments() {
+    public void commentingOnATopicWithAPictureSendsItAndReloadsTheComments() throws Exception {
         TopicDetailsActivity topic = topic("501");
         Support.click(topic, "topic_tv_comment");
+        GridView pictures = Support.dialog().findViewById(R.id.popTc_gv_pic);
+        Support.clickRow(pictures, 0);
+        CircleJobsTest.pickPicture(topic);
+        assertEquals(2, pictures.getCount());
         ((TextView) Support.dialog().findViewById(R.id.popTc_et_comment)).setText("谢谢分享，很有用！");
         Support.clickText(Support.dialog(), "发送");
         StubServer.Request sent = server.last("/api/v1/Topic/ReplyTopic");
         assertEquals("谢谢分享，很有用！", sent.fields.get("Content"));
         assertEquals("501", sent.fields.get("TopicId"));
+        assertEquals(1, sent.files.size());
         assertEquals("发送成功！", Support.toast());
     }
 
