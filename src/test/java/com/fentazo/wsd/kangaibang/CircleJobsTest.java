@@ -1,6 +1,7 @@
 package com.fentazo.wsd.kangaibang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,7 @@ public class CircleJobsTest {
         assertEquals("肺腺癌", Support.<android.widget.TextView>view(board, "category_tv_title").getText().toString());
         ListView list = Support.view(board, "refresh_lv");
         assertTrue(Support.texts(row(list, 0)).contains("肺腺癌"));
+        assertEquals(2, ((ListView) row(list, 1).findViewById(R.id.categoryLv_lv_top)).getCount());
         Support.clickText(row(list, 2), "精华");
         assertEquals("3", server.last("/api/v1/forummaster/topics").fields.get("order"));
         Support.clickRow(list, 3);
@@ -216,5 +218,14 @@ public class CircleJobsTest {
         Support.click(note, "note_tv_send");
         assertEquals("请填写内容", Support.toast());
         assertEquals(null, server.last("/api/v1/Topic/PostTopic1"));
+    }
+
+    @Test
+    public void remindingFriendsNeedsAChoice() {
+        SendtoFriendActivity friends = Support.start(SendtoFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendtoFriendActivity.class).putExtra("userId", "1001"));
+        Support.click(friends, "sendto_tv_ensure");
+        assertEquals("您还没有选择朋友", Support.toast());
+        assertFalse(friends.isFinishing());
     }
 }

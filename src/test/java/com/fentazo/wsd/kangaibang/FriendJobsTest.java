@@ -160,6 +160,8 @@ public class FriendJobsTest {
         assertTrue(text(cure, "fcaseExa_tv_project").length() > 0);
         Support.click(cure, "fc_bt_diagnose");
         assertTrue(text(cure, "fcaseDia_tv_name").contains("肺腺癌"));
+        Support.click(cure, "fcaseDia_iv_lookNci");
+        assertEquals("46", Support.next(cure).getStringExtra("type"));
         Support.click(cure, "fc_bt_pingjia");
         assertTrue(Support.<ListView>view(cure, "fcasePing_lv").getCount() > 0);
         Support.click(cure, "fc_bt_cure");
