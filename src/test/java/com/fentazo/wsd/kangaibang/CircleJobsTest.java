@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,5 +229,25 @@ public class CircleJobsTest {
         Support.click(friends, "sendto_tv_ensure");
         assertEquals("您还没有选择朋友", Support.toast());
         assertFalse(friends.isFinishing());
+    }
+
+    /** The device's part of a fling to the end of the list: the last row shows and the scroll comes to rest. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        Support.idle(0.5);
+        ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Support.idle(2);
+    }
+
+    @Test
+    public void theCircleFeedLoadsTheNextPageUntilTheLast() {
+        ListView list = feed(circleTab());
+        int firstPage = list.getCount();
+        scrollToEnd(list);
+        assertEquals("2", server.last("/api/v1/forummaster/hotornewtopics").fields.get("pageIndex"));
+        assertTrue(list.getCount() > firstPage);
+        scrollToEnd(list);
+        assertEquals("已经是所有内容了", Support.toast());
     }
 }
