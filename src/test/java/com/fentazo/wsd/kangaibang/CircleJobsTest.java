@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
@@ -76,6 +77,15 @@ public class CircleJobsTest {
         Support.idle(2);
     }
 
+    /** The device's part of a fling to the end of the list: the last row shows and the scroll comes to rest. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        Support.idle(0.5);
+        ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
+                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Support.idle(2);
+    }
+
     /** The gallery's answer to the pick the activity started last: one picture (J22, J24, J37). */
     static void pickPicture(Activity activity) throws IOException {
         Intent pick = Support.next(activity);
@@ -132,7 +142,7 @@ public class CircleJobsTest {
         Support.clickRow(list, 4);
         Intent topic = Support.next(main);
         assertEquals(TopicDetailsActivity.class.getName(), topic.getComponent().getClassName());
-        assertTrue(topic.hasExtra("topicId"));
+        assertEquals("506", topic.getStringExtra("topicId"));
     }
 
     @Test
@@ -153,7 +163,7 @@ public class CircleJobsTest {
     public void aDiseaseBoardShowsItsHeaderAndSortsItsTopics() {
         CategoryActivity board = Support.start(CategoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class).putExtra("id", "2"));
-        assertEquals("肺腺癌", Support.<android.widget.TextView>view(board, "category_tv_title").getText().toString());
+        assertEquals("肺腺癌", Support.<TextView>view(board, "category_tv_title").getText().toString());
         ListView list = Support.view(board, "refresh_lv");
         assertTrue(Support.texts(row(list, 0)).contains("肺腺癌"));
         assertEquals(2, ((ListView) row(list, 1).findViewById(R.id.categoryLv_lv_top)).getCount());
@@ -229,15 +239,6 @@ public class CircleJobsTest {
         Support.click(friends, "sendto_tv_ensure");
         assertEquals("您还没有选择朋友", Support.toast());
         assertFalse(friends.isFinishing());
-    }
-
-    /** The device's part of a fling to the end of the list: the last row shows and the scroll comes to rest. */
-    private static void scrollToEnd(ListView list) {
-        list.setSelection(list.getCount() - 1);
-        Support.idle(0.5);
-        ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Support.idle(2);
     }
 
     @Test
