@@ -210,14 +210,14 @@ public class SimilarChart {
 
         public static class DataBean {
 
-            private int Key;
+            private String Key;
             private int Value;
 
-            public int getKey() {
+            public String getKey() {
                 return Key;
             }
 
-            public void setKey(int Key) {
+            public void setKey(String Key) {
                 this.Key = Key;
             }
 

@@ -259,7 +259,12 @@ public class FriendCureActivity extends BaseActivity {
         fexamFragment = new FexamFragment(userId);
         fdiagFragment = new FdiagFragment(userId);
         fcureFragment = new FcureFragment(userId);
-        fcureFragment.setCoverCallback(() -> { });
+        fcureFragment.setCoverCallback(new FcureFragment.CoverCallback() {
+            @Override
+            public void show() {
+
+            }
+        });
         fpingFragment = new FpingFragment(userId);
 
         manager = getSupportFragmentManager();
