@@ -25,12 +25,15 @@ import com.fentazo.wsd.kangaibang.ui.circle.MyCircleTagActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.friend.SendtoFriendActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.CategoryActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.NoteActivity;
+import com.fentazo.wsd.kangaibang.ui.videorecord.CustomRecordActivity;
+import com.fentazo.wsd.kangaibang.bean.Pic;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.TopicDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.util.ReflectionHelpers;
@@ -230,6 +233,29 @@ public class CircleJobsTest {
         Support.click(note, "note_tv_send");
         assertEquals("请填写内容", Support.toast());
         assertEquals(null, server.last("/api/v1/Topic/PostTopic1"));
+    }
+
+    @Test
+    public void aRecordedVideoIsHandedBackToThePost() {
+        org.robolectric.android.controller.ActivityController<NoteActivity> note =
+                Robolectric.buildActivity(NoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), NoteActivity.class)).setup();
+        CustomRecordActivity record = Support.start(CustomRecordActivity.class, new Intent(note.get(), CustomRecordActivity.class));
+        Support.click(record, "record_tv_start");
+        assertEquals("停止", Support.<android.widget.TextView>view(record, "record_tv_start").getText().toString());
+        Support.click(record, "record_tv_start");
+        Intent back = Support.next(record);
+        assertEquals(NoteActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(back.getStringExtra("mVideoPath").endsWith(".mp4"));
+        assertTrue(record.isFinishing());
+        // the device's camera filmed two seconds: the video's middle frame is its thumbnail
+        String video = back.getStringExtra("mVideoPath");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "96");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "96");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video, 1000000,
+                android.graphics.Bitmap.createBitmap(96, 96, android.graphics.Bitmap.Config.ARGB_8888));
+        note.newIntent(back);
+        assertEquals(back.getStringExtra("mVideoPath"), ((Pic) Support.<GridView>view(note.get(), "note_gv").getAdapter().getItem(0)).getFilePath());
     }
 
     @Test
