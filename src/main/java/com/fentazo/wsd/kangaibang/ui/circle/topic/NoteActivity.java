@@ -357,7 +357,7 @@ public class NoteActivity extends BaseActivity {
             files.add(new File(p.getFilePath()));
         }
         if (hasVideo) {
-            files.add(new File("/sdcard/update/videoImage.png"));
+            files.add(new File(Environment.getExternalStorageDirectory() + "/update/videoImage.png"));
         }
         Map<String, String> params = new HashMap<>();
         params.put("UserId", "" + userId);
@@ -450,7 +450,7 @@ public class NoteActivity extends BaseActivity {
         String mVideoPath = intent.getStringExtra("mVideoPath");
         Log.i("fuck", "mVideoPath---  " + mVideoPath);
         videoBitmap = ImageUtils.getVideoThumbnail(mVideoPath);
-        ImageUtils.saveBitmap(videoBitmap, "/sdcard/update/videoImage.png");
+        ImageUtils.saveBitmap(videoBitmap, Environment.getExternalStorageDirectory() + "/update/videoImage.png");
         Pic pic = new Pic();
         pic.setFilePath(mVideoPath);
         pic.setBitmap(videoBitmap);

@@ -194,7 +194,7 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
             case R.id.userCase_iv_lookE://查看英文图
                 Intent intentE = new Intent(UserCaseActivity.this, ImageViewActivity.class);
 
-                String imagePathE = "/sdcard/Pictures/" + originalFileName;
+                String imagePathE = android.os.Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
                 boolean exists = SDCardUtils.fileIsExists(imagePathE);
                 if (exists) {
                     intentE.putExtra("image", imagePathE);
@@ -206,7 +206,7 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
                 break;
             case R.id.userCase_iv_lookC://查看中文图
                 Intent intentC = new Intent(UserCaseActivity.this, ImageViewActivity.class);
-                String imagePathC = "/sdcard/Pictures/" + originalFileName;
+                String imagePathC = android.os.Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
                 boolean exists2 = SDCardUtils.fileIsExists(imagePathC);
                 if (exists2) {
                     intentC.putExtra("image", imagePathC);
