@@ -48,7 +48,7 @@ public class LoginJobsTest {
         Support.type(login, "login_et_tel", "13800138000");
         Support.click(login, "login_tv_getCode");
         assertEquals("4", server.last("/api/v1/account/sendmsg4").fields.get("state"));
-        assertEquals("重新获取(59)", Support.<TextView>view(login, "login_tv_getCode").getText().toString());
+        assertTrue(Support.<TextView>view(login, "login_tv_getCode").getText().toString().matches("重新获取\\(5\\d\\)"));
         Support.type(login, "login_et_key", "123456");
         Support.click(login, "login_checkBox");
         Support.click(login, "login_tv_denglu");

@@ -52,14 +52,22 @@ final class Support {
         Utils.saveUserId(userId);
     }
 
-    /** Lets seconds of the app's time pass while the stand-in's answers arrive on the main thread. */
+    /**
+     * Lets seconds of the app's time pass in 100 ms slices while the stand-in's answers arrive on the main thread:
+     * the clock waits (5 s at most) while an OkHttp call is under way, so that a slow machine gets its answers in time.
+     */
     static void idle(double seconds) {
         for (int i = 0; i < seconds * 10; i++) {
-            try {
-                Thread.sleep(15);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            long giveUp = System.currentTimeMillis() + 5000;
+            do {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            } while (System.currentTimeMillis() < giveUp && Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("OkHttp http")));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
