@@ -44,8 +44,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import java.util.List;
-
 /** J18–J22: the circle feed, my tags, a disease board, the 板块 sub-tab, writing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {

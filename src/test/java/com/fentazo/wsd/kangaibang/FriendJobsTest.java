@@ -2,12 +2,12 @@ package com.fentazo.wsd.kangaibang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,6 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.circle.friend.FriendCureActivity;
@@ -61,10 +60,6 @@ public class FriendJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(Activity activity, String idName) {
-        return Support.<TextView>view(activity, idName).getText().toString();
-    }
-
     /** The first view with the id under root, looking into the rows of nested lists as well. */
     private static View find(View root, int id) {
         if (root.getId() == id) {
@@ -107,7 +102,7 @@ public class FriendJobsTest {
         NewFriendActivity friend = profile("1002");
         ListView list = Support.view(friend, "newFriend_lv");
         assertTrue(Support.texts(row(list, 0)).contains("向日葵妈妈"));
-        assertEquals("加关注", text(friend, "newFriend_tv_addAttention"));
+        assertEquals("加关注", Support.text(friend, "newFriend_tv_addAttention"));
         Support.clickRow(list, 2);
         assertEquals(TopicDetailsActivity.class.getName(), Support.next(friend).getComponent().getClassName());
         row(list, 1).findViewById(R.id.item_newfriend_layout_fans).performClick();
@@ -124,14 +119,14 @@ public class FriendJobsTest {
         Support.click(friend, "newFriend_tv_addAttention");
         assertEquals("1002", server.last("/api/v1/person/follow").fields.get("PostUserId"));
         assertEquals("关注成功", Support.toast());
-        assertEquals("取消关注", text(friend, "newFriend_tv_addAttention"));
+        assertEquals("取消关注", Support.text(friend, "newFriend_tv_addAttention"));
     }
 
     @Test
     public void aPatientsFansListOpensAFan() {
         FriendListActivity fans = Support.start(FriendListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FriendListActivity.class).putExtra("type", 3).putExtra("userId", 1002).putExtra("isUser", false));
-        assertEquals("病友的粉丝", text(fans, "friend_list_tv_title"));
+        assertEquals("病友的粉丝", Support.text(fans, "friend_list_tv_title"));
         assertEquals("3", server.last("/api/v1/friend/index").fields.get("molds"));
         assertEquals("1002", server.last("/api/v1/friend/index").fields.get("userId"));
         Support.clickRow(Support.view(fans, "refresh_lv"), 0);
@@ -154,12 +149,12 @@ public class FriendJobsTest {
     @Test
     public void aPatientsCaseShowsItsFiveTabsAndATreatmentsCharts() {
         FriendCureActivity cure = cure("1002");
-        assertEquals("向日葵妈妈", text(cure, "fc_tv_nickname"));
-        assertEquals("癌症：肺腺癌", text(cure, "fcaseSym_tv_name"));
+        assertEquals("向日葵妈妈", Support.text(cure, "fc_tv_nickname"));
+        assertEquals("癌症：肺腺癌", Support.text(cure, "fcaseSym_tv_name"));
         Support.click(cure, "fc_bt_examine");
-        assertTrue(text(cure, "fcaseExa_tv_project").length() > 0);
+        assertTrue(Support.text(cure, "fcaseExa_tv_project").length() > 0);
         Support.click(cure, "fc_bt_diagnose");
-        assertTrue(text(cure, "fcaseDia_tv_name").contains("肺腺癌"));
+        assertTrue(Support.text(cure, "fcaseDia_tv_name").contains("肺腺癌"));
         Support.click(cure, "fcaseDia_iv_lookNci");
         assertEquals("46", Support.next(cure).getStringExtra("type"));
         Support.click(cure, "fc_bt_pingjia");
@@ -169,7 +164,7 @@ public class FriendJobsTest {
         Intent intent = Support.next(cure);
         assertEquals(ChartActivity.class.getName(), intent.getComponent().getClassName());
         ChartActivity chart = Support.start(ChartActivity.class, intent);
-        assertEquals(intent.getStringExtra("name"), text(chart, "chart_tv_title"));
+        assertEquals(intent.getStringExtra("name"), Support.text(chart, "chart_tv_title"));
         assertEquals(3, Support.<ListView>view(chart, "chart_lv").getCount());
     }
 
@@ -218,7 +213,7 @@ public class FriendJobsTest {
         assertEquals("1001", sent.fields.get("PostUserId"));
         assertEquals("谢谢分享，方案很有参考价值", sent.fields.get("Content"));
         assertEquals(1, sent.files.size());
-        assertEquals("", text(cure, "fc_et_comment"));
+        assertEquals("", Support.text(cure, "fc_et_comment"));
         assertTrue(Support.<CompoundButton>view(cure, "fc_bt_pingjia").isChecked());
     }
 

@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** J12–J17: logging in by SMS code, password or a social account, resetting the password, registering, the policy pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,25 +59,25 @@ public class LoginJobsTest {
     @Test
     public void theSmsLoginChecksItsInput() {
         Support.click(login, "login_tv_getCode");
-        assertToast("手机号不能为空");
+        Support.assertToast("手机号不能为空");
         Support.type(login, "login_et_tel", "1380013");
         Support.click(login, "login_tv_getCode");
-        assertToast("手机号格式错误");
+        Support.assertToast("手机号格式错误");
         Support.click(login, "login_tv_denglu");
-        assertToast("请阅读并同意用户协议及隐私政策！");
+        Support.assertToast("请阅读并同意用户协议及隐私政策！");
         Support.click(login, "login_iv_wechat");
-        assertToast("请阅读并同意用户协议及隐私政策！");
+        Support.assertToast("请阅读并同意用户协议及隐私政策！");
         Support.click(login, "login_checkBox");
         Support.type(login, "login_et_tel", "");
         Support.click(login, "login_tv_denglu");
-        assertToast("请输入手机号");
+        Support.assertToast("请输入手机号");
         Support.type(login, "login_et_tel", "13800138000");
         Support.click(login, "login_tv_denglu");
-        assertToast("请输入验证码");
+        Support.assertToast("请输入验证码");
         Support.click(login, "login_tv_getCode");
         Support.type(login, "login_et_key", "654321");
         Support.click(login, "login_tv_denglu");
-        assertToast("验证码不正确");
+        Support.assertToast("验证码不正确");
         assertNull(server.last("/api/v1/account/msglogin"));
         assertNull(server.last("/api/v1/account/sociallogin"));
     }
@@ -99,20 +98,20 @@ public class LoginJobsTest {
     public void thePasswordLoginChecksItsInput() {
         Activity keyLogin = openFromLogin("login_tv_keyLogin", KeyLoginActivity.class);
         Support.click(keyLogin, "keylogin_tv_denglu");
-        assertToast("请阅读并同意用户协议及隐私政策！");
+        Support.assertToast("请阅读并同意用户协议及隐私政策！");
         Support.click(keyLogin, "keylogin_checkBox");
         Support.type(keyLogin, "keylogin_et_tel", "1380013800");
         Support.type(keyLogin, "keylogin_et_key", "abc123");
         Support.click(keyLogin, "keylogin_tv_denglu");
-        assertToast("用户名或密码错误");
+        Support.assertToast("用户名或密码错误");
         Support.type(keyLogin, "keylogin_et_tel", "13800138000");
         Support.type(keyLogin, "keylogin_et_key", "");
         Support.click(keyLogin, "keylogin_tv_denglu");
-        assertToast("用户名或密码错误");
+        Support.assertToast("用户名或密码错误");
         server.answer("/api/v1/account/login", "{\"Success\": false, \"Msg\": \"账号或密码不正确\"}");
         Support.type(keyLogin, "keylogin_et_key", "wrong1");
         Support.click(keyLogin, "keylogin_tv_denglu");
-        assertToast("账号或密码不正确");
+        Support.assertToast("账号或密码不正确");
         assertEquals("", Utils.getUserId());
     }
 
@@ -125,13 +124,13 @@ public class LoginJobsTest {
         Support.type(forget, "forget_tv_tel", "13800138000");
         Support.click(forget, "forget_tv_getCode");
         assertEquals("3", server.last("/api/v1/account/sendmsg4").fields.get("state"));
-        assertToast("验证码已发送，请注意查收");
+        Support.assertToast("验证码已发送，请注意查收");
         Support.type(forget, "forget_tv_code", "123456");
         Support.type(forget, "forget_tv_newKey", "newpass1");
         Support.type(forget, "forget_tv_newKeyAgain", "newpass1");
         Support.click(forget, "forget_tv_ensure");
         assertEquals(Utils.getMD5("newpass1"), server.last("/api/v1/account/retrievepassword").fields.get("Password"));
-        assertToast("密码修改成功");
+        Support.assertToast("密码修改成功");
         assertTrue(forget.isFinishing());
     }
 
@@ -139,17 +138,17 @@ public class LoginJobsTest {
     public void theForgottenPasswordFormChecksItsInput() {
         Activity forget = Support.start(ForgetPasswordActivity.class, new Intent());
         Support.click(forget, "forget_tv_getCode");
-        assertToast("手机号码不能为空");
+        Support.assertToast("手机号码不能为空");
         Support.type(forget, "forget_tv_tel", "138001380");
         Support.click(forget, "forget_tv_getCode");
-        assertToast("手机号格式错误");
+        Support.assertToast("手机号格式错误");
         Support.click(forget, "forget_tv_ensure");
-        assertToast("您输入的信息有误，请检查后重新输入");
+        Support.assertToast("您输入的信息有误，请检查后重新输入");
         Support.type(forget, "forget_tv_tel", "13800138000");
         Support.type(forget, "forget_tv_newKey", "newpass1");
         Support.type(forget, "forget_tv_newKeyAgain", "newpass2");
         Support.click(forget, "forget_tv_ensure");
-        assertToast("您输入的信息有误，请检查后重新输入");
+        Support.assertToast("您输入的信息有误，请检查后重新输入");
         assertNull(server.last("/api/v1/account/retrievepassword"));
     }
 
@@ -169,7 +168,7 @@ public class LoginJobsTest {
         StubServer.Request sent = server.last("/api/v1/account/registernew");
         assertEquals("13800138000 " + Utils.getMD5("abc123") + " 晴天 1 5", sent.fields.get("Mobile") + " " + sent.fields.get("Password")
                 + " " + sent.fields.get("NickName") + " " + sent.fields.get("DiseaseId") + " " + sent.fields.get("DiagnosisMolds"));
-        assertToast("注册成功！正在登录……");
+        Support.assertToast("注册成功！正在登录……");
         assertEquals("新用户专享券", assertMain(nickname, 11).getStringExtra("couponName"));
     }
 
@@ -177,27 +176,27 @@ public class LoginJobsTest {
     public void theRegisterFormChecksItsInput() {
         Activity register = Support.start(RegisterActivity.class, new Intent());
         Support.click(register, "register_tv_huoqu");
-        assertToast("您输入的电话号码有误");
+        Support.assertToast("您输入的电话号码有误");
         Support.click(register, "register_tv_zhuce");
-        assertToast("请输入手机号");
+        Support.assertToast("请输入手机号");
         Support.type(register, "register_et_tel", "13800138000");
         Support.click(register, "register_tv_zhuce");
-        assertToast("请输入密码");
+        Support.assertToast("请输入密码");
         Support.type(register, "register_et_key", "abc");
         Support.click(register, "register_tv_zhuce");
-        assertToast("请仔细阅读用户协议！");
+        Support.assertToast("请仔细阅读用户协议！");
         Support.click(register, "register_checkBox");
         Support.click(register, "register_tv_zhuce");
-        assertToast("请输入验证码");
+        Support.assertToast("请输入验证码");
         Support.type(register, "register_et_code", "123456");
         Support.click(register, "register_tv_zhuce");
-        assertToast("密码为6-20位");
+        Support.assertToast("密码为6-20位");
         Support.type(register, "register_et_key", "abc123");
         Support.click(register, "register_tv_zhuce");
-        assertToast("验证码错误");
+        Support.assertToast("验证码错误");
         Support.type(register, "register_et_tel", "1380013800");
         Support.click(register, "register_tv_zhuce");
-        assertToast("您输入的信息有误，请重新输入");
+        Support.assertToast("您输入的信息有误，请重新输入");
         Support.click(register, "register_checkBox");
         assertEquals(View.GONE, Support.view(register, "register_tv_zhuce").getVisibility());
     }
@@ -206,21 +205,21 @@ public class LoginJobsTest {
     public void theDiseaseAndNicknameScreensCheckTheirInput() {
         Activity choose = Support.start(ChooseFeiaiActivity.class, new Intent().putExtra("mobile", "13800138000"));
         Support.click(choose, "chooseFeiai_tv_next");
-        assertToast("请选择疾病");
+        Support.assertToast("请选择疾病");
         Support.clickText(Support.view(choose, "chooseFeiai_flowView_disease"), "肺腺癌");
         Support.click(choose, "chooseFeiai_tv_next");
-        assertToast("请选择期型");
+        Support.assertToast("请选择期型");
         Activity nickname = chooseDiseaseAndStage(choose);
         Support.click(nickname, "userNickname_cv_icon");
         assertTrue(Support.texts(Support.dialog()).contains("您未允许获取储存权限，无法选择头像，需前往设置-应用和服务-权限管理中打开储存权限。"));
         Support.click(nickname, "userNickname_tv_finish");
-        assertToast("请输入昵称");
+        Support.assertToast("请输入昵称");
         Support.type(nickname, "userNickname_et_nickName", "晴 天");
         Support.click(nickname, "userNickname_tv_finish");
-        assertToast("昵称不能有空格");
+        Support.assertToast("昵称不能有空格");
         Support.type(nickname, "userNickname_et_nickName", "一二三四五六七八九十一二三四五六");
         Support.click(nickname, "userNickname_tv_finish");
-        assertToast("昵称不能大于30个字符");
+        Support.assertToast("昵称不能大于30个字符");
         assertNull(server.last("/api/v1/account/registernew"));
     }
 
@@ -249,16 +248,16 @@ public class LoginJobsTest {
     public void theBindingScreenChecksItsInput() {
         Activity bind = Support.start(BoundTelActivity.class, new Intent().putExtra("userId", "1002").putExtra("molds", 2));
         Support.click(bind, "boundTel_tv_ensure");
-        assertToast("请输入手机号");
+        Support.assertToast("请输入手机号");
         Support.type(bind, "boundTel_et_tel", "1380013800");
         Support.click(bind, "boundTel_tv_getCode");
-        assertToast("手机号格式错误");
+        Support.assertToast("手机号格式错误");
         Support.type(bind, "boundTel_et_tel", "13800138000");
         Support.click(bind, "boundTel_tv_ensure");
-        assertToast("请输入验证码");
+        Support.assertToast("请输入验证码");
         Support.type(bind, "boundTel_et_code", "111111");
         Support.click(bind, "boundTel_tv_ensure");
-        assertToast("验证码有误，请重新输入");
+        Support.assertToast("验证码有误，请重新输入");
         assertNull(Support.next(bind));
     }
 
@@ -290,12 +289,6 @@ public class LoginJobsTest {
         Activity nickname = Support.follow(choose);
         assertTrue(nickname instanceof UserNicknameActivity);
         return nickname;
-    }
-
-    /** The toast shown last is this one (and is then put away, so that the next check sees only its own). */
-    private static void assertToast(String text) {
-        assertEquals(text, Support.toast());
-        ShadowToast.reset();
     }
 
     private static Intent assertMain(Activity from, int type) {

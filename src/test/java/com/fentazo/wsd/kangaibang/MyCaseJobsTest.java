@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
@@ -53,10 +52,6 @@ public class MyCaseJobsTest {
         Support.clickText(Support.popup(), "确定");
     }
 
-    private static String text(Activity a, String idName) {
-        return Support.<TextView>view(a, idName).getText().toString();
-    }
-
     private Map<String, String> sent(String path) {
         return server.last(path).fields;
     }
@@ -73,7 +68,7 @@ public class MyCaseJobsTest {
         Support.type(choose, "chooseSymptom_et_other", "夜间盗汗");
         Support.click(choose, "chooseSymptom_iv_ensure");
         Support.back(edit, choose);
-        assertEquals("胸痛,夜间盗汗", text(edit, "addsymptom_tv_symptom"));
+        assertEquals("胸痛,夜间盗汗", Support.text(edit, "addsymptom_tv_symptom"));
         Support.click(edit, "addsymptom_tv_ensure");
         assertEquals("症状录入成功", Support.toast());
         assertEquals("4", sent("/api/v1/casehistory/addsymptom").get("Symptoms"));
@@ -197,7 +192,7 @@ public class MyCaseJobsTest {
         Activity edit = Support.follow(myCase);
         Support.click(edit, "diagnose_layout_disease");
         wheel(2);
-        assertEquals("小细胞肺癌", text(edit, "diagnose_tv_disease"));
+        assertEquals("小细胞肺癌", Support.text(edit, "diagnose_tv_disease"));
         Support.click(edit, "diagnose_layout_period");
         wheel(1);
         Support.click(edit, "diagnose_layout_move");
@@ -266,7 +261,7 @@ public class MyCaseJobsTest {
         Support.back(hospital, search);
         Support.click(hospital, "hospital_tv_ensure");
         Support.back(op, hospital);
-        assertEquals("上海市胸科医院", text(op, "op_tv_hospital"));
+        assertEquals("上海市胸科医院", Support.text(op, "op_tv_hospital"));
         Support.click(op, "op_tv_ensure");
         assertEquals("提交成功", Support.toast());
         Map<String, String> sent = sent("/api/v1/casehistory/addsurgery");
@@ -314,7 +309,7 @@ public class MyCaseJobsTest {
         Support.clickText(effects.getWindow().getDecorView(), "放射性肺炎");
         Support.click(effects, "byeffect_iv_ensure");
         Support.back(chemo, effects);
-        assertEquals("放射性肺炎", text(chemo, "chemo_tv_fuzuoyon"));
+        assertEquals("放射性肺炎", Support.text(chemo, "chemo_tv_fuzuoyon"));
         Support.click(chemo, "chemo_tv_ensure");
         assertEquals("提交成功", Support.toast());
         assertEquals("2", sent("/api/v1/casehistory/addteletherapy").get("TeletherapyMolds"));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+
 import android.widget.ListView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -19,9 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** J79–J82: my favourites, my posts, purchase records and the cases I unlocked. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonListsJobsTest {
@@ -32,19 +29,6 @@ public class PersonListsJobsTest {
     public void setUp() {
         server = Support.server(true);
         Support.user("1001");
-    }
-
-    /** The texts of every row of the list, as the user sees them when scrolling through it. */
-    private static List<String> rows(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.addAll(Support.texts(row(list, i)));
-        }
-        return out;
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** The class name the activity started last, and that intent. */
@@ -63,7 +47,7 @@ public class PersonListsJobsTest {
     public void myFavouritesOpenPostsAndKnowledgeByKind() {
         CollectActivity collect = myFavourites();
         ListView list = Support.view(collect, "refresh_lv");
-        assertTrue(rows(list).toString(), rows(list).contains("[经验]阿来替尼服药两年心得"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("[经验]阿来替尼服药两年心得"));
         Support.clickRow(list, 0);
         assertEquals("2003", opened(collect, com.fentazo.wsd.kangaibang.ui.circle.topic.TopicDetailsActivity.class)
                 .getStringExtra("topicId"));
@@ -89,7 +73,7 @@ public class PersonListsJobsTest {
         assertEquals("1001", server.last("/api/v1/Topic/favourites").fields.get("UserId"));
         assertEquals("已取消收藏", Support.toast());
         Support.click(collect, "collect_bt_news");
-        row(list, 1).findViewById(R.id.item_klNews_cb).performClick();
+        Support.row(list, 1).findViewById(R.id.item_klNews_cb).performClick();
         Support.click(collect, "collect_tv_delete");
         StubServer.Request sent = server.last("/api/v1/member/knowledgefavourites");
         assertEquals("356", sent.fields.get("SourceIds"));
@@ -113,7 +97,7 @@ public class PersonListsJobsTest {
         Activity posts = Support.follow(main);
         ListView list = Support.view(posts, "refresh_lv");
         assertEquals("1001", server.last("/api/v1/person/topics").fields.get("userId"));
-        assertTrue(rows(list).toString(), rows(list).contains("[复查]复查CT发现右肺有个新的小结节，心里很慌"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("[复查]复查CT发现右肺有个新的小结节，心里很慌"));
         Support.clickRow(list, 0);
         assertEquals("2001", opened(posts, com.fentazo.wsd.kangaibang.ui.circle.topic.TopicDetailsActivity.class)
                 .getStringExtra("topicId"));
@@ -123,7 +107,7 @@ public class PersonListsJobsTest {
     public void purchaseRecordsOpenTheCaseTheLinkOrTheReview() {
         BuyRecordActivity records = Support.start(BuyRecordActivity.class, new Intent());
         ListView list = Support.view(records, "refresh_lv");
-        assertTrue(rows(list).toString(), rows(list).contains("用户昵称：李叔叔"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("用户昵称：李叔叔"));
         Support.clickRow(list, 0);
         assertEquals("1002", opened(records, com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UserCaseActivity.class)
                 .getStringExtra("userId"));
@@ -131,7 +115,7 @@ public class PersonListsJobsTest {
         Intent browser = Support.next(records);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/page/watson.html"));
-        row(list, 1).findViewById(R.id.item_buyrecordSp_tv_common).performClick();
+        Support.row(list, 1).findViewById(R.id.item_buyrecordSp_tv_common).performClick();
         Intent review = opened(records, com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity.class);
         assertTrue(review.getBooleanExtra("pingjia", false));
         assertEquals("12", review.getStringExtra("groupId"));
@@ -141,11 +125,11 @@ public class PersonListsJobsTest {
     public void casesIUnlockedOpenTheCaseAndThePatient() {
         ExchangedActivity exchanged = Support.start(ExchangedActivity.class, new Intent());
         ListView list = Support.view(exchanged, "refresh_lv");
-        assertTrue(rows(list).toString(), rows(list).contains("李叔叔"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("李叔叔"));
         Support.clickRow(list, 0);
         assertEquals("1002", opened(exchanged, com.fentazo.wsd.kangaibang.ui.circle.friend.FriendCureActivity.class)
                 .getStringExtra("postUserId"));
-        row(list, 0).findViewById(R.id.item_findFriend_cv_icon).performClick();
+        Support.row(list, 0).findViewById(R.id.item_findFriend_cv_icon).performClick();
         assertEquals("1002", opened(exchanged, com.fentazo.wsd.kangaibang.ui.circle.friend.NewFriendActivity.class)
                 .getStringExtra("userId"));
     }

@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -54,10 +54,10 @@ public class SettingsJobsTest {
 
     @Test
     public void theSettingsShowAndClearTheCacheShowThePhoneAndSwitchThePrivacyConsent() {
-        assertNotEquals("0B", text(settings, "personSet_tv_cache"));
+        assertNotEquals("0B", Support.text(settings, "personSet_tv_cache"));
         Support.click(settings, "personSet_layout_clear_cache");
-        assertEquals("0B", text(settings, "personSet_tv_cache"));
-        assertEquals("138****6721", text(settings, "personSet_tv_tel"));
+        assertEquals("0B", Support.text(settings, "personSet_tv_cache"));
+        assertEquals("138****6721", Support.text(settings, "personSet_tv_tel"));
         assertEquals("1001", server.last("/api/v1/basevalue/hasmobilephone").fields.get("UserId"));
         Support.click(settings, "personSet_switch");
         assertFalse(SPUtils.getYinsiAgree());
@@ -82,7 +82,7 @@ public class SettingsJobsTest {
         assertEquals("1001", sent.fields.get("UserId"));
         assertEquals(Utils.getMD5("abc123"), sent.fields.get("OriginPassword"));
         assertEquals(Utils.getMD5("newpass1"), sent.fields.get("Password"));
-        assertToast("密码修改成功");
+        Support.assertToast("密码修改成功");
         assertTrue(change.isFinishing());
     }
 
@@ -90,11 +90,11 @@ public class SettingsJobsTest {
     public void thePasswordFormChecksItsInput() {
         Activity change = Support.start(ChangeKeyActivity.class, new Intent());
         Support.click(change, "changeKey_tv_ensure");
-        assertToast("内容不能为空");
+        Support.assertToast("内容不能为空");
         Support.type(change, "changeKey_et_newKey", "newpass1");
         Support.type(change, "changeKey_et_ensureNewKey", "newpass2");
         Support.click(change, "changeKey_tv_ensure");
-        assertToast("新密码与确认密码不一致");
+        Support.assertToast("新密码与确认密码不一致");
         assertNull(server.last("/api/v1/member/changepassword"));
     }
 
@@ -102,7 +102,7 @@ public class SettingsJobsTest {
     public void thePhoneIsChangedAndTheSettingsShowTheNewOne() {
         Support.click(settings, "personSet_layout_changeTel");
         Activity change = Support.follow(settings);
-        assertEquals("修改手机号", text(change, "changeTel_tv_title"));
+        assertEquals("修改手机号", Support.text(change, "changeTel_tv_title"));
         assertEquals(View.GONE, Support.view(change, "changeTel_tv_jump").getVisibility());
         Support.type(change, "changeTel_et_tel", "13900139000");
         Support.click(change, "changeTel_tv_getCode");
@@ -112,27 +112,27 @@ public class SettingsJobsTest {
         Support.click(change, "changeTel_tv_ensure");
         StubServer.Request sent = server.last("/api/v1/setting/bingmobilephone2");
         assertEquals("1001 13900139000 123456", sent.fields.get("UserId") + " " + sent.fields.get("MobilePhone") + " " + sent.fields.get("Code"));
-        assertToast("手机号绑定成功");
+        Support.assertToast("手机号绑定成功");
         assertTrue(change.isFinishing());
         shadowOf(settings).receiveResult(new Intent(settings, ChangeTelActivity.class), shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
         Support.idle(1);
-        assertEquals("139****9000", text(settings, "personSet_tv_tel"));
+        assertEquals("139****9000", Support.text(settings, "personSet_tv_tel"));
     }
 
     @Test
     public void thePhoneFormChecksItsInput() {
         Activity change = Support.start(ChangeTelActivity.class, new Intent());
         Support.click(change, "changeTel_tv_ensure");
-        assertToast("手机号不能为空");
+        Support.assertToast("手机号不能为空");
         Support.type(change, "changeTel_et_tel", "1390013900");
         Support.click(change, "changeTel_tv_ensure");
-        assertToast("手机号格式不正确");
+        Support.assertToast("手机号格式不正确");
         Support.type(change, "changeTel_et_tel", "13900139000");
         Support.click(change, "changeTel_tv_ensure");
-        assertToast("验证码不能为空");
+        Support.assertToast("验证码不能为空");
         Support.type(change, "changeTel_et_code", "123456");
         Support.click(change, "changeTel_tv_ensure");
-        assertToast("验证码不正确");
+        Support.assertToast("验证码不正确");
         assertNull(server.last("/api/v1/setting/bingmobilephone2"));
     }
 
@@ -146,7 +146,7 @@ public class SettingsJobsTest {
     public void cancellingTheAccountAsksThreeTimesAndLogsOut() {
         Support.click(settings, "personSet_tv_zhuxiao");
         for (int i = 1; i <= 3; i++) {
-            assertTrue(text(Support.dialog(), "dialogMsg_tv_content").contains("本次为第" + i + "次"));
+            assertTrue(Support.text(Support.dialog(), "dialogMsg_tv_content").contains("本次为第" + i + "次"));
             Support.clickText(Support.dialog(), "注销");
         }
         assertEquals("1001", server.last("/api/v1/account/logout").fields.get("userId"));
@@ -160,21 +160,7 @@ public class SettingsJobsTest {
         assertEquals(13, next.getIntExtra("type", 0));
         MainActivity after = Support.start(MainActivity.class, next);
         Support.click(after, "main_bt_person");
-        assertEquals("未登录", text(after, "newPer_tv_name"));
+        assertEquals("未登录", Support.text(after, "newPer_tv_name"));
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
-    }
-
-    /** The toast shown last is this one (and is then put away, so that the next check sees only its own). */
-    private static void assertToast(String text) {
-        assertEquals(text, Support.toast());
-        ShadowToast.reset();
-    }
-
-    private static String text(Activity activity, String idName) {
-        return Support.<TextView>view(activity, idName).getText().toString();
-    }
-
-    private static String text(View root, String idName) {
-        return ((TextView) root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()))).getText().toString();
     }
 }

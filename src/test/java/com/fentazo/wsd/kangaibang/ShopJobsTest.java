@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.circle.shop.AddressActivity;
@@ -33,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
-
 /** J73–J78: coupons, the points centre, the points shop, delivery addresses, exchange records, balance and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -45,24 +42,6 @@ public class ShopJobsTest {
     public void setUp() {
         server = Support.server(true);
         Support.user("1001");
-    }
-
-    private static String text(Activity activity, String idName) {
-        return Support.<TextView>view(activity, idName).getText().toString();
-    }
-
-    /** The texts of every row of the list, as the user sees them when scrolling through it. */
-    private static List<String> rows(android.widget.AdapterView<?> list) {
-        List<String> out = new java.util.ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.addAll(Support.texts(list.getAdapter().getView(i, null, list)));
-        }
-        return out;
-    }
-
-    /** Row `position` of the list as it is drawn. */
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** Scrolls the list to its end, as the user's fling does. */
@@ -85,8 +64,8 @@ public class ShopJobsTest {
     public void myCouponsShowThreeTabsWithCountsPagesAndEmptyTexts() {
         Intent intent = new Intent().putExtra("fromPerson", true);
         CouponActivity coupons = Support.start(CouponActivity.class, intent);
-        assertEquals("未使用(6)", text(coupons, "coupon_bt_unused"));
-        assertEquals("已过期(2)", text(coupons, "coupon_bt_expired"));
+        assertEquals("未使用(6)", Support.text(coupons, "coupon_bt_unused"));
+        assertEquals("已过期(2)", Support.text(coupons, "coupon_bt_expired"));
         ListView list = Support.view(coupons, "coupon_lv");
         assertTrue(Support.texts(list).toString(), Support.texts(list).contains("新用户专享券"));
         scrollToEnd(list);
@@ -112,37 +91,37 @@ public class ShopJobsTest {
         MyContributeActivity contribute = Support.start(MyContributeActivity.class, new Intent());
         assertTrue(Support.texts(contribute).toString(), Support.texts(contribute).containsAll(java.util.Arrays.asList(
                 "当前等级：LV4 热心病友", "还需：640", "1360", "860")));
-        assertTrue(rows(Support.<ListView>view(contribute, "newRule_lv")).contains("每日签到"));
+        assertTrue(Support.rows(Support.<ListView>view(contribute, "newRule_lv")).contains("每日签到"));
         Support.click(contribute, "mycontribute_bt_detail");
         assertEquals("1001", server.last("/api/v1/member/integralconsume").fields.get("userId"));
-        assertTrue(rows(Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "detail_lv")
+        assertTrue(Support.rows(Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "detail_lv")
                 .getRefreshableView()).contains("每日签到"));
         Support.click(contribute, "mycontribute_bt_record");
         Support.idle(1);
         assertTrue(Support.texts(contribute).toString(), Support.texts(contribute).containsAll(java.util.Arrays.asList("3", "150")));
         ListView invites = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "record_layout_lv")
                 .getRefreshableView();
-        assertTrue(rows(invites).contains("赵师傅"));
+        assertTrue(Support.rows(invites).contains("赵师傅"));
     }
 
     @Test
     public void theExchangeButtonTellsLoginAndPoints() {
         Support.user("");
         GoodsActivity goods = product(0);
-        assertEquals("还未登录", text(goods, "goods_tv_exchange"));
+        assertEquals("还未登录", Support.text(goods, "goods_tv_exchange"));
         Support.click(goods, "goods_tv_exchange");
         assertTrue(Support.texts(Support.dialog()).contains("您还未登录，请先登录"));
         Support.user("1001");
         goods = product(0);
-        assertEquals("电子血压计", text(goods, "goods_tv_name"));
-        assertEquals("积分不足", text(goods, "goods_tv_exchange"));
+        assertEquals("电子血压计", Support.text(goods, "goods_tv_name"));
+        assertEquals("积分不足", Support.text(goods, "goods_tv_exchange"));
         assertFalse(Support.view(goods, "goods_tv_exchange").isEnabled());
     }
 
     @Test
     public void aCouponProductIsExchangedAfterTheConfirmation() {
         GoodsActivity goods = product(2);
-        assertEquals("立即兑换", text(goods, "goods_tv_exchange"));
+        assertEquals("立即兑换", Support.text(goods, "goods_tv_exchange"));
         Support.click(goods, "goods_tv_exchange");
         assertTrue(Support.texts(goods).contains("200贡献值"));
         Support.click(goods, "goods_tv_couponEnsure");
@@ -157,8 +136,8 @@ public class ShopJobsTest {
         GoodsActivity goods = product(1);
         Support.click(goods, "goods_tv_exchange");
         ExchangeEnsureAddressActivity ensure = (ExchangeEnsureAddressActivity) Support.follow(goods);
-        assertEquals("营养蛋白粉（400g）", text(ensure, "ensureOrder_tv_name"));
-        assertEquals("张秀兰", text(ensure, "ensureOrder_tv_personName"));
+        assertEquals("营养蛋白粉（400g）", Support.text(ensure, "ensureOrder_tv_name"));
+        assertEquals("张秀兰", Support.text(ensure, "ensureOrder_tv_personName"));
         Support.click(ensure, "ensureOrder_tv_order");
         Support.clickText(Support.dialog(), "确定");
         StubServer.Request sent = server.last("/api/v1/exchange/tried2");
@@ -223,19 +202,19 @@ public class ShopJobsTest {
     public void managingAddressesSetsTheDefaultEditsAndDeletes() {
         AddressManageActivity manage = Support.start(AddressManageActivity.class, new Intent());
         ListView list = Support.view(manage, "addressManage_lv");
-        row(list, 2).findViewById(R.id.item_address_tv_delete).performClick();
+        Support.row(list, 2).findViewById(R.id.item_address_tv_delete).performClick();
         Support.clickText(Support.dialog(), "确定");
         assertEquals("703", server.last("/api/v1/exchange/deleteaddress").fields.get("Id"));
         assertEquals("删除成功", Support.toast());
-        row(list, 1).findViewById(R.id.item_address_tv_edit).performClick();
+        Support.row(list, 1).findViewById(R.id.item_address_tv_edit).performClick();
         AddressActivity edit = (AddressActivity) Support.follow(manage);
-        assertEquals("周建国", text(edit, "addAddress_et_name"));
+        assertEquals("周建国", Support.text(edit, "addAddress_et_name"));
         Support.type(edit, "addAddress_et_address", "张杨路1600号");
         Support.click(edit, "addAddress_tv_save");
         assertEquals("702", server.last("/api/v1/exchange/editaddress").fields.get("AddressId"));
         assertEquals("保存成功", Support.toast());
         Support.back(manage, edit);
-        row(list, 1).findViewById(R.id.item_address_checkbox).performClick();
+        Support.row(list, 1).findViewById(R.id.item_address_checkbox).performClick();
         Support.click(manage, "addressManage_tv_finish");
         assertEquals("702", server.last("/api/v1/exchange/setdefaultaddress").fields.get("Id"));
         assertEquals("修改成功", Support.toast());
@@ -265,27 +244,27 @@ public class ShopJobsTest {
         assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         Support.clickRow(list, 1);
         RecordContentActivity record = (RecordContentActivity) Support.follow(records);
-        assertEquals("营养蛋白粉（400g）", text(record, "recordConetent_tv_upName"));
-        assertEquals("300", text(record, "recordConetent_tv_integral"));
+        assertEquals("营养蛋白粉（400g）", Support.text(record, "recordConetent_tv_upName"));
+        assertEquals("300", Support.text(record, "recordConetent_tv_integral"));
     }
 
     @Test
     public void withdrawingMyBalanceSendsTheGroupedCardAsDigits() {
         MyBalanceActivity balance = Support.start(MyBalanceActivity.class, new Intent().putExtra("amount", "268.50"));
-        assertEquals("￥ 268.50", text(balance, "mybalance_tv_money"));
-        assertTrue(rows(Support.<ListView>view(balance, "mybalance_lv_record")).contains("邀请好友奖励"));
+        assertEquals("￥ 268.50", Support.text(balance, "mybalance_tv_money"));
+        assertTrue(Support.rows(Support.<ListView>view(balance, "mybalance_lv_record")).contains("邀请好友奖励"));
         Support.click(balance, "mybalance_tv_withdrawal");
         WithdrawalActivity withdrawal = (WithdrawalActivity) Support.follow(balance);
-        assertEquals("张秀兰", text(withdrawal, "withdrawal_et_person"));
+        assertEquals("张秀兰", Support.text(withdrawal, "withdrawal_et_person"));
         Support.type(withdrawal, "withdrawal_et_card", "6222021001129876543");
-        assertEquals("6222 0210 0112 9876 543", text(withdrawal, "withdrawal_et_card"));
+        assertEquals("6222 0210 0112 9876 543", Support.text(withdrawal, "withdrawal_et_card"));
         Support.click(withdrawal, "withdrawal_tv_ensure");
         StubServer.Request sent = server.last("/api/v1/service/withdrawals");
         assertEquals("6222021001129876543", sent.fields.get("CardNo"));
         assertEquals("张秀兰", sent.fields.get("Cardholder"));
         assertEquals("提现申请已提交，预计3个工作日内到账", Support.toast());
         Support.back(balance, withdrawal);
-        assertEquals("￥ 0.0", text(balance, "mybalance_tv_money"));
+        assertEquals("￥ 0.0", Support.text(balance, "mybalance_tv_money"));
     }
 
     @Test

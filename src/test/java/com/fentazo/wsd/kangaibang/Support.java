@@ -207,4 +207,42 @@ final class Support {
         });
         return sent;
     }
+
+    /** The text the view with that id name shows. */
+    static String text(Activity activity, String idName) {
+        return Support.<TextView>view(activity, idName).getText().toString();
+    }
+
+    static String text(View root, String idName) {
+        return ((TextView) root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()))).getText().toString();
+    }
+
+    /** Checks the toast shown last, then forgets it, so that a repeated toast cannot pass by mistake. */
+    static void assertToast(String text) {
+        org.junit.Assert.assertEquals(text, toast());
+        ShadowToast.reset();
+    }
+
+    /** Row `position` of the list as it is drawn. */
+    static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The texts of every row of the list, as the user sees them when scrolling through it. */
+    static List<String> rows(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(row(list, i)));
+        }
+        return out;
+    }
+
+    /** The intent Android starts the activity with, carrying the given extras (name, value, …). */
+    static Intent with(Class<?> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
 }

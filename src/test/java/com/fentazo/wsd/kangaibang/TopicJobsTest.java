@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -16,10 +16,9 @@ import android.widget.TextView;
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.ImageVpActivity;
 import com.fentazo.wsd.kangaibang.ui.WebviewActivity;
-import com.fentazo.wsd.kangaibang.ui.circle.friend.NewFriendActivity;
+
 import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.TopicDetailsActivity;
-import com.fentazo.wsd.kangaibang.ui.ourservice.serviceproduct.ServiceProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,16 +50,12 @@ public class TopicJobsTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(Activity activity, String idName) {
-        return Support.<TextView>view(activity, idName).getText().toString();
-    }
-
     @Test
     public void aTopicShowsItsBodyCommentsRecommendationsAndProduct() {
         TopicDetailsActivity topic = topic("501");
-        assertEquals("奥希替尼吃了14个月，分享一下副作用的应对", text(topic, "topic_tv_name"));
-        assertEquals("向日葵妈妈", text(topic, "topic_tv_userName"));
-        assertEquals("肺癌全基因检测套餐（组织+血液）", text(topic, "item_sp_tv_title"));
+        assertEquals("奥希替尼吃了14个月，分享一下副作用的应对", Support.text(topic, "topic_tv_name"));
+        assertEquals("向日葵妈妈", Support.text(topic, "topic_tv_userName"));
+        assertEquals("肺癌全基因检测套餐（组织+血液）", Support.text(topic, "item_sp_tv_title"));
         assertTrue(Support.texts(comment(topic, 0)).contains("甲沟炎真的太痛苦了，谢谢分享碘伏泡脚的方法，今晚就试试。"));
         assertEquals("1", server.last("/api/v1/forummaster/postsV2").fields.get("pageIndex"));
         assertTrue(Support.view(topic, "topic_rv_tuijian").isShown());
@@ -133,7 +128,7 @@ public class TopicJobsTest {
     @Test
     public void signingUpForAnEventOpensItsPage() {
         TopicDetailsActivity topic = topic("520");
-        assertEquals("我要报名", text(topic, "topic_tv_baoming"));
+        assertEquals("我要报名", Support.text(topic, "topic_tv_baoming"));
         Support.click(topic, "topic_tv_baoming");
         Intent page = Support.next(topic);
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
+
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -60,28 +60,6 @@ public class UnreachedCircleScreensTest {
         Support.user("1001");
     }
 
-    private static Intent with(Class<?> cls, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return intent;
-    }
-
-    private static String shown(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView()).toString();
-    }
-
-    /** The texts of every row the list's adapter holds. */
-    private static String rows(AdapterView<?> list) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            out.addAll(Support.texts(adapter.getView(i, null, list)));
-        }
-        return out.toString();
-    }
-
     private static void contains(String all, String... parts) {
         for (String part : parts) {
             assertTrue(part + " not in " + all, all.contains(part));
@@ -108,44 +86,44 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void activeListShowsTheActivityTopicsAndOpensOne() {
-        ActiveListActivity activity = Support.start(ActiveListActivity.class, with(ActiveListActivity.class));
+        ActiveListActivity activity = Support.start(ActiveListActivity.class, Support.with(ActiveListActivity.class));
         ListView list = Support.view(activity, "activeList_lv");
-        contains(rows(list), "确诊三年，写给刚确诊的病友", "早期肺腺癌胸腔镜术后一年复查");
+        contains(Support.rows(list).toString(), "确诊三年，写给刚确诊的病友", "早期肺腺癌胸腔镜术后一年复查");
         Support.clickRow(list, 1);
         assertEquals("506", Support.next(activity).getStringExtra("topicId"));
     }
 
     @Test
     public void activeShowsTheActivityDetail() {
-        Intent intent = with(ActiveActivity.class).putExtra("activityId", 31);
+        Intent intent = Support.with(ActiveActivity.class).putExtra("activityId", 31);
         ActiveActivity activity = Support.start(ActiveActivity.class, intent);
         assertEquals("31", server.last("/api/v1/activity/detail").fields.get("id"));
-        contains(shown(activity), "“抗癌路上你我同行”病友故事征集", "2026-11-28");
+        contains(Support.texts(activity).toString(), "“抗癌路上你我同行”病友故事征集", "2026-11-28");
     }
 
     @Test
     public void findFriendListsRecommendedPatientsAndSwitchesToFollowed() {
-        FindFriendActivity activity = Support.start(FindFriendActivity.class, with(FindFriendActivity.class));
+        FindFriendActivity activity = Support.start(FindFriendActivity.class, Support.with(FindFriendActivity.class));
         ListView list = ((PullToRefreshListView) Support.view(activity, "find_lv")).getRefreshableView();
-        contains(rows(list), "向日葵妈妈", "老李加油");
+        contains(Support.rows(list).toString(), "向日葵妈妈", "老李加油");
         Support.click(activity, "find_bt_attention");
         assertEquals("2", server.last("/api/v1/friend/index").fields.get("molds"));
-        contains(rows(list), "李叔叔", "王大姐");
+        contains(Support.rows(list).toString(), "李叔叔", "王大姐");
         Support.clickRow(list, 2);
         assertEquals("1003", Support.next(activity).getStringExtra("userId"));
     }
 
     @Test
     public void diseaseFriendShowsTheProfileAndTopics() {
-        DiseaseFriendActivity activity = Support.start(DiseaseFriendActivity.class, with(DiseaseFriendActivity.class, "userId", "1003"));
-        contains(shown(activity), "老李加油", "男  64岁  山东省青岛市", "53", "加关注");
-        contains(rows(Support.<ListView>view(activity, "friend_lv")), "【康复经验】确诊三年，写给刚确诊的病友");
+        DiseaseFriendActivity activity = Support.start(DiseaseFriendActivity.class, Support.with(DiseaseFriendActivity.class, "userId", "1003"));
+        contains(Support.texts(activity).toString(), "老李加油", "男  64岁  山东省青岛市", "53", "加关注");
+        contains(Support.rows(Support.<ListView>view(activity, "friend_lv")).toString(), "【康复经验】确诊三年，写给刚确诊的病友");
         assertEquals("1003", server.last("/api/v1/person/topics").fields.get("userId"));
     }
 
     @Test
     public void diseaseFriendFollowsThePatient() {
-        DiseaseFriendActivity activity = Support.start(DiseaseFriendActivity.class, with(DiseaseFriendActivity.class, "userId", "1003"));
+        DiseaseFriendActivity activity = Support.start(DiseaseFriendActivity.class, Support.with(DiseaseFriendActivity.class, "userId", "1003"));
         Support.click(activity, "friend_tv_addAttention");
         Support.idle(1);
         assertEquals("1003", server.last("/api/v1/person/follow").fields.get("PostUserId"));
@@ -155,15 +133,15 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void cureSchemeShowsThePatientsCase() {
-        CureSchemeActivity activity = Support.start(CureSchemeActivity.class, with(CureSchemeActivity.class, "postUserId", "1003"));
-        contains(shown(activity), "老李加油", "咳嗽,胸闷气短,骨痛,偶有痰中带血", "胸部增强CT,基因检测,肿瘤标志物");
-        contains(rows(Support.<ListView>view(activity, "cureScheme_lv")), "方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！");
+        CureSchemeActivity activity = Support.start(CureSchemeActivity.class, Support.with(CureSchemeActivity.class, "postUserId", "1003"));
+        contains(Support.texts(activity).toString(), "老李加油", "咳嗽,胸闷气短,骨痛,偶有痰中带血", "胸部增强CT,基因检测,肿瘤标志物");
+        contains(Support.rows(Support.<ListView>view(activity, "cureScheme_lv")).toString(), "方案很详细，奥希替尼的副作用处理对我很有帮助，谢谢分享！");
         assertEquals("1003", server.last("/api/v1/person/treataggregate").fields.get("userId"));
     }
 
     @Test
     public void cureSchemeChecksAndSendsAComment() {
-        CureSchemeActivity activity = Support.start(CureSchemeActivity.class, with(CureSchemeActivity.class, "postUserId", "1003"));
+        CureSchemeActivity activity = Support.start(CureSchemeActivity.class, Support.with(CureSchemeActivity.class, "postUserId", "1003"));
         Support.click(activity, "cureScheme_tv_send");
         assertEquals("请输入内容", Support.toast());
         grantStorage();
@@ -179,24 +157,24 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void newDiseaseShowsTheBoardAndSwitchesOrder() {
-        NewDiseaseActivity activity = Support.start(NewDiseaseActivity.class, with(NewDiseaseActivity.class, "id", "2"));
-        contains(shown(activity), "肺腺癌", "42310", "最新回复", "精华");
-        contains(rows(Support.<ListView>view(activity, "newDisease_lv_top")), "肺癌靶向药物医保报销政策汇总（2026版）");
-        contains(rows(Support.<ListView>view(activity, "newDisease_lv_topic")), "【病友求助】ALK阳性，阿来替尼和克唑替尼该怎么选？");
+        NewDiseaseActivity activity = Support.start(NewDiseaseActivity.class, Support.with(NewDiseaseActivity.class, "id", "2"));
+        contains(Support.texts(activity).toString(), "肺腺癌", "42310", "最新回复", "精华");
+        contains(Support.rows(Support.<ListView>view(activity, "newDisease_lv_top")).toString(), "肺癌靶向药物医保报销政策汇总（2026版）");
+        contains(Support.rows(Support.<ListView>view(activity, "newDisease_lv_topic")).toString(), "【病友求助】ALK阳性，阿来替尼和克唑替尼该怎么选？");
         Support.clickText(activity.getWindow().getDecorView(), "精华");
         assertEquals("3", server.last("/api/v1/forummaster/topics").fields.get("order"));
     }
 
     @Test
     public void topicContentShowsTheTopicAndItsComments() {
-        TopicContentActivity activity = Support.start(TopicContentActivity.class, with(TopicContentActivity.class, "topicId", "502"));
+        TopicContentActivity activity = Support.start(TopicContentActivity.class, Support.with(TopicContentActivity.class, "topicId", "502"));
         ListView list = ((PullToRefreshListView) Support.view(activity, "topicContent_lv")).getRefreshableView();
-        contains(rows(list), "ALK阳性，阿来替尼和克唑替尼该怎么选？", "海边的风", "坚持就是胜利！我吃吉非替尼的时候也有皮疹，后来慢慢适应了。");
+        contains(Support.rows(list).toString(), "ALK阳性，阿来替尼和克唑替尼该怎么选？", "海边的风", "坚持就是胜利！我吃吉非替尼的时候也有皮疹，后来慢慢适应了。");
     }
 
     @Test
     public void topicContentChecksAndSendsAComment() {
-        TopicContentActivity activity = Support.start(TopicContentActivity.class, with(TopicContentActivity.class, "topicId", "502"));
+        TopicContentActivity activity = Support.start(TopicContentActivity.class, Support.with(TopicContentActivity.class, "topicId", "502"));
         Support.click(activity, "topicContent_tv_send");
         assertEquals("内容不能为空", Support.toast());
         Support.type(activity, "topicContent_et_comment", "加油，一起坚持！");
@@ -209,9 +187,9 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void addDiseaseListsTheBoardsAndFollowsOne() {
-        AddDiseaseActivity activity = Support.start(AddDiseaseActivity.class, with(AddDiseaseActivity.class));
+        AddDiseaseActivity activity = Support.start(AddDiseaseActivity.class, Support.with(AddDiseaseActivity.class));
         ListView list = Support.view(activity, "addDisease_lv");
-        contains(rows(list), "肺腺癌", "肺鳞癌", "家属交流");
+        contains(Support.rows(list).toString(), "肺腺癌", "肺鳞癌", "家属交流");
         Support.clickText(list.getAdapter().getView(1, null, list), "关注");
         assertEquals("4", server.last("/api/v1/category/addfollow").fields.get("CategoryId"));
         assertEquals("1001", server.last("/api/v1/category/addfollow").fields.get("UserId"));
@@ -221,29 +199,29 @@ public class UnreachedCircleScreensTest {
     @Test
     public void studyWebLoadsTheGivenPage() {
         String url = server.baseUrl() + "/files/placeholder.png";
-        StudyWebActivity activity = Support.start(StudyWebActivity.class, with(StudyWebActivity.class, "url", url));
+        StudyWebActivity activity = Support.start(StudyWebActivity.class, Support.with(StudyWebActivity.class, "url", url));
         assertEquals(url, shadowOf(Support.<WebView>view(activity, "study_wv")).getLastLoadedUrl());
     }
 
     @Test
     public void knowledgeQuanweiLoadsTheDiseasePage() {
-        Intent intent = with(KnowledgeQuanweiActivity.class).putExtra("diseaseId", 2);
+        Intent intent = Support.with(KnowledgeQuanweiActivity.class).putExtra("diseaseId", 2);
         KnowledgeQuanweiActivity activity = Support.start(KnowledgeQuanweiActivity.class, intent);
         assertTrue(shadowOf(Support.<WebView>view(activity, "quanwei_wv")).getLastLoadedUrl().endsWith("/NciList/AppIndex/2"));
     }
 
     @Test
     public void klLinchuangListsTheTrialsAndOpensOne() {
-        KlLinchuangActivity activity = Support.start(KlLinchuangActivity.class, with(KlLinchuangActivity.class));
+        KlLinchuangActivity activity = Support.start(KlLinchuangActivity.class, Support.with(KlLinchuangActivity.class));
         ListView list = Support.view(activity, "refresh_lv");
-        contains(rows(list), "MET扩增非小细胞肺癌联合靶向治疗研究");
+        contains(Support.rows(list).toString(), "MET扩增非小细胞肺癌联合靶向治疗研究");
         Support.clickRow(list, 0);
         assertEquals("401", Support.next(activity).getStringExtra("contentId"));
     }
 
     @Test
     public void klLinchuangFiltersByDiseaseLocationAndStatus() {
-        KlLinchuangActivity activity = Support.start(KlLinchuangActivity.class, with(KlLinchuangActivity.class));
+        KlLinchuangActivity activity = Support.start(KlLinchuangActivity.class, Support.with(KlLinchuangActivity.class));
         pick(activity, "kl_linchuang_bt_disease", "肺腺癌");
         pick(activity, "kl_linchuang_bt_location", "上海");
         pick(activity, "kl_linchuang_bt_status", "招募中");
@@ -251,7 +229,7 @@ public class UnreachedCircleScreensTest {
         assertEquals("3", last.fields.get("diseaseId"));
         assertEquals("2", last.fields.get("locationId"));
         assertEquals("1", last.fields.get("state"));
-        contains(shown(activity), "肺腺癌", "上海", "招募中");
+        contains(Support.texts(activity).toString(), "肺腺癌", "上海", "招募中");
     }
 
     private static void pick(Activity activity, String button, String choice) {
@@ -270,20 +248,20 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void lcWebShowsItsPage() {
-        LcWebActivity activity = Support.start(LcWebActivity.class, with(LcWebActivity.class));
-        contains(shown(activity), "临床试验");
+        LcWebActivity activity = Support.start(LcWebActivity.class, Support.with(LcWebActivity.class));
+        contains(Support.texts(activity).toString(), "临床试验");
     }
 
     @Test
     public void chooseDiseaseShowsDiseasesAndHandsTheChoiceOn() {
-        Intent intent = with(ChooseDiseaseActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688");
+        Intent intent = Support.with(ChooseDiseaseActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688");
         ChooseDiseaseActivity activity = Support.start(ChooseDiseaseActivity.class, intent);
         AdapterView<?> main = Support.view(activity, "chooseDisease_lv_mainDisease");
         AdapterView<?> branch = Support.view(activity, "chooseDisease_lv_branchDisease");
-        contains(rows(main), "肺癌", "乳腺癌");
-        contains(rows(branch), "肺腺癌");
+        contains(Support.rows(main).toString(), "肺癌", "乳腺癌");
+        contains(Support.rows(branch).toString(), "肺腺癌");
         Support.clickText(main.getAdapter().getView(1, null, main), "乳腺癌");
-        contains(rows(branch), "三阴性乳腺癌");
+        contains(Support.rows(branch).toString(), "三阴性乳腺癌");
         Support.clickRow(branch, 0);
         Intent next = Support.next(activity);
         assertEquals(UserNicknameActivity.class.getName(), next.getComponent().getClassName());
@@ -294,13 +272,13 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void userSexShowsTheSexChart() {
-        UserSexActivity activity = Support.start(UserSexActivity.class, with(UserSexActivity.class, "nickName", "小明"));
+        UserSexActivity activity = Support.start(UserSexActivity.class, Support.with(UserSexActivity.class, "nickName", "小明"));
         contains(drawn(Support.view(activity, "userSex_pie_chart")), "男6920", "女5940");
     }
 
     @Test
     public void userSexAsksForTheSexBeforeGoingOn() {
-        Intent intent = with(UserSexActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688", "nickName", "小明");
+        Intent intent = Support.with(UserSexActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688", "nickName", "小明");
         UserSexActivity activity = Support.start(UserSexActivity.class, intent.putExtra("diseaseId", 12));
         Support.click(activity, "userSex_tv_after");
         assertEquals("请选择您的性别", Support.toast());
@@ -315,14 +293,14 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void userBirthShowsTheAgeChart() {
-        UserBirthActivity activity = Support.start(UserBirthActivity.class, with(UserBirthActivity.class));
+        UserBirthActivity activity = Support.start(UserBirthActivity.class, Support.with(UserBirthActivity.class));
         ViewGroup charts = Support.view(activity, "userBir_layout_barChart");
         contains(drawn(charts.getChildAt(charts.getChildCount() - 1)), "30岁以下", "50-60岁", "4160");
     }
 
     @Test
     public void userBirthRegistersTheNewUser() {
-        Intent intent = with(UserBirthActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688", "nickName", "小明");
+        Intent intent = Support.with(UserBirthActivity.class, "mobile", "13800138000", "password", "abc123", "code", "6688", "nickName", "小明");
         intent.putExtra("diseaseId", 12).putExtra("sex", 1);
         UserBirthActivity activity = Support.start(UserBirthActivity.class, intent);
         grantStorage();

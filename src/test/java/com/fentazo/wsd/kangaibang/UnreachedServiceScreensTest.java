@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.MainActivity;
@@ -42,10 +41,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 14, second half: service, message and case screens that nothing in the app starts, opened as the host would start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,43 +54,21 @@ public class UnreachedServiceScreensTest {
         Support.user("1001");
     }
 
-    private static Intent with(Class<?> cls, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return intent;
-    }
-
-    private static String shown(Activity activity) {
-        return Support.texts(activity.getWindow().getDecorView()).toString();
-    }
-
-    /** The texts of every row the list's adapter holds. */
-    private static String rows(AdapterView<?> list) {
-        ListAdapter adapter = (ListAdapter) list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            out.addAll(Support.texts(adapter.getView(i, null, list)));
-        }
-        return out.toString();
-    }
-
     private static String target(Activity from) {
         return Support.next(from).getComponent().getClassName();
     }
 
     @Test
     public void addMedicineNameShowsTheMedicinesToChooseFrom() {
-        Activity screen = Support.start(AddMedicineNameActivity.class, with(AddMedicineNameActivity.class));
+        Activity screen = Support.start(AddMedicineNameActivity.class, Support.with(AddMedicineNameActivity.class));
         assertEquals("1001", server.last("/api/v1/casehistory/medicines").fields.get("userId"));
-        assertEquals("[吉非替尼, 厄洛替尼, 奥希替尼, 埃克替尼, 阿来替尼, 克唑替尼]", rows(Support.view(screen, "medicineName_gv")));
-        assertTrue(shown(screen).contains("奥希替尼"));
+        assertEquals("[吉非替尼, 厄洛替尼, 奥希替尼, 埃克替尼, 阿来替尼, 克唑替尼]", Support.rows(Support.view(screen, "medicineName_gv")).toString());
+        assertTrue(Support.texts(screen).toString().contains("奥希替尼"));
     }
 
     @Test
     public void addMedicineNameAsksForAChoiceThenReturnsTheChosenAndTypedMedicines() {
-        Activity screen = Support.start(AddMedicineNameActivity.class, with(AddMedicineNameActivity.class));
+        Activity screen = Support.start(AddMedicineNameActivity.class, Support.with(AddMedicineNameActivity.class));
         Support.click(screen, "medicineName_iv_ensure");
         assertEquals("请选择后再确定", Support.toast());
         assertFalse(screen.isFinishing());
@@ -114,18 +87,18 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void moreDataShowsTheStatisticsOfPatientsLikeTheUser() {
-        Activity screen = Support.start(MoreDataActivity.class, with(MoreDataActivity.class));
+        Activity screen = Support.start(MoreDataActivity.class, Support.with(MoreDataActivity.class));
         assertEquals("1001", server.last("/api/v1/similarity/morechart").fields.get("userId"));
-        assertEquals("[902, 肺腺癌, 231, 肺鳞癌, 153, 小细胞肺癌]", rows(Support.view(screen, "moreData_lv_diagnose")));
-        assertTrue(rows(Support.view(screen, "moreData_lv_tubian")).startsWith("[498, EGFR, 96, ALK"));
+        assertEquals("[902, 肺腺癌, 231, 肺鳞癌, 153, 小细胞肺癌]", Support.rows(Support.view(screen, "moreData_lv_diagnose")).toString());
+        assertTrue(Support.rows(Support.view(screen, "moreData_lv_tubian")).toString().startsWith("[498, EGFR, 96, ALK"));
         assertEquals(View.GONE, Support.view(screen, "moreData_layout_upCase").getVisibility());
     }
 
     @Test
     public void systemMsgListsTheSystemNotices() {
-        Activity screen = Support.start(SystemMsgActivity.class, with(SystemMsgActivity.class));
+        Activity screen = Support.start(SystemMsgActivity.class, Support.with(SystemMsgActivity.class));
         assertEquals("1", server.last("/api/v1/message/systemmsg").fields.get("pageIndex"));
-        String rows = rows(Support.view(screen, "refresh_lv"));
+        String rows = Support.rows(Support.view(screen, "refresh_lv")).toString();
         assertTrue(rows, rows.contains("优惠券到账提醒") && rows.contains("病历审核通过"));
         Support.click(screen, "systemMsg_iv_back");
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -134,17 +107,17 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void informShowsTheNotificationSwitches() {
-        Activity screen = Support.start(InformActivity.class, with(InformActivity.class));
-        assertTrue(shown(screen).contains("消息通知, @我的, 回复我的, 评论"));
+        Activity screen = Support.start(InformActivity.class, Support.with(InformActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("消息通知, @我的, 回复我的, 评论"));
         Support.clickText(screen.getWindow().getDecorView(), "返回");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void myServiceOpensItsThreeServicesAndTheSettings() {
-        Activity screen = Support.start(MyServiceActivity.class, with(MyServiceActivity.class));
+        Activity screen = Support.start(MyServiceActivity.class, Support.with(MyServiceActivity.class));
         AdapterView<?> list = Support.view(screen, "myservice_lv");
-        assertEquals("[服务跟踪, 服务评价, 在线留言]", rows(list));
+        assertEquals("[服务跟踪, 服务评价, 在线留言]", Support.rows(list).toString());
         Support.clickRow(list, 0);
         assertEquals(ServiceTraceActivity.class.getName(), target(screen));
         Support.clickRow(list, 1);
@@ -157,15 +130,15 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void serviceTraceShowsItsPage() {
-        Activity screen = Support.start(ServiceTraceActivity.class, with(ServiceTraceActivity.class));
-        assertTrue(shown(screen).contains("服务跟踪"));
+        Activity screen = Support.start(ServiceTraceActivity.class, Support.with(ServiceTraceActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("服务跟踪"));
         Support.clickText(screen.getWindow().getDecorView(), "返回");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void serviceAppraiseLightsTheStarsUpToTheTappedOne() {
-        Activity screen = Support.start(ServiceAppraiseActivity.class, with(ServiceAppraiseActivity.class));
+        Activity screen = Support.start(ServiceAppraiseActivity.class, Support.with(ServiceAppraiseActivity.class));
         AdapterView<?> list = Support.view(screen, "serviceAppraise_lv");
         View row = list.getChildAt(0);
         row.findViewById(R.id.item_iv_star3).performClick();
@@ -180,47 +153,47 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void serviceLeaveWordShowsItsPage() {
-        Activity screen = Support.start(ServiceLeaveWordActivity.class, with(ServiceLeaveWordActivity.class));
-        assertTrue(shown(screen).contains("留言"));
+        Activity screen = Support.start(ServiceLeaveWordActivity.class, Support.with(ServiceLeaveWordActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("留言"));
         Support.click(screen, "leaveWord_iv_back");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void serviceSettingShowsItsSwitches() {
-        Activity screen = Support.start(ServiceSettingActivity.class, with(ServiceSettingActivity.class));
-        assertTrue(shown(screen).contains("服务设置, 服务状态, 服务提醒"));
+        Activity screen = Support.start(ServiceSettingActivity.class, Support.with(ServiceSettingActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("服务设置, 服务状态, 服务提醒"));
         Support.click(screen, "serviceSet_iv_back");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void hkMedListsTheMedicinesAndTheQuestions() {
-        Activity screen = Support.start(HkMedActivity.class, with(HkMedActivity.class));
+        Activity screen = Support.start(HkMedActivity.class, Support.with(HkMedActivity.class));
         AdapterView<?> list = Support.view(screen, "hkMed_lv");
         assertEquals("1", server.last("/api/v1/service/medicines").fields.get("pageIndex"));
-        assertTrue(rows(list).contains("奥希替尼 Osimertinib"));
+        assertTrue(Support.rows(list).toString().contains("奥希替尼 Osimertinib"));
         Support.click(screen, "hkMed_bt_ask");
         assertEquals("2", server.last("/api/v1/service/problem").fields.get("id"));
-        assertEquals("[香港购药需要什么资料？, 药品可以邮寄到内地吗？, 香港药品的价格比内地便宜吗？]", rows(list));
+        assertEquals("[香港购药需要什么资料？, 药品可以邮寄到内地吗？, 香港药品的价格比内地便宜吗？]", Support.rows(list).toString());
         Support.click(screen, "hkMed_bt_med");
-        assertTrue(rows(list).contains("劳拉替尼 Lorlatinib"));
+        assertTrue(Support.rows(list).toString().contains("劳拉替尼 Lorlatinib"));
     }
 
     @Test
     public void hkmedIntroduceShowsTheServiceIntroduction() {
-        Activity screen = Support.start(HkmedIntroduceActivity.class, with(HkmedIntroduceActivity.class));
-        assertTrue(shown(screen).contains("服务介绍, 电话咨询"));
+        Activity screen = Support.start(HkmedIntroduceActivity.class, Support.with(HkmedIntroduceActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("服务介绍, 电话咨询"));
         Support.click(screen, "title_iv_back");
         assertTrue(screen.isFinishing());
     }
 
     @Test
     public void advisoryListsTheConsultationsAndTheQuestions() {
-        Activity screen = Support.start(AdvisoryActivity.class, with(AdvisoryActivity.class));
+        Activity screen = Support.start(AdvisoryActivity.class, Support.with(AdvisoryActivity.class));
         assertEquals("3", server.last("/api/v1/service/servicebanner").fields.get("Id"));
         AdapterView<?> types = Support.view(screen, "advisoryType_lv");
-        assertTrue(rows(types).startsWith("[美国MD安德森癌症中心远程会诊, 美国MD安德森癌症中心, 日本癌研有明医院远程会诊"));
+        assertTrue(Support.rows(types).toString().startsWith("[美国MD安德森癌症中心远程会诊, 美国MD安德森癌症中心, 日本癌研有明医院远程会诊"));
         Support.clickRow(types, 1);
         Intent detail = Support.next(screen);
         assertEquals(AdvisoryDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -228,17 +201,17 @@ public class UnreachedServiceScreensTest {
 
         Support.click(screen, "advisory_bt_faq");
         assertEquals("3", server.last("/api/v1/service/problem").fields.get("Id"));
-        assertTrue(rows(Support.view(screen, "abroad_faq_gv")).startsWith("[远程会诊是怎么进行的？"));
+        assertTrue(Support.rows(Support.view(screen, "abroad_faq_gv")).toString().startsWith("[远程会诊是怎么进行的？"));
     }
 
     @Test
     public void advisoryDetailShowsTheConsultationAndItsQuestions() {
-        Activity screen = Support.start(AdvisoryDetailActivity.class, with(AdvisoryDetailActivity.class, "id", "702"));
+        Activity screen = Support.start(AdvisoryDetailActivity.class, Support.with(AdvisoryDetailActivity.class, "id", "702"));
         assertEquals("702", server.last("/api/v1/service/consultation").fields.get("id"));
-        assertTrue(shown(screen).contains("日本癌研有明医院远程会诊"));
-        assertTrue(shown(screen).contains("¥7600"));
+        assertTrue(Support.texts(screen).toString().contains("日本癌研有明医院远程会诊"));
+        assertTrue(Support.texts(screen).toString().contains("¥7600"));
         AdapterView<?> questions = Support.view(screen, "advisoryDetail_gv_ask");
-        assertTrue(rows(questions).startsWith("[远程会诊是怎么进行的？"));
+        assertTrue(Support.rows(questions).toString().startsWith("[远程会诊是怎么进行的？"));
         Support.clickRow(questions, 1);
         Intent web = Support.next(screen);
         assertEquals(ServiceWebActivity.class.getName(), web.getComponent().getClassName());
@@ -249,10 +222,10 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void paySuccessListsTheOtherSharedCasesOfTheCaseBought() {
-        Support.start(UserCaseActivity.class, with(UserCaseActivity.class, "userId", "1003"));
-        Activity screen = Support.start(PaySuccessActivity.class, with(PaySuccessActivity.class));
+        Support.start(UserCaseActivity.class, Support.with(UserCaseActivity.class, "userId", "1003"));
+        Activity screen = Support.start(PaySuccessActivity.class, Support.with(PaySuccessActivity.class));
         AdapterView<?> others = Support.view(screen, "paySuccess_lv");
-        assertTrue(rows(others), rows(others).contains("海边的风"));
+        assertTrue(Support.rows(others).toString(), Support.rows(others).toString().contains("海边的风"));
         Support.clickRow(others, 0);
         assertEquals("1004", Support.next(screen).getStringExtra("userId"));
         Support.click(screen, "paySuccess_tv_backlook");
@@ -264,9 +237,9 @@ public class UnreachedServiceScreensTest {
 
     @Test
     public void payWatsonSuccessOffersTheOtherServices() {
-        Activity screen = Support.start(PayWatsonSuccessActivity.class, with(PayWatsonSuccessActivity.class));
+        Activity screen = Support.start(PayWatsonSuccessActivity.class, Support.with(PayWatsonSuccessActivity.class));
         AdapterView<?> services = Support.view(screen, "pws_lv_moreService");
-        assertEquals("[出国看病, 远程咨询, 共享病历, watson服务]", rows(services));
+        assertEquals("[出国看病, 远程咨询, 共享病历, watson服务]", Support.rows(services).toString());
         Support.clickRow(services, 1);
         assertEquals(AdvisoryActivity.class.getName(), target(screen));
         Support.click(screen, "pws_tv_back");
@@ -276,8 +249,8 @@ public class UnreachedServiceScreensTest {
     @Test
     public void serproPaysuccessLeadsBackToTheProductOrToTheBuyRecord() {
         SPUtils.setPaySer("202", "EGFR/ALK/ROS1三基因检测");
-        Activity screen = Support.start(SerproPaysuccessActivity.class, with(SerproPaysuccessActivity.class));
-        assertTrue(shown(screen).contains("支付完成"));
+        Activity screen = Support.start(SerproPaysuccessActivity.class, Support.with(SerproPaysuccessActivity.class));
+        assertTrue(Support.texts(screen).toString().contains("支付完成"));
         Support.click(screen, "title_iv_back");
         Intent product = Support.next(screen);
         assertEquals(ServiceProductActivity.class.getName(), product.getComponent().getClassName());
