@@ -122,6 +122,7 @@ public class TopicJobsTest {
     public void sharingATopicLeavesTheTopicOpen() {
         TopicDetailsActivity topic = topic("501");
         Support.click(topic, "topic_iv_share");
+        assertEquals("http://m.service.example/Topic/appdetail/501?source=androidapp", cn.sharesdk.onekeyshare.OnekeyShare.lastUrl);
         assertFalse(topic.isFinishing());
     }
 
