@@ -89,8 +89,8 @@ public class UnreachedServiceScreensTest {
     public void moreDataShowsTheStatisticsOfPatientsLikeTheUser() {
         Activity screen = Support.start(MoreDataActivity.class, Support.with(MoreDataActivity.class));
         assertEquals("1001", server.last("/api/v1/similarity/morechart").fields.get("userId"));
-        assertEquals("[902, 肺腺癌, 231, 肺鳞癌, 153, 小细胞肺癌]", Support.rows(Support.view(screen, "moreData_lv_diagnose")).toString());
-        assertTrue(Support.rows(Support.view(screen, "moreData_lv_tubian")).toString().startsWith("[498, EGFR, 96, ALK"));
+        assertEquals("[肺腺癌, 902, 肺鳞癌, 231, 小细胞肺癌, 153]", Support.rows(Support.view(screen, "moreData_lv_diagnose")).toString());
+        assertTrue(Support.rows(Support.view(screen, "moreData_lv_tubian")).toString().startsWith("[EGFR, 498, ALK, 96"));
         assertEquals(View.GONE, Support.view(screen, "moreData_layout_upCase").getVisibility());
     }
 
