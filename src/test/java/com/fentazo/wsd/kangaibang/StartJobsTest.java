@@ -78,12 +78,16 @@ public class StartJobsTest {
 
     @Test
     public void thePrivacyTermsOpenThePolicyPageAndDecliningClosesTheApp() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
         Support.clickText(Support.dialog(), "《用户协议》和《隐私政策》");
         Activity policy = Support.follow(start);
+        controller.pause().stop();
         assertEquals("肺癌帮隐私政策", Support.<TextView>view(policy, "web_tv_title").getText().toString());
+        controller.restart().resume();
         Support.clickText(Support.dialog(), "不同意");
         assertTrue(start.isFinishing());
+        controller.pause().stop().destroy();
         assertNull(server.last("/api/v1/basevalue/loading"));
     }
 
@@ -108,7 +112,10 @@ public class StartJobsTest {
     @Test
     public void twoBacksLeaveTheAppFromTheSplashOrTheMainScreen() {
         Support.user("1001");
-        assertTwoBacksLeave(Support.start(StartActivity.class, new Intent()));
+        StartActivity start = Support.start(StartActivity.class, new Intent());
+        assertTwoBacksLeave(start);
+        Support.idle(8);
+        assertNull(Support.next(start));
         assertTwoBacksLeave(Support.start(MainActivity.class, new Intent()));
     }
 

@@ -369,6 +369,7 @@ public class StartActivity extends BaseActivity {
                 handler.sendEmptyMessageDelayed(4, 3000);
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
             } else {
+                noJump = false;
                 finish();
             }
             return true;
@@ -413,8 +414,8 @@ public class StartActivity extends BaseActivity {
     };
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         unregisterReceiver(broadcastReceiver);
-        super.onStop();
+        super.onDestroy();
     }
 }
