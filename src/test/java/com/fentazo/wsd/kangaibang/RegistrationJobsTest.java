@@ -17,11 +17,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
+import com.fentazo.wsd.kangaibang.ui.MainActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.DoctorDetailActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.DoctorListActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.HospitalListActivity;
 import com.fentazo.wsd.kangaibang.ui.service2.LvtongActivity;
-import com.fentazo.wsd.kangaibang.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,9 +82,11 @@ public class RegistrationJobsTest {
 
     @Test
     public void registeringThroughTheGreenChannelSendsTheFormAndCloses() {
-        SPUtils.setYuyue(true);
+        Support.start(MainActivity.class, new Intent());
         Activity list = Support.start(DoctorListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class));
-        row(loaded(Support.<RecyclerView>view(list, "refresh_rv")), 2).findViewById(R.id.item_docLv_tv_register).performClick();
+        View register = row(loaded(Support.<RecyclerView>view(list, "refresh_rv")), 2).findViewById(R.id.item_docLv_tv_register);
+        assertEquals(View.VISIBLE, register.getVisibility());
+        register.performClick();
         Activity lvtong = Support.follow(list);
         assertTrue(Support.texts(lvtong).containsAll(Arrays.asList("中国医学科学院肿瘤医院", "陈晓梅", "副主任医师")));
         Support.type(lvtong, "lvtong_et_name", "王丽");
@@ -122,7 +124,7 @@ public class RegistrationJobsTest {
 
     @Test
     public void aDoctorThatDidNotLoadCannotBeRegisteredWith() {
-        SPUtils.setYuyue(true);
+        Support.start(MainActivity.class, new Intent());
         server.answer("/api/v2/service/GetRegistrationDoctorDetail", "");
         Activity doctor = Support.start(DoctorDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class)
                 .putExtra("doctorId", "91"));

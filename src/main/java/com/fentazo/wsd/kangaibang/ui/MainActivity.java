@@ -153,6 +153,7 @@ public class MainActivity extends BaseActivity {
         getMsgNum();
         //更新版本检测
         okGetVersion();
+        okLoadYuyue();
 
         /**
          * 手机联系方式
