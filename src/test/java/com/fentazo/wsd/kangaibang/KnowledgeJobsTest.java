@@ -99,6 +99,19 @@ public class KnowledgeJobsTest {
     }
 
     @Test
+    public void loggedOutTheWheelLoadsThePickedDisease() {
+        Support.user("");
+        MainActivity main = Support.start(MainActivity.class, new Intent());
+        Support.click(main, "main_bt_knowledge");
+        Support.click(main, "fg_knowledge_tv_symptom");
+        Support.clickRow(Support.popup().findViewById(R.id.wheelView), 1);
+        Support.popup().findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.idle(2);
+        assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
+        assertEquals("肺鳞癌", Support.text(main, "fg_knowledge_tv_symptom"));
+    }
+
+    @Test
     public void newsListFiltersByCategoryDiseaseAndStageAndOpensArticlesAndTalks() {
         Support.user("1001");
         KnowledgeNewsActivity list = Support.start(KnowledgeNewsActivity.class, new Intent()

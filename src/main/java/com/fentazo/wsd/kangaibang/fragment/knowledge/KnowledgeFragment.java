@@ -225,9 +225,7 @@ public class KnowledgeFragment extends BaseFragment {
         klTotalMedicineLvAdapter.clear();
         klTotalMedicineLvAdapter.notifyDataSetChanged();
         if (!Utils.isNull(userId)) {
-            id = 0;
             okLoadDisease();
-            fg_knowledge_tv_symptom.setText("全部");
         }
         okLoadTotal();
     }
