@@ -78,8 +78,8 @@ public class DownLoadUtils {
     }
 
     /**
-     * Saves into /sdcard/Pictures under fileName and asks the media scanner to index the file.
-     * Errors are only printed.
+     * Saves into Pictures in the external storage folder under fileName and asks the media
+     * scanner to index the file. Errors are only printed.
      */
     public static void downLoadFile(Context context,final String urlStr, final String fileName,final ShowProgress showProgress) {
 

@@ -3,6 +3,7 @@ package com.fentazo.wsd.kangaibang.ui.ourservice.sharecure;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -194,7 +195,7 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
             case R.id.userCase_iv_lookE://查看英文图
                 Intent intentE = new Intent(UserCaseActivity.this, ImageViewActivity.class);
 
-                String imagePathE = android.os.Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
+                String imagePathE = Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
                 boolean exists = SDCardUtils.fileIsExists(imagePathE);
                 if (exists) {
                     intentE.putExtra("image", imagePathE);
@@ -206,7 +207,7 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
                 break;
             case R.id.userCase_iv_lookC://查看中文图
                 Intent intentC = new Intent(UserCaseActivity.this, ImageViewActivity.class);
-                String imagePathC = android.os.Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
+                String imagePathC = Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
                 boolean exists2 = SDCardUtils.fileIsExists(imagePathC);
                 if (exists2) {
                     intentC.putExtra("image", imagePathC);
