@@ -89,7 +89,7 @@ public class LoginJobsTest {
         Support.type(keyLogin, "keylogin_et_key", "abc123");
         Support.click(keyLogin, "keylogin_checkBox");
         Support.click(keyLogin, "keylogin_tv_denglu");
-        assertEquals(Utils.getMD5("abc123"), server.last("/api/v1/account/login").fields.get("Password"));
+        assertEquals("e99a18c428cb38d5f260853678922e03", server.last("/api/v1/account/login").fields.get("Password"));
         assertEquals("1001", Utils.getUserId());
         assertMain(keyLogin, 12);
     }
