@@ -1,5 +1,6 @@
 package com.fentazo.wsd.kangaibang;
 
+import static com.fentazo.wsd.kangaibang.Support.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -66,10 +66,6 @@ public class CircleJobsTest {
     /** The feed list of the circle tab (the similar tab has a refresh_lv too). */
     private static ListView feed(MainActivity main) {
         return main.findViewById(R.id.fg_circle2_fl).findViewById(R.id.refresh_lv);
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** Hands the finished activity's result back to the one that started it, as Android would. */

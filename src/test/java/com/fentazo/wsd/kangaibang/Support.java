@@ -115,8 +115,7 @@ final class Support {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
-        idle(1);
+        tap(view);
     }
 
     private static View withText(View root, String text) {
@@ -148,8 +147,17 @@ final class Support {
         return activity.findViewById(id);
     }
 
+    /** Taps the view as the user would: only one that is laid out and shown with a size. */
     static void click(Activity activity, String idName) {
-        view(activity, idName).performClick();
+        tap(view(activity, idName));
+    }
+
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("not shown with a size: " + view);
+        }
+        view.performClick();
         idle(1);
     }
 
@@ -223,9 +231,10 @@ final class Support {
         ShadowToast.reset();
     }
 
-    /** Row `position` of the list as it is drawn. */
+    /** Row `position` of the list as it is shown, or, scrolled out of view, as it is drawn. */
     static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
+        View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+        return shown != null ? shown : list.getAdapter().getView(position, null, list);
     }
 
     /** The texts of every row of the list, as the user sees them when scrolling through it. */

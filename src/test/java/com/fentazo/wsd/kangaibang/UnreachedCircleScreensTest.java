@@ -190,7 +190,7 @@ public class UnreachedCircleScreensTest {
         AddDiseaseActivity activity = Support.start(AddDiseaseActivity.class, Support.with(AddDiseaseActivity.class));
         ListView list = Support.view(activity, "addDisease_lv");
         contains(Support.rows(list).toString(), "肺腺癌", "肺鳞癌", "家属交流");
-        Support.clickText(list.getAdapter().getView(1, null, list), "关注");
+        Support.clickText(Support.row(list, 1), "关注");
         assertEquals("4", server.last("/api/v1/category/addfollow").fields.get("CategoryId"));
         assertEquals("1001", server.last("/api/v1/category/addfollow").fields.get("UserId"));
         assertEquals(2, server.requests().stream().filter(r -> r.path.endsWith("/followcategorys")).count());
@@ -237,7 +237,7 @@ public class UnreachedCircleScreensTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AdapterView<?> grid = pop.getContentView().findViewById(R.id.pop_gv);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
+            View cell = Support.row(grid, i);
             if (Support.texts(cell).contains(choice)) {
                 Support.clickText(cell, choice);
                 return;
@@ -260,7 +260,7 @@ public class UnreachedCircleScreensTest {
         AdapterView<?> branch = Support.view(activity, "chooseDisease_lv_branchDisease");
         contains(Support.rows(main).toString(), "肺癌", "乳腺癌");
         contains(Support.rows(branch).toString(), "肺腺癌");
-        Support.clickText(main.getAdapter().getView(1, null, main), "乳腺癌");
+        Support.clickText(Support.row(main, 1), "乳腺癌");
         contains(Support.rows(branch).toString(), "三阴性乳腺癌");
         Support.clickRow(branch, 0);
         Intent next = Support.next(activity);
