@@ -132,7 +132,7 @@ public class CircleJobsTest {
         assertEquals(3, pinned.getCount());
         assertTrue(Support.texts(row(list, 4)).contains("【靶向治疗】奥希替尼吃了14个月，分享一下副作用的应对"));
         ViewGroup pages = (ViewGroup) ((ViewGroup) list.getChildAt(0).findViewById(R.id.circleRcl_banner)).getChildAt(0);
-        pages.getChildAt(0).performClick();
+        Support.tap(pages.getChildAt(0));
         assertEquals("501", Support.next(main).getStringExtra("topicId"));
         Support.clickText(row(list, 3), "最热");
         assertEquals("2", server.last("/api/v1/forummaster/hotornewtopics").fields.get("order"));

@@ -1,5 +1,6 @@
 package com.fentazo.wsd.kangaibang;
 
+import static com.fentazo.wsd.kangaibang.Support.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -54,10 +55,6 @@ public class FriendJobsTest {
     private static FriendCureActivity cure(String userId) {
         return Support.start(FriendCureActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FriendCureActivity.class).putExtra("postUserId", userId));
-    }
-
-    private static View row(AdapterView<?> list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     /** The first view with the id under root, looking into the rows of nested lists as well. */
@@ -160,7 +157,7 @@ public class FriendJobsTest {
         Support.click(cure, "fc_bt_pingjia");
         assertTrue(Support.<ListView>view(cure, "fcasePing_lv").getCount() > 0);
         Support.click(cure, "fc_bt_cure");
-        find(Support.view(cure, "refresh_lv"), R.id.clickBar_iv_look).performClick();
+        Support.tap(find(Support.view(cure, "refresh_lv"), R.id.clickBar_iv_look));
         Intent intent = Support.next(cure);
         assertEquals(ChartActivity.class.getName(), intent.getComponent().getClassName());
         ChartActivity chart = Support.start(ChartActivity.class, intent);

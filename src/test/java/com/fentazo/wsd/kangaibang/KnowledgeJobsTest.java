@@ -64,7 +64,7 @@ public class KnowledgeJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                pager.getChildAt(i).performClick();
+                Support.tap(pager.getChildAt(i));
             }
         }
     }
@@ -83,7 +83,7 @@ public class KnowledgeJobsTest {
 
         Support.click(main, "fg_knowledge_tv_symptom");
         Support.clickRow(Support.popup().findViewById(R.id.wheelView), 1);
-        Support.popup().findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.tap(Support.popup().findViewById(R.id.wheelView_tv_ensure));
         Support.idle(2);
         assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
         assertEquals("肺鳞癌", Support.<TextView>view(main, "fg_knowledge_tv_symptom").getText().toString());
@@ -235,7 +235,7 @@ public class KnowledgeJobsTest {
         List<String> shown = Support.texts(talk.getWindow().getDecorView());
         assertTrue(shown.containsAll(Arrays.asList("12310次播放", "ALK阳性肺癌的全程管理", "王建国 主任医师（肿瘤内科）")));
         LandLayoutVideo player = Support.view(talk, "experTalk_player");
-        player.getFullscreenButton().performClick();
+        Support.tap(player.getFullscreenButton());
         assertTrue(player.isIfCurrentIsFullscreen());
         talk.onBackPressed();
         assertFalse(player.isIfCurrentIsFullscreen());

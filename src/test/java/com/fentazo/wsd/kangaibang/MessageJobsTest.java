@@ -100,7 +100,7 @@ public class MessageJobsTest {
         Activity topic = Support.start(TopicDetailsActivity.class, sent);
         Support.click(topic, "topic_tv_comment");
         ((android.widget.EditText) Support.dialog().findViewById(R.id.popTc_et_comment)).setText("出来了，CEA降到正常了");
-        Support.dialog().findViewById(R.id.popTc_tv_send).performClick();
+        Support.tap(Support.dialog().findViewById(R.id.popTc_tv_send));
         Support.idle(2);
         assertEquals("2003", server.last("/api/v1/Topic/ReplyTopic").fields.get("TopicId"));
         assertEquals("出来了，CEA降到正常了", server.last("/api/v1/Topic/ReplyTopic").fields.get("Content"));

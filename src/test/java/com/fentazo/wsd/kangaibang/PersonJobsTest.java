@@ -88,7 +88,7 @@ public class PersonJobsTest {
         Support.click(base, "baseMsg_layout_sex");
         android.view.View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Support.clickRow((ListView) pop.findViewById(R.id.wheelView), 0);
-        pop.findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.tap(pop.findViewById(R.id.wheelView_tv_ensure));
         Support.click(base, "baseMsg_layout_city");
         Activity region = Support.follow(base);
         Support.clickRow(Support.<ListView>view(region, "chooseRegion_lv_province"), 2);
@@ -96,8 +96,8 @@ public class PersonJobsTest {
         back(base, region);
         assertEquals("广东深圳市", Support.<android.widget.TextView>view(base, "baseMsg_tv_city").getText().toString());
         Support.click(base, "baseMsg_layout_age");
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Support.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Support.idle(1);
         String birthday = Support.<android.widget.TextView>view(base, "baseMsg_tv_birth").getText().toString();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);

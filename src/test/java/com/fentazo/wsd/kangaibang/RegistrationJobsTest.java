@@ -96,7 +96,7 @@ public class RegistrationJobsTest {
         day.add(Calendar.DAY_OF_MONTH, 7);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Support.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         Support.idle(0.5);
         Support.click(lvtong, "lvtong_tv_commit");
         StubServer.Request sent = server.last("/api/v2/service/VipRegistration");

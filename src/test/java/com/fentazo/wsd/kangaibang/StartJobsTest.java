@@ -68,7 +68,7 @@ public class StartJobsTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        dialog.findViewById(R.id.dialogYinsi_tv_right).performClick();
+        Support.tap(dialog.findViewById(R.id.dialogYinsi_tv_right));
         Support.idle(8);
         assertNotNull(server.last("/api/v1/basevalue/loading"));
         Intent main = Support.next(start);
@@ -207,7 +207,7 @@ public class StartJobsTest {
         assertEquals("图片详情", Support.<TextView>view(images, "title_tv_title").getText().toString());
         ViewPager pager = Support.view(images, "imagevp_vp");
         assertEquals(1, pager.getCurrentItem());
-        pager.getChildAt(0).performClick();
+        Support.tap(pager.getChildAt(0));
         assertEquals(View.VISIBLE, Support.view(images, "imageVp_layout_down").getVisibility());
         Support.clickText(images.getWindow().getDecorView(), "保存图片");
         answerPermission(images, true);

@@ -141,7 +141,7 @@ public class UnreachedServiceScreensTest {
         Activity screen = Support.start(ServiceAppraiseActivity.class, Support.with(ServiceAppraiseActivity.class));
         AdapterView<?> list = Support.view(screen, "serviceAppraise_lv");
         View row = list.getChildAt(0);
-        row.findViewById(R.id.item_iv_star3).performClick();
+        Support.tap(row.findViewById(R.id.item_iv_star3));
         int[] stars = {R.id.item_iv_star1, R.id.item_iv_star2, R.id.item_iv_star3, R.id.item_iv_star4, R.id.item_iv_star5};
         StringBuilder lit = new StringBuilder();
         for (int star : stars) {

@@ -86,7 +86,7 @@ public class WatsonAbroadJobsTest {
     public void treatmentAbroadShowsBannersHospitalsAndQuestions() {
         Activity abroad = Support.start(AbroadCureActivity.class, new Intent(RuntimeEnvironment.getApplication(), AbroadCureActivity.class));
         assertEquals("4", server.last("/api/v1/service/servicebanner").fields.get("Id"));
-        Support.<ViewPager>view(abroad, "abroadCure_vp_banner").getChildAt(0).performClick();
+        Support.tap(Support.<ViewPager>view(abroad, "abroadCure_vp_banner").getChildAt(0));
         assertEquals("501", Support.next(abroad).getStringExtra("topicId"));
         ListView groups = Support.view(abroad, "service_lv");
         Support.clickRow((ListView) groups.getAdapter().getView(0, null, groups).findViewById(R.id.circleRcl_lv_top), 1);
