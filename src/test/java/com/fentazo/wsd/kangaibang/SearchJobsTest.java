@@ -48,7 +48,7 @@ public class SearchJobsTest {
     private static void search(SearchActivity search, String words) {
         EditText field = Support.view(search, "search_editText");
         field.setText(words);
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         Support.idle(1);
     }
 
