@@ -209,6 +209,9 @@ public class LoginJobsTest {
         Support.clickText(Support.view(choose, "chooseFeiai_flowView_disease"), "肺腺癌");
         Support.click(choose, "chooseFeiai_tv_next");
         Support.assertToast("请选择期型");
+        Support.clickText(Support.view(choose, "chooseFeiai_flowView_disease"), "其他肺癌");
+        Support.click(choose, "chooseFeiai_tv_next");
+        assertEquals(6, Support.next(choose).getIntExtra("diseaseId", 0));
         Activity nickname = chooseDiseaseAndStage(choose);
         Support.click(nickname, "userNickname_cv_icon");
         assertTrue(Support.texts(Support.dialog()).contains("您未允许获取储存权限，无法选择头像，需前往设置-应用和服务-权限管理中打开储存权限。"));
