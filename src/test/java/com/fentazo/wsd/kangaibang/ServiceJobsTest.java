@@ -66,6 +66,8 @@ public class ServiceJobsTest {
         Support.click(product, "serPro_tv_add");
         Support.click(product, "serPro_tv_minus");
         assertEquals("2", Support.<TextView>view(product, "serPro_tv_nummid").getText().toString());
+        Support.click(product, "serPro_layout_goumai");
+        assertTrue(Support.texts(Support.follow(product)).containsAll(Arrays.asList("血液样本", "¥5800.00")));
         ListView comments = Support.view(product, "serPro_lv_common");
         comments.getAdapter().getView(0, null, comments).findViewById(R.id.item_sercom_cv_icon).performClick();
         assertEquals("1002", Support.next(product).getStringExtra("userId"));
