@@ -14,6 +14,7 @@ import com.fentazo.wsd.kangaibang.ui.person.mycase.MyCaseActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.examine.NewTumormarkerActivity;
 import com.fentazo.wsd.kangaibang.utils.SPUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,13 @@ public class MyCaseJobsTest {
             Support.idle(1);
         }
         return a;
+    }
+
+    /** Scrolls the 治疗 list to its last day of records, as the user's fling does. */
+    private static void scrollToEnd(Activity myCase) {
+        ListView list = Support.<PullToRefreshListView>view(myCase, "fg_mycase_lv").getRefreshableView();
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        Support.idle(1);
     }
 
     /** Picks a row of the wheel popup shown last and confirms it. */
@@ -377,9 +385,8 @@ public class MyCaseJobsTest {
 
     @Test
     public void j90ChangeThenDeleteAnotherTherapy() {
-        server.answer("/api/v1/mycasehistory/treatments", "{\"Total\": 1, \"Collection\": [{\"Date\": \"2024-09-12\", \"Treatments\": [{\"Molds\": 4, "
-                + "\"OtherTreat\": {\"OtherTreatId\": 5301, \"Name\": \"唑来膦酸抗骨转移治疗\", \"HappenDate\": \"2024-09-12\", \"EffectMolds\": 2, \"EffectMoldsName\": \"有效\"}}]}]}");
         Activity myCase = myCase("mycase_bt_cure");
+        scrollToEnd(myCase);
         Support.click(myCase, "item_caseOther_layout_content");
         Activity other = Support.follow(myCase);
         Support.type(other, "other_et_name", "中药调理");
@@ -390,6 +397,7 @@ public class MyCaseJobsTest {
         assertEquals("中药调理", sent("/api/v1/casehistory/modifyothertreat").get("Name"));
         assertEquals("2", sent("/api/v1/casehistory/modifyothertreat").get("EffectMolds"));
         Support.back(myCase, other);
+        scrollToEnd(myCase);
         Support.click(myCase, "item_caseOther_layout_content");
         Activity again = Support.follow(myCase);
         Support.click(again, "other_iv_trash");
