@@ -1,6 +1,7 @@
 /*
  * Stand-in for CityPickerView 0.x (com.lljjcoder.citypickerview): a small working replacement. show()
- * opens a dialog with three lists (province, city, district) from a small built-in list of places;
+ * opens a dialog with three lists (province, city, district) of every province-level division of
+ * China with its cities and districts, read from places.txt beside this class (on the class path);
  * a tap selects a row (choosing a province or city resets the lists after it), and 确定 reports the
  * chosen names to the OnCityItemClickListener as (province, city, district). 取消 reports nothing.
  */
@@ -21,18 +22,19 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
 public class CityPickerView {
     /**
-     * Province|city:district,district|city:district,...
+     * Province|city:district,district|city:district,... one province a line (read once).
      */
-    private static final String[] PLACES = {
-            "北京市|北京市:东城区,西城区,朝阳区,海淀区",
-            "上海市|上海市:黄浦区,徐汇区,静安区,浦东新区",
-            "广东省|广州市:越秀区,海珠区,天河区|深圳市:福田区,罗湖区,南山区",
-            "江苏省|南京市:玄武区,秦淮区,鼓楼区|苏州市:姑苏区,吴中区,相城区",
-            "浙江省|杭州市:上城区,西湖区,滨江区|宁波市:海曙区,江北区,鄞州区",
-            "四川省|成都市:锦江区,青羊区,武侯区",
-    };
+    private static String[] places;
 
     private final Context context;
     private OnCityItemClickListener listener;
@@ -119,12 +121,31 @@ public class CityPickerView {
         layout.addView(listView, new LinearLayout.LayoutParams(0, rowHeight() * visibleItems, 1));
     }
 
-    private void update() {
-        String[] provinces = new String[PLACES.length];
-        for (int i = 0; i < PLACES.length; i++) {
-            provinces[i] = PLACES[i].split("\\|")[0];
+    private static synchronized String[] places() {
+        if (places == null) {
+            List<String> lines = new ArrayList<>();
+            try (InputStream in = CityPickerView.class.getResourceAsStream("places.txt");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+                for (String line; (line = reader.readLine()) != null; ) {
+                    if (!line.isEmpty() && !line.startsWith("#")) {
+                        lines.add(line);
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            places = lines.toArray(new String[0]);
         }
-        String[] cityParts = PLACES[province].split("\\|");
+        return places;
+    }
+
+    private void update() {
+        String[] places = places();
+        String[] provinces = new String[places.length];
+        for (int i = 0; i < places.length; i++) {
+            provinces[i] = places[i].split("\\|")[0];
+        }
+        String[] cityParts = places[province].split("\\|");
         String[] cities = new String[cityParts.length - 1];
         for (int i = 1; i < cityParts.length; i++) {
             cities[i - 1] = cityParts[i].split(":")[0];

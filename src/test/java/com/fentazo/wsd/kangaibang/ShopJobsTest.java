@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -51,6 +52,20 @@ public class ShopJobsTest {
         AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Support.idle(1);
+    }
+
+    /** Taps the province, city and district in the city picker's three lists, then 确定. */
+    private static void pickPlace(String... names) {
+        ViewGroup lists = (ViewGroup) ((ViewGroup) Support.dialog().findViewById(android.R.id.custom)).getChildAt(0);
+        for (int level = 0; level < names.length; level++) {
+            ListView list = (ListView) lists.getChildAt(level);
+            int row = 0;
+            while (!names[level].equals(list.getAdapter().getItem(row))) {
+                row++;
+            }
+            Support.clickRow(list, row);
+        }
+        Support.clickText(Support.dialog(), "确定");
     }
 
     /** Opens the shop's product at that grid position. */
@@ -157,12 +172,12 @@ public class ShopJobsTest {
         Support.type(order, "exchangeGoods_et_tel", "13761234567");
         Support.type(order, "exchangeGoods_et_address", "天河路100号");
         Support.click(order, "exchangeGoods_tv_location");
-        Support.clickText(Support.dialog(), "确定");
+        pickPlace("广东省", "广州市", "天河区");
         Support.click(order, "exchangeGoods_tv_order");
         Support.clickText(Support.dialog(), "确定");
         StubServer.Request sent = server.last("/api/v1/exchange/tried");
         assertEquals("14", sent.fields.get("ProductId"));
-        assertEquals("北京市北京市东城区", sent.fields.get("Location"));
+        assertEquals("广东省广州市天河区", sent.fields.get("Location"));
         assertEquals("天河路100号", sent.fields.get("Addesss"));
         assertEquals("下单成功", Support.toast());
     }
@@ -188,9 +203,9 @@ public class ShopJobsTest {
         Support.type(add, "addAddress_et_tel", "13761234567");
         Support.type(add, "addAddress_et_address", "天河路100号");
         Support.click(add, "addAddress_tv_chooseLocation");
-        Support.clickText(Support.dialog(), "确定");
+        pickPlace("新疆维吾尔自治区", "乌鲁木齐市", "天山区");
         Support.click(add, "addAddress_tv_save");
-        assertEquals("北京市北京市东城区", server.last("/api/v1/exchange/addaddress").fields.get("Location"));
+        assertEquals("新疆维吾尔自治区乌鲁木齐市天山区", server.last("/api/v1/exchange/addaddress").fields.get("Location"));
         assertEquals("添加成功", Support.toast());
         Support.back(choose, add);
         Support.clickRow(Support.<ListView>view(choose, "chooseAddress_lv"), 1);
