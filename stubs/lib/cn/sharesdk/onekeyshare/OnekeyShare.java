@@ -2,7 +2,8 @@
  * Plain stand-in for ShareSDK's OnekeyShare (cn.sharesdk), not rebuilt: nothing is sent anywhere.
  * show() reports on the main thread that the share completed (onComplete with Platform.ACTION_SHARE,
  * from the Wechat platform) to the callback. It keeps the title and link of the share shown last
- * (lastTitle, lastUrl), so that a test can see what the app shared; the other content is dropped.
+ * in lastTitle and lastUrl, which are not the library's: the app never reads them, only the tests
+ * do, to see what the app shared. The other content is dropped.
  */
 package cn.sharesdk.onekeyshare;
 

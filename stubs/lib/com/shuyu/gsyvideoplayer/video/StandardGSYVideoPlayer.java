@@ -4,7 +4,6 @@
  * start button and a fullscreen button. Start reports onPrepared (or onClickStartError without a URL)
  * and then toggles playing/paused; "fullscreen" only marks the player (with a lock button when
  * setNeedLockFull), and backFromWindowFull leaves it and reports onQuitFullscreen.
- * A subclass may give getLayoutId() to have its layout inflated under the buttons.
  */
 package com.shuyu.gsyvideoplayer.video;
 
@@ -53,9 +52,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     private void init(Context context) {
-        if (getLayoutId() != 0) {
-            inflate(context, getLayoutId(), this);
-        }
         thumbContainer = new FrameLayout(context);
         addView(thumbContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         startButton = new ImageView(context);
@@ -85,13 +81,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         addView(lockButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_VERTICAL | Gravity.START));
         updateStartImage();
-    }
-
-    /**
-     * A layout of the subclass's own to inflate into the player; 0 for none.
-     */
-    public int getLayoutId() {
-        return 0;
     }
 
     protected void updateStartImage() {

@@ -53,10 +53,6 @@ public class WheelView<T> extends ListView {
         wheelAdapter.setData(data);
     }
 
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
     public T getSelectionItem() {
         return data == null || data.isEmpty() ? null : data.get(currentPosition);
     }
