@@ -52,10 +52,10 @@ public class MessageJobsTest {
         Activity msg = Support.start(MsgActivity.class, Support.next(main));
         assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleCase").getVisibility());
         assertEquals(View.VISIBLE, Support.view(msg, "msg_iv_circleMsg").getVisibility());
-        assertTrue(Support.texts(msg).contains("李叔叔：我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
-        assertTrue(Support.texts(msg).contains("王大姐：@张阿姨 复查结果出来了吗？"));
+        assertTrue(Support.texts(msg).contains("向日葵妈妈：我也是吃奥希替尼，皮疹用了医生开的药膏好多了"));
+        assertTrue(Support.texts(msg).contains("老李加油：@张阿姨 复查结果出来了吗？"));
         Support.click(msg, "msg_bt_mycase");
-        assertTrue(Support.texts(msg).contains("陈先生:您的治疗方案很有参考价值，请问服药多久出现耐药？"));
+        assertTrue(Support.texts(msg).contains("海边的风:您的治疗方案很有参考价值，请问服药多久出现耐药？"));
         assertEquals(View.GONE, Support.view(msg, "msg_iv_circleCase").getVisibility());
         Support.click(msg, "msg_bt_msg");
         assertTrue(Support.texts(msg).contains("优惠券到账提醒"));

@@ -107,7 +107,7 @@ public class PersonListsJobsTest {
     public void purchaseRecordsOpenTheCaseTheLinkOrTheReview() {
         BuyRecordActivity records = Support.start(BuyRecordActivity.class, new Intent());
         ListView list = Support.view(records, "refresh_lv");
-        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("用户昵称：李叔叔"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("用户昵称：向日葵妈妈"));
         Support.clickRow(list, 0);
         assertEquals("1002", opened(records, com.fentazo.wsd.kangaibang.ui.ourservice.sharecure.UserCaseActivity.class)
                 .getStringExtra("userId"));
@@ -125,7 +125,7 @@ public class PersonListsJobsTest {
     public void casesIUnlockedOpenTheCaseAndThePatient() {
         ExchangedActivity exchanged = Support.start(ExchangedActivity.class, new Intent());
         ListView list = Support.view(exchanged, "refresh_lv");
-        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("李叔叔"));
+        assertTrue(Support.rows(list).toString(), Support.rows(list).contains("向日葵妈妈"));
         Support.clickRow(list, 0);
         assertEquals("1002", opened(exchanged, com.fentazo.wsd.kangaibang.ui.circle.friend.FriendCureActivity.class)
                 .getStringExtra("postUserId"));

@@ -116,7 +116,7 @@ public class ShopJobsTest {
         assertTrue(Support.texts(contribute).toString(), Support.texts(contribute).containsAll(java.util.Arrays.asList("3", "150")));
         ListView invites = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "record_layout_lv")
                 .getRefreshableView();
-        assertTrue(Support.rows(invites).contains("赵师傅"));
+        assertTrue(Support.rows(invites).contains("晴天小雨"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fentazo.wsd.kangaibang;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,8 @@ public class UnreachedCircleScreensTest {
         contains(Support.rows(list).toString(), "向日葵妈妈", "老李加油");
         Support.click(activity, "find_bt_attention");
         assertEquals("2", server.last("/api/v1/friend/index").fields.get("molds"));
-        contains(Support.rows(list).toString(), "李叔叔", "王大姐");
+        contains(Support.rows(list).toString(), "海边的风");
+        assertFalse(Support.rows(list).contains("山城老张"));
         Support.clickRow(list, 2);
         assertEquals("1003", Support.next(activity).getStringExtra("userId"));
     }

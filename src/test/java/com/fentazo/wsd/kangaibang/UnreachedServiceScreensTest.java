@@ -225,9 +225,9 @@ public class UnreachedServiceScreensTest {
         Support.start(UserCaseActivity.class, Support.with(UserCaseActivity.class, "userId", "1003"));
         Activity screen = Support.start(PaySuccessActivity.class, Support.with(PaySuccessActivity.class));
         AdapterView<?> others = Support.view(screen, "paySuccess_lv");
-        assertTrue(Support.rows(others).toString(), Support.rows(others).toString().contains("海边的风"));
+        assertTrue(Support.rows(others).toString(), Support.rows(others).toString().contains("静水流深"));
         Support.clickRow(others, 0);
-        assertEquals("1004", Support.next(screen).getStringExtra("userId"));
+        assertEquals("1009", Support.next(screen).getStringExtra("userId"));
         Support.click(screen, "paySuccess_tv_backlook");
         Intent back = Support.next(screen);
         assertEquals(UserCaseActivity.class.getName(), back.getComponent().getClassName());
