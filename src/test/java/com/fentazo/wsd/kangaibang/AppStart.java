@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,12 +22,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.StartActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import me.dkzwm.widget.srl.SmoothRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -41,6 +53,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.HashSet;
@@ -68,16 +81,15 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<View> screens = new HashSet<>();
     private Toast lastToast;
+    private Intent asked;
 
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
         System.setProperty("kangaibang.server", server.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         try {
-            open(Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN)
-                    .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), StartActivity.class)));
-            pass(100);
-            show("launch");
+            launch();
             for (String step : System.getProperty("steps", "").split(";")) {
                 step = step.trim();
                 long ms = 100;
@@ -90,8 +102,44 @@ public class AppStart {
                 } else if (step.startsWith("type:")) {
                     String[] idText = step.substring(5).split("=", 2);
                     if (find(idText[0]) instanceof TextView field) {
+                        field.requestFocus();
                         field.setText(idText.length > 1 ? idText[1] : "");
                     }
+                } else if (step.equals("ime") || step.startsWith("ime:")) {
+                    List<View> windows = windows();
+                    View field = step.equals("ime") ? windows.get(windows.size() - 1).findFocus() : find(step.substring(4));
+                    if (field instanceof TextView text) {
+                        text.onEditorAction(text.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+                    }
+                } else if ((step.equals("allow") || step.equals("deny")) && asked != null) {
+                    String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                    int[] results = new int[names.length];
+                    Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    if (step.equals("allow")) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+                    }
+                    shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+                    asked = null;
+                } else if (step.startsWith("swipe:")) {
+                    List<View> pagers = new ArrayList<>();
+                    View area = find(step.substring(6));
+                    if (area != null) {
+                        walk(area, pagers, view -> view instanceof ViewPager);
+                    }
+                    if (!pagers.isEmpty() && pagers.get(0) instanceof ViewPager pager && pager.getAdapter() != null) {
+                        pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount());
+                    }
+                } else if (step.equals("pull")) {
+                    pullUp();
+                } else if (step.equals("relaunch")) {
+                    while (!stack.isEmpty()) {
+                        stack.pop().close();
+                    }
+                    asked = null;
+                    launch();
+                    continue;
                 } else if (step.equals("back")) {
                     List<View> windows = windows();
                     for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -112,9 +160,30 @@ public class AppStart {
         }
     }
 
+    /** Starts StartActivity from the launcher, as at the first launch; what the app stored stays. */
+    private void launch() throws InterruptedException {
+        open(Robolectric.buildActivity(StartActivity.class, new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setClass(RuntimeEnvironment.getApplication(), StartActivity.class)));
+        pass(100);
+        show("launch");
+    }
+
     private void open(ActivityController<? extends Activity> controller) {
         stack.push(controller.setup());
         screens.add(controller.get().getWindow().getDecorView());
+    }
+
+    /** The open instance of a singleTask activity of that class, or null. */
+    private ActivityController<? extends Activity> singleTask(Class<?> cls) {
+        try {
+            ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), cls);
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException notDeclared) {
+            return null;
+        }
+        return stack.stream().filter(controller -> controller.get().getClass() == cls).findFirst().orElse(null);
     }
 
     private Activity current() {
@@ -148,8 +217,26 @@ public class AppStart {
             } catch (ClassNotFoundException | NullPointerException notInTheApp) {
                 // a browser, the camera, the installer: left to the device
             }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                asked = next;
+                System.out.println("   asks for " + Arrays.toString(next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                continue;
+            }
             if (cls == null || !Activity.class.isAssignableFrom(cls)) {
                 System.out.println("   started outside the app: " + next);
+                continue;
+            }
+            ActivityController<? extends Activity> open = singleTask(cls);
+            if (open != null) {
+                if (open == stack.peek()) {
+                    open.pause();
+                } else {
+                    while (stack.peek() != open) {
+                        stack.pop().close();
+                    }
+                    open.restart();
+                }
+                open.newIntent(next).resume();
                 continue;
             }
             ActivityController<? extends Activity> before = stack.peek().pause();
@@ -193,13 +280,32 @@ public class AppStart {
         return windows;
     }
 
-    /** The shown view whose id name or text is idOrText, from the top window down. */
+    /**
+     * The shown view whose id name or text is idOrText, from the top window down; a list, grid or
+     * wheel row out of view is scrolled into view first, as a swipe would.
+     */
     private View find(String idOrText) {
         List<View> windows = windows();
         List<View> found = new ArrayList<>();
+        List<View> lists = new ArrayList<>();
         Collections.reverse(windows);
-        windows.forEach(root -> walk(root, found, view -> idOrText.equals(idName(view))
-                || view instanceof TextView text && idOrText.equals(text.getText().toString())));
+        Predicate<View> wanted = view -> idOrText.equals(idName(view))
+                || view instanceof TextView text && idOrText.equals(text.getText().toString());
+        windows.forEach(root -> walk(root, found, wanted));
+        windows.forEach(root -> walk(root, lists, view -> view instanceof AbsListView));
+        for (int i = 0; found.isEmpty() && i < lists.size(); i++) {
+            AbsListView list = (AbsListView) lists.get(i);
+            for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
+                List<View> inRow = new ArrayList<>();
+                walk(list.getAdapter().getView(row, null, list), inRow, wanted);
+                if (!inRow.isEmpty()) {
+                    list.setSelection(row);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    windows.forEach(root -> walk(root, found, wanted));
+                    break;
+                }
+            }
+        }
         if (found.isEmpty()) {
             System.out.println("   nothing shown is " + idOrText);
         }
@@ -207,10 +313,10 @@ public class AppStart {
     }
 
     private static void walk(View view, List<View> found, Predicate<View> wanted) {
-        if (view.isShown() && wanted.test(view)) {
+        if (view.getVisibility() == View.VISIBLE && wanted.test(view)) {
             found.add(view);
         }
-        for (int i = 0; view.isShown() && view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup group && i < group.getChildCount(); i++) {
             walk(group.getChildAt(i), found, wanted);
         }
     }
@@ -224,10 +330,18 @@ public class AppStart {
     }
 
     /**
-     * Clicks the view or its nearest clickable parent; inside a list row, clicks the row. With
-     * nothing clickable the touch goes to the window, as on the device (the splash's skip label).
+     * Clicks the view or its nearest clickable parent; inside a list row, clicks the row. A view that
+     * takes no clicks itself passes the tap to the clickable view shown at its centre (a banner's
+     * page). With nothing clickable the touch goes to the window, as on the device (the splash's skip label).
      */
     private static void click(View view) {
+        Rect box = new Rect();
+        Rect inner = new Rect();
+        if (view instanceof ViewGroup area && !view.isClickable() && view.getGlobalVisibleRect(box)) {
+            List<View> inside = new ArrayList<>();
+            walk(view, inside, v -> v != area && v.isClickable() && v.getGlobalVisibleRect(inner) && inner.contains(box.centerX(), box.centerY()));
+            view = inside.isEmpty() ? view : inside.get(inside.size() - 1);
+        }
         for (View v = view; v != null; v = v.getParent() instanceof View parent ? parent : null) {
             if (v.isClickable() || v.hasOnClickListeners()) {
                 v.performClick();
@@ -246,6 +360,41 @@ public class AppStart {
             for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
                 view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action,
                         at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+            }
+        }
+    }
+
+    /**
+     * Pulls up at the end of the shown lists, as a finger drags them from low to high: each list
+     * scrolls to its end, then the drag runs over the outermost list or pull layout.
+     */
+    private void pullUp() throws InterruptedException {
+        List<View> windows = windows();
+        List<View> lists = new ArrayList<>();
+        walk(windows.get(windows.size() - 1), lists, view -> view instanceof AbsListView || view instanceof ScrollView
+                || view instanceof PullToRefreshBase<?> || view instanceof SmoothRefreshLayout);
+        for (View list : lists) {
+            if (list instanceof AbsListView items && items.getCount() > 0) {
+                items.setSelection(items.getCount() - 1);
+            } else if (list instanceof ScrollView scroll) {
+                scroll.fullScroll(View.FOCUS_DOWN);
+            }
+        }
+        pass(300);
+        for (View list : lists) {
+            View outer = list;
+            for (View v = list; v.getParent() instanceof View parent; v = parent) {
+                outer = lists.contains(parent) ? parent : outer;
+            }
+            if (outer != list || !list.getGlobalVisibleRect(new Rect())) {
+                continue;
+            }
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 12; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                        list.getWidth() / 2f, list.getHeight() * (0.8f - 0.06f * Math.min(i, 10)), 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             }
         }
     }
