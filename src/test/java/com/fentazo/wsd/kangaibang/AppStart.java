@@ -67,10 +67,18 @@ import java.util.stream.Collectors;
  * at it (system property kangaibang.server) and launches ui.StartActivity under Robolectric as the
  * device would, then does the device's part of the user's steps, given as -Dsteps='step;step;...':
  * tap:X (click the view whose id name or shown text is X, in the screen, a dialog, a popup or a
- * list row), type:ID=TEXT (put TEXT into that EditText), back (the back key), wait:N (N seconds of
- * the app's time pass; server answers arrive). After each step it prints the shown activity, the
- * visible texts of its screen, dialogs and popups, and any new toast; at the end it writes
- * target/screenshots/start.png.
+ * list row; a row of a list, grid or wheel out of view is scrolled to first; a tap on a view that
+ * takes no clicks, such as a banner, reaches the clickable view at its centre), type:ID=TEXT (focus
+ * that EditText and put TEXT into it), ime or ime:ID (the keyboard's action key: the focused or
+ * named field's own IME action, e.g. search), allow / deny (answer the permission request the app
+ * made last), pull (pull up at the end of the shown lists: the next page where the code pages),
+ * swipe:X (the pager in X, e.g. a banner, turns to its next page), back (the back key), wait:N (N
+ * seconds of the app's time pass; server answers arrive; banners turn), relaunch (close every
+ * screen and start again from the launcher; preferences, files and database stay). A started
+ * singleTask activity that is open gets the intent through onNewIntent, the screens above it
+ * closed; the media player knows every data source as a one-minute file. After each step it prints
+ * the shown activity, the visible texts of its screen, dialogs and popups, any permission asked
+ * and any new toast; at the end it writes target/screenshots/start.png.
  * <pre>mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps='tap:dialogYinsi_tv_right;wait:8'</pre>
  */
 @RunWith(RobolectricTestRunner.class)
