@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -56,8 +57,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -77,8 +80,8 @@ import java.util.stream.Collectors;
  * screen and start again from the launcher; preferences, files and database stay). A started
  * singleTask activity that is open gets the intent through onNewIntent, the screens above it
  * closed; the media player knows every data source as a one-minute file. After each step it prints
- * the shown activity, the visible texts of its screen, dialogs and popups, any permission asked
- * and any new toast; at the end it writes target/screenshots/start.png.
+ * the shown activity, the visible texts of its screen, dialogs and popups, any permission asked,
+ * a media player's new state and any new toast; at the end it writes target/screenshots/start.png.
  * <pre>mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps='tap:dialogYinsi_tv_right;wait:8'</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +93,14 @@ public class AppStart {
     private final Set<View> screens = new HashSet<>();
     private Toast lastToast;
     private Intent asked;
+    private final Map<MediaPlayer, String> players = new HashMap<>();
 
     @Test
     public void start() throws Exception {
         StubServer server = StubServer.start();
         System.setProperty("kangaibang.server", server.baseUrl());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.put(player, ""));
         try {
             launch();
             for (String step : System.getProperty("steps", "").split(";")) {
@@ -137,7 +142,7 @@ public class AppStart {
                         walk(area, pagers, view -> view instanceof ViewPager);
                     }
                     if (!pagers.isEmpty() && pagers.get(0) instanceof ViewPager pager && pager.getAdapter() != null) {
-                        pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount());
+                        pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount(), false);
                     }
                 } else if (step.equals("pull")) {
                     pullUp();
@@ -198,7 +203,10 @@ public class AppStart {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** Lets ms of the app's time pass in 100 ms slices; the clock waits while an OkHttp call is under way. */
+    /**
+     * Lets ms of the app's time pass in 100 ms slices, each ending with a frame's scrolling; the clock
+     * waits while an OkHttp call is under way.
+     */
     private void pass(long ms) throws InterruptedException {
         long left = ms;
         do {
@@ -210,6 +218,10 @@ public class AppStart {
                     .anyMatch(thread -> thread.getName().startsWith("OkHttp http")));
             long slice = Math.min(100, left);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            windows().forEach(root -> walk(root, new ArrayList<>(), view -> {
+                view.computeScroll(); // as a drawn frame does: pagers and scrollers reach where they head
+                return false;
+            }));
             left -= slice;
             follow();
         } while (left > 0);
@@ -417,6 +429,13 @@ public class AppStart {
             System.out.println("   " + kind + ": " + texts.stream()
                     .map(view -> ((TextView) view).getText().toString().replace('\n', ' ')).collect(Collectors.joining(" | ")));
         }
+        players.replaceAll((player, was) -> {
+            String now = shadowOf(player).getState().toString();
+            if (!now.equals(was)) {
+                System.out.println("   media player: " + now);
+            }
+            return now;
+        });
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
             lastToast = ShadowToast.getLatestToast();
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
