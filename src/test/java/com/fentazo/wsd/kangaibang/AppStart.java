@@ -78,8 +78,8 @@ import java.util.stream.Collectors;
  * swipe:X (the pager in X, e.g. a banner, turns to its next page), back (the back key), wait:N (N
  * seconds of the app's time pass; server answers arrive; banners turn), relaunch (close every
  * screen and start again from the launcher; preferences, files and database stay). A started
- * singleTask activity that is open gets the intent through onNewIntent, the screens above it
- * closed; the media player knows every data source as a one-minute file. After each step it prints
+ * activity that is open and singleTask (or started with CLEAR_TOP and SINGLE_TOP) gets the intent
+ * through onNewIntent, the screens above it closed; the media player knows every data source as a one-minute file. After each step it prints
  * the shown activity, the visible texts of its screen, dialogs and popups, any permission asked,
  * a media player's new state and any new toast; at the end it writes target/screenshots/start.png.
  * <pre>mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps='tap:dialogYinsi_tv_right;wait:8'</pre>
@@ -186,11 +186,16 @@ public class AppStart {
         screens.add(controller.get().getWindow().getDecorView());
     }
 
-    /** The open instance of a singleTask activity of that class, or null. */
-    private ActivityController<? extends Activity> singleTask(Class<?> cls) {
+    /**
+     * The open instance that takes the intent through onNewIntent, as Android picks it, or null: one
+     * of a singleTask activity, or of any activity started with CLEAR_TOP and SINGLE_TOP.
+     */
+    private ActivityController<? extends Activity> reused(Class<?> cls, Intent intent) {
+        int both = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         try {
             ComponentName name = new ComponentName(RuntimeEnvironment.getApplication(), cls);
-            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK
+                    && (intent.getFlags() & both) != both) {
                 return null;
             }
         } catch (PackageManager.NameNotFoundException notDeclared) {
@@ -246,7 +251,7 @@ public class AppStart {
                 System.out.println("   started outside the app: " + next);
                 continue;
             }
-            ActivityController<? extends Activity> open = singleTask(cls);
+            ActivityController<? extends Activity> open = reused(cls, next);
             if (open != null) {
                 if (open == stack.peek()) {
                     open.pause();
