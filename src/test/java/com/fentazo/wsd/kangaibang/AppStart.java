@@ -79,9 +79,10 @@ import java.util.stream.Collectors;
  * seconds of the app's time pass; server answers arrive; banners turn), relaunch (close every
  * screen and start again from the launcher; preferences, files and database stay). A started
  * activity that is open and singleTask (or started with CLEAR_TOP and SINGLE_TOP) gets the intent
- * through onNewIntent, the screens above it closed; the media player knows every data source as a one-minute file. After each step it prints
- * the shown activity, the visible texts of its screen, dialogs and popups, any permission asked,
- * a media player's new state and any new toast; at the end it writes target/screenshots/start.png.
+ * through onNewIntent, the screens above it closed; the media player takes every data source as a
+ * one-minute sound. After each step it prints the shown activity, the visible texts of its screen,
+ * dialogs and popups, any permission asked, a media player's new state and any new toast; at the
+ * end it writes target/screenshots/start.png.
  * <pre>mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false -Dsteps='tap:dialogYinsi_tv_right;wait:8'</pre>
  */
 @RunWith(RobolectricTestRunner.class)
@@ -124,7 +125,9 @@ public class AppStart {
                     if (field instanceof TextView text) {
                         text.onEditorAction(text.getImeOptions() & EditorInfo.IME_MASK_ACTION);
                     }
-                } else if ((step.equals("allow") || step.equals("deny")) && asked != null) {
+                } else if ((step.equals("allow") || step.equals("deny")) && asked == null) {
+                    System.out.println("   no permission request to answer");
+                } else if (step.equals("allow") || step.equals("deny")) {
                     String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
                     int[] results = new int[names.length];
                     Arrays.fill(results, step.equals("allow") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
