@@ -323,15 +323,10 @@ public class AppStart {
         windows.forEach(root -> walk(root, lists, view -> view instanceof AbsListView));
         for (int i = 0; found.isEmpty() && i < lists.size(); i++) {
             AbsListView list = (AbsListView) lists.get(i);
-            for (int row = 0; list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
-                List<View> inRow = new ArrayList<>();
-                walk(list.getAdapter().getView(row, null, list), inRow, wanted);
-                if (!inRow.isEmpty()) {
-                    list.setSelection(row);
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    windows.forEach(root -> walk(root, found, wanted));
-                    break;
-                }
+            for (int row = 0; found.isEmpty() && list.getAdapter() != null && row < list.getAdapter().getCount(); row++) {
+                list.setSelection(row); // row by row, so that lists inside a row are laid out too
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                windows.forEach(root -> walk(root, found, wanted));
             }
         }
         if (found.isEmpty()) {
