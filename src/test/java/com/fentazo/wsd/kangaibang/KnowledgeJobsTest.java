@@ -105,7 +105,7 @@ public class KnowledgeJobsTest {
         Support.click(main, "main_bt_knowledge");
         Support.click(main, "fg_knowledge_tv_symptom");
         Support.clickRow(Support.popup().findViewById(R.id.wheelView), 1);
-        Support.popup().findViewById(R.id.wheelView_tv_ensure).performClick();
+        Support.tap(Support.popup().findViewById(R.id.wheelView_tv_ensure));
         Support.idle(2);
         assertEquals("2", server.last("/api/v1/news/aggregate2").fields.get("id"));
         assertEquals("肺鳞癌", Support.text(main, "fg_knowledge_tv_symptom"));

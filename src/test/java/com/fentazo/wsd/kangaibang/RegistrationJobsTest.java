@@ -86,7 +86,7 @@ public class RegistrationJobsTest {
         Activity list = Support.start(DoctorListActivity.class, new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class));
         View register = row(loaded(Support.<RecyclerView>view(list, "refresh_rv")), 2).findViewById(R.id.item_docLv_tv_register);
         assertEquals(View.VISIBLE, register.getVisibility());
-        register.performClick();
+        Support.tap(register);
         Activity lvtong = Support.follow(list);
         assertTrue(Support.texts(lvtong).containsAll(Arrays.asList("中国医学科学院肿瘤医院", "陈晓梅", "副主任医师")));
         Support.type(lvtong, "lvtong_et_name", "王丽");
