@@ -100,6 +100,11 @@ public class PersonJobsTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Support.idle(1);
         String birthday = Support.<android.widget.TextView>view(base, "baseMsg_tv_birth").getText().toString();
+        Support.click(base, "baseMsg_layout_ensureTime");
+        android.app.DatePickerDialog diagnosed = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(8, diagnosed.getDatePicker().getMonth());
+        diagnosed.updateDate(2024, 9, 8);
+        Support.tap(diagnosed.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Support.click(base, "baseMsg_tv_tijiao");
         Support.idle(2);
@@ -109,6 +114,7 @@ public class PersonJobsTest {
         assertEquals("440300", sent.fields.get("Region"));
         assertEquals(birthday, sent.fields.get("Birthday"));
         assertEquals("1968-5-12", birthday);
+        assertEquals("2024-10-8", sent.fields.get("DiagnosisDate"));
         assertEquals("资料修改成功", Support.toast());
         assertTrue(base.isFinishing());
     }

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -45,15 +46,22 @@ public class WatsonAbroadJobsTest {
     }
 
     @Test
-    public void theWatsonServiceBindsAPhoneJoinsThePrizeAndIsBoughtUnpaid() throws Exception {
+    public void theWatsonServiceLogsInBindsAPhoneJoinsThePrizeAndIsBoughtUnpaid() throws Exception {
+        Support.user("");
         Activity watson = Support.start(WatsonActivity.class, new Intent(RuntimeEnvironment.getApplication(), WatsonActivity.class));
         assertTrue(shadowOf(Support.<WebView>view(watson, "watson_wv")).getLastLoadedUrl().contains("/html/watson.html"));
-        Support.click(watson, "watson_tv_join");
-        Intent prize = Support.next(watson);
-        assertEquals(WebviewActivity.class.getName(), prize.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "/files/page.html", prize.getStringExtra("url"));
+        Support.click(watson, "watson_tv_pay");
+        Support.clickText(Support.dialog(), "登录");
+        Activity login = Support.follow(watson);
+        Support.type(login, "login_et_tel", "13800138000");
+        Support.click(login, "login_tv_getCode");
+        Support.type(login, "login_et_key", "123456");
+        Support.click(login, "login_checkBox");
+        Support.click(login, "login_tv_denglu");
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(watson, Support.next(login));
         server.answer("/api/v1/basevalue/hasmobilephone", "{\"Success\": false, \"Msg\": \"未绑定手机号\", \"Data\": \"\"}");
         Support.click(watson, "watson_tv_pay");
+        assertEquals("1001", server.last("/api/v1/basevalue/hasmobilephone").fields.get("UserId"));
         View bind = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) bind.findViewById(R.id.popbandtel_et_tel)).setText("13912345678");
         Support.clickText(bind, "确定");
@@ -63,14 +71,22 @@ public class WatsonAbroadJobsTest {
         Support.click(watson, "watson_tv_pay");
         Activity pay = Support.follow(watson);
         Support.click(pay, "payWatson_layout_useCoupon");
-        assertEquals("watson", Support.next(pay).getStringExtra("type"));
+        Activity coupons = Support.follow(pay);
+        assertEquals("watson", coupons.getIntent().getStringExtra("type"));
+        Support.clickRow(Support.<ListView>view(coupons, "useCoupon_lv"), 0);
+        Support.back(pay, coupons);
         List<PayReq> wechat = Support.wechat(pay);
         Support.click(pay, "payWatson_checkBox");
         Support.click(pay, "payWatson_tv_ensure");
         Support.clickText(Support.dialog(), "微信支付");
         assertEquals("2", server.last("/api/v1/watson/pay").fields.get("Way"));
+        assertEquals("322", server.last("/api/v1/watson/pay").fields.get("CouponId"));
         assertEquals("wx17075055554444333322221111", wechat.get(0).prepayId);
         assertNull(Support.next(pay));
+        Support.click(watson, "watson_tv_join");
+        Intent prize = Support.next(watson);
+        assertEquals(WebviewActivity.class.getName(), prize.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/files/page.html", prize.getStringExtra("url"));
     }
 
     @Test

@@ -120,6 +120,7 @@ public class WatsonActivity extends NormalBaseActivity {
                 }
                 break;
             case R.id.watson_tv_pay://支付肿瘤名称
+                userId = Utils.getUserId();
                 if (!TextUtils.isEmpty(userId)) {
                     okLoadTel();
                 } else {
