@@ -30,6 +30,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -395,12 +396,14 @@ public class AppStart {
         List<View> windows = windows();
         List<View> lists = new ArrayList<>();
         walk(windows.get(windows.size() - 1), lists, view -> view instanceof AbsListView || view instanceof ScrollView
-                || view instanceof PullToRefreshBase<?> || view instanceof SmoothRefreshLayout);
+                || view instanceof RecyclerView || view instanceof PullToRefreshBase<?> || view instanceof SmoothRefreshLayout);
         for (View list : lists) {
             if (list instanceof AbsListView items && items.getCount() > 0) {
                 items.setSelection(items.getCount() - 1);
             } else if (list instanceof ScrollView scroll) {
                 scroll.fullScroll(View.FOCUS_DOWN);
+            } else if (list instanceof RecyclerView rows && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0) {
+                rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             }
         }
         pass(300);

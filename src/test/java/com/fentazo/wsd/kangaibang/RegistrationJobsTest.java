@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -65,9 +69,16 @@ public class RegistrationJobsTest {
     }
 
     @Test
-    public void authoritativeHospitalsSwitchAbroadAndOpenAHospital() {
+    public void authoritativeHospitalsPageSwitchAbroadAndOpenAHospital() {
         Activity list = Support.start(HospitalListActivity.class, new Intent(RuntimeEnvironment.getApplication(), HospitalListActivity.class));
         assertEquals("1", server.last("/api/v2/service/GetRegistrationHospitals").fields.get("location"));
+        RecyclerView home = loaded(Support.<RecyclerView>view(list, "refresh_rv"));
+        int firstPage = home.getAdapter().getItemCount();
+        pullUp(list, home);
+        assertEquals("2", server.last("/api/v2/service/GetRegistrationHospitals").fields.get("pageIndex"));
+        assertTrue(home.getAdapter().getItemCount() > firstPage);
+        pullUp(list, home);
+        Support.assertToast("已经是所有内容了！");
         Support.click(list, "hosList_rb_abroad");
         assertEquals("2", server.last("/api/v2/service/GetRegistrationHospitals").fields.get("location"));
         RecyclerView rows = loaded(Support.<RecyclerView>view(list, "refresh_rv"));
@@ -139,6 +150,21 @@ public class RegistrationJobsTest {
             Support.idle(1);
         }
         return rows;
+    }
+
+    /** The user's pull at the end of the list: the rows scrolled to the last one, then a drag up over the refresh layout. */
+    private static void pullUp(Activity list, RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Support.idle(0.5);
+        View layout = Support.view(list, "refresh_srl");
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    layout.getWidth() / 2f, layout.getHeight() * (0.8f - 0.06f * Math.min(i, 10)), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        Support.idle(2);
     }
 
     private static View row(RecyclerView rows, int position) {
