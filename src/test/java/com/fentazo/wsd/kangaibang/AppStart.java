@@ -415,13 +415,7 @@ public class AppStart {
             if (outer != list || !list.getGlobalVisibleRect(new Rect())) {
                 continue;
             }
-            long down = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 12; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                        list.getWidth() / 2f, list.getHeight() * (0.8f - 0.06f * Math.min(i, 10)), 0));
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
+            Support.dragUp(list);
         }
     }
 

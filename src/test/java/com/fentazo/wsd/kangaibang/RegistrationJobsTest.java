@@ -9,9 +9,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -156,14 +152,7 @@ public class RegistrationJobsTest {
     private static void pullUp(Activity list, RecyclerView rows) {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         Support.idle(0.5);
-        View layout = Support.view(list, "refresh_srl");
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            layout.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                    layout.getWidth() / 2f, layout.getHeight() * (0.8f - 0.06f * Math.min(i, 10)), 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        Support.dragUp(Support.view(list, "refresh_srl"));
         Support.idle(2);
     }
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -159,6 +161,17 @@ final class Support {
         }
         view.performClick();
         idle(1);
+    }
+
+    /** A finger's drag up over the view, from 80% to 20% of its height, in 20 ms steps. */
+    static void dragUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                    view.getWidth() / 2f, view.getHeight() * (0.8f - 0.06f * Math.min(i, 10)), 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
     }
 
     /** Every visible text on the activity's screen, in order. */
