@@ -53,6 +53,9 @@ public class ImageVpAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+        // A repeating banner shares its views between positions; instantiateItem moves them.
+        if (getCount() == views.size()) {
+            container.removeView((View) object);
+        }
     }
 }
