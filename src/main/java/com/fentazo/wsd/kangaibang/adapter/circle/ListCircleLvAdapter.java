@@ -314,7 +314,11 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
 
         TopicsBean.UserBean user = item.getUser();
 
-        // Name, disease, type, avatar, medal and counts are only set when a user is present.
+        itemHolder.item_ntopic_tv_disease.setText(item.getDiseaseIssues());
+        itemHolder.item_ntopic_tv_type.setText(item.getTopicToken());
+        itemHolder.item_ntopic_tv_readnum.setText(item.getViews() + "");
+        itemHolder.item_ntopic_tv_discuss.setText(item.getCommits() + "");
+        // Name, avatar and medal are only set when a user is present.
         if (user != null) {
             String nickName = user.getNickName();
             // Names of 15 or more characters are cut to 14 plus "...", e.g. 20 characters become
@@ -325,17 +329,15 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
                 String substring = nickName.substring(0, 14);
                 itemHolder.item_ntopic_tv_name.setText(substring + "...");
             }
-            itemHolder.item_ntopic_tv_disease.setText(item.getDiseaseIssues());
-            itemHolder.item_ntopic_tv_type.setText(item.getTopicToken());
-
             String iconUrl = user.getUserAvatarSmall();
             Glide.with(context.getApplicationContext()).load(iconUrl).into(itemHolder.item_ntopic_iv_icon);
             //勋章
             String medals = user.getMedals();
             Glide.with(context.getApplicationContext()).load(medals).into(itemHolder.item_ntopic_iv_medal);
-
-            itemHolder.item_ntopic_tv_readnum.setText(item.getViews() + "");
-            itemHolder.item_ntopic_tv_discuss.setText(item.getCommits() + "");
+        } else {
+            itemHolder.item_ntopic_tv_name.setText("");
+            Glide.with(context.getApplicationContext()).load((String) null).into(itemHolder.item_ntopic_iv_icon);
+            Glide.with(context.getApplicationContext()).load((String) null).into(itemHolder.item_ntopic_iv_medal);
         }
         //加载gridview数据
         List<TopicsBean.UploadedFilesBean> uploadedFiles = item.getUploadedFiles();
@@ -442,6 +444,9 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
 
         // extra is JSON whose source field picks the target screen.
         Extra extraEntity = JSON.parseObject(extra, Extra.class);
+        if (extraEntity == null || extraEntity.getSource() == null) {
+            return;
+        }
         String source = extraEntity.getSource();
         if (source.equals("1")) {
             String topicId = extraEntity.getTopicId();
