@@ -87,6 +87,7 @@ public class SearchRecordAdapter extends MyBaseAdapter<DbSearchRecord> {
 
         final DbSearchRecord item = getItem(position);
         holder.item_searchrecord_tv.setText(item.getSearch());
+        holder.item_searchrecord_checkbox.setOnCheckedChangeListener(null);
         if (isCheckedMap != null) {
             holder.item_searchrecord_checkbox.setChecked(isCheckedMap.get
                     (position));
