@@ -54,9 +54,10 @@ public class AddDiseaseLvAdapter extends MyBaseAdapter<AddDisease> {
         Glide.with(context).load(item.getImageSmall()).into(holder.item_adddisease_cv_icon);
         holder.item_adddisease_tv_name.setText(item.getName());
         holder.item_adddisease_tv_num.setText("帖子："+item.getTopicTimes()+"\t关注："+item.getFollowTimes());
+        holder.item_adddisease_cb_guanzhu.setOnCheckedChangeListener(null);
         if(isCheckedMap!=null){
-            // The check state is restored before the new listener is attached, so this call
-            // reaches only a listener left from an earlier bind of the recycled view.
+            // The check state is restored before the new listener is attached, and the listener
+            // from an earlier bind of the recycled view is detached first, so this call reports nothing.
             holder.item_adddisease_cb_guanzhu.setChecked(isCheckedMap.get(position));
         }
         if(listener!=null){
