@@ -51,11 +51,13 @@ public class FindFriendLvAdapter extends MyBaseAdapter<FindFriend.UsersBean> {
         String diseaseNames = item.getDiseaseNames();
         holder.item_findFriend_tv_type.setText(diseaseNames);
 
-        // Grade n uses Flag.level[n-1], so grade 3 shows Flag.level[2]. Grade 0 sets no level
-        // image on this pass.
+        // Grade n uses Flag.level[n-1], so grade 3 shows Flag.level[2]. Grade 0 clears the level
+        // image.
         int medal = item.getGradeNum();
        if (medal!=0)
        holder.item_findFriend_iv_level.setImageResource(Flag.level[medal-1]);
+       else
+       holder.item_findFriend_iv_level.setImageDrawable(null);
 
         // The avatar is loaded through Glide with the context passed to the constructor.
         Glide.with(context).load(item.getUserAvatarSmall()).into(holder.item_findFriend_cv_icon);
