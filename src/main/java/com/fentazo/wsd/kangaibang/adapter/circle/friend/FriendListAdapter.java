@@ -54,11 +54,15 @@ public class FriendListAdapter extends MyBaseAdapter<GetFriend> {
         // null into setChecked.
         holder.friendlist_checkbox.setChecked(isSelected.get(position));
 
-        // For items without a post user, only the checkbox is bound.
+        // For items without a post user, the name, disease text and avatar are cleared.
         if (item.getPostUser()!=null){
         holder.friendlist_tv_name.setText(item.getPostUser().getNickName());
         holder.friendlist_tv_type.setText("【"+item.getPostUser().getDiseaseNames()+"】");
         Glide.with(context).load(item.getPostUser().getUserAvatarSmall()).into(holder.friendlist_iv_icon);
+        } else {
+        holder.friendlist_tv_name.setText("");
+        holder.friendlist_tv_type.setText("");
+        Glide.with(context).load((String) null).into(holder.friendlist_iv_icon);
         }
 
         return convertView;
