@@ -45,11 +45,13 @@ public class FriendMedalLvAdpater extends MyBaseAdapter<FindFriend.UsersBean> {
         holder.item_friendmedal_tv_name.setText(item.getNickName());
         holder.item_friendmedal_tv_type.setText(item.getDiseaseNames()+"  ");
 
-        // Grade n uses Flag.level[n-1], so grade 2 shows Flag.level[1]. Grade 0 leaves the level
-        // image untouched on this pass.
+        // Grade n uses Flag.level[n-1], so grade 2 shows Flag.level[1]. Grade 0 clears the level
+        // image on this pass.
         int gradeNum = item.getGradeNum();
         if (gradeNum!=0)
         holder.item_friendmedal_iv_level.setImageResource(Flag.level[gradeNum-1]);
+        else
+        holder.item_friendmedal_iv_level.setImageDrawable(null);
 
         Glide.with(context).load(item.getUserAvatarSmall()).into(holder.item_friendmedal_cv_icon);
         // The medal is loaded through Glide like the avatar, into its own image view.
