@@ -231,6 +231,7 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
 
         // Each part is shown when Utils.isNull returns true for it, giving both parts, only 癌龄, or
         // only 期型. When neither passes, the line is hidden.
+        infoHolder.item_newfriend_tv_qixing.setVisibility(View.VISIBLE);
         if (Utils.isNull(byStagesName)&&Utils.isNull(diagnosisAgeStr)){
             infoHolder.item_newfriend_tv_qixing.setText("期型："+byStagesName+"  癌龄："+diagnosisAgeStr);
         }else if (!Utils.isNull(byStagesName)&&Utils.isNull(diagnosisAgeStr)){
