@@ -120,6 +120,8 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
                 if (item.getUser() != null) {
                     if (Utils.isNull(item.getUser().getNickName())) {
                         holder.item_comment_tv_name.setText(item.getUser().getNickName());
+                    } else {
+                        holder.item_comment_tv_name.setText("");
                     }
                     Glide.with(context)
                             .load(item.getUser().getUserAvatarSmall())
@@ -129,6 +131,12 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
                     int gradeNum = item.getUser().getGradeNum();
                     // Grade N uses Flag.level[N-1], so grade 1 uses the first entry.
                     holder.item_comment_iv_level.setImageResource(Flag.level[gradeNum - 1]);
+                } else {
+                    holder.item_comment_tv_name.setText("");
+                    Glide.with(context)
+                            .load((String) null)
+                            .into(holder.item_comment_cv_icon);
+                    holder.item_comment_iv_level.setImageDrawable(null);
                 }
 
                 holder.item_comment_tv_time.setText(item.getAddDateDiffNow());
@@ -266,9 +274,11 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
         headView.head_topic_wv_content.text(topicContent.getTopicContent());
 
         //处理头像
-        Glide.with(context)
-                .load(topicContent.getUser().getUserAvatarSmall())
-                .into(headView.head_topic_cv_userIcon);
+        if (topicContent.getUser() != null) {
+            Glide.with(context)
+                    .load(topicContent.getUser().getUserAvatarSmall())
+                    .into(headView.head_topic_cv_userIcon);
+        }
 
         // Copied into a final local so the avatar listener reports the id read at bind time.
         final int topicUserId = topicContent.getUserId();
