@@ -96,22 +96,28 @@ public class TopicLvAdapter extends MyBaseAdapter<TopicsBean> {
             holder.item_circle_tv_readnum.setText(item.getViews() + "");
             holder.item_circle_tv_type.setText(item.getTopicToken());
             if (item.getUser() != null) {
-                // An empty nickname leaves the name view untouched.
+                // An empty nickname clears the name view.
                 if (!TextUtils.isEmpty(item.getUser().getNickName())) {
                     holder.item_circle_lv_tv_name.setText(item.getUser().getNickName() + "");
+                } else {
+                    holder.item_circle_lv_tv_name.setText("");
                 }
+            } else {
+                holder.item_circle_lv_tv_name.setText("");
             }
             holder.item_circle_tv_discuss.setText(item.getCommits()+"");
             if (item.getUser() != null) {
                 String userAvatarSmall = item.getUser().getUserAvatarSmall();
                 // Glide loads the avatar only when Utils.isNull returns true for the URL.
-                // Otherwise the no_person placeholder is shown. With no user, the icon is not
-                // reset.
+                // Otherwise the no_person placeholder is shown. With no user, the placeholder is
+                // shown too.
                 if (Utils.isNull(userAvatarSmall)) {
                     Glide.with(context).load(userAvatarSmall).into(holder.item_circle_lv_iv_icon);
                 } else {
                     holder.item_circle_lv_iv_icon.setImageResource(R.mipmap.no_person);
                 }
+            } else {
+                holder.item_circle_lv_iv_icon.setImageResource(R.mipmap.no_person);
             }
             // The icon click is bound only when a listener is set at bind time.
             if (listener != null) {
