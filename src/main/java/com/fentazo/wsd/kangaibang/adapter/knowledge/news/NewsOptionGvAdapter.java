@@ -49,6 +49,7 @@ public class NewsOptionGvAdapter extends MyBaseAdapter<NewsOption.CategoryBean> 
         // position.
         item_newsOption_cb.setTag(position);
         final NewsOption.CategoryBean item = getItem(position);
+        item_newsOption_cb.setOnCheckedChangeListener(null);
 
 
         // Once a map is set, it needs an entry for every position. A missing key gives null, and
