@@ -71,10 +71,12 @@ public class RecivesMsgLvAdapter extends MyBaseAdapter<RecivesMe.PostsesBean>{
         // Final so the click handlers can capture it.
         final RecivesMe.PostsesBean item = getItem(position);
 
-        // The avatar load is skipped when the user or avatar URL is missing. The lines after it
+        // The avatar is cleared when the user or avatar URL is missing. The lines after it
         // still use getPostUser without a check, so every item needs a post user.
         if (item.getPostUser() != null && item.getPostUser().getUserAvatarSmall() != null)
             Glide.with(context).load(item.getPostUser().getUserAvatarSmall()).into(holder.item_comment_cv_icon);
+        else
+            Glide.with(context).load((String) null).into(holder.item_comment_cv_icon);
         // The grade must lie in 1..Flag.level.length. Grade 1 maps to index 0.
         holder.item_comment_iv_level.setImageResource(Flag.level[item.getPostUser().getGradeNum() - 1]);
 
