@@ -53,10 +53,13 @@ public class SerproCommentAdapter extends MyBaseAdapter<SerProDetial.CommentsBea
 
         SerProDetial.CommentsBean.ItemsBean data = getItem(position);
         final SerProDetial.CommentsBean.ItemsBean.UserBean userBean = data.getUser();
-        // The user may be null; the avatar and name are bound only when it is present.
+        // The user may be null; the avatar and name are bound when it is present and cleared otherwise.
         if (userBean!=null) {
             Glide.with(context.getApplicationContext()).load(userBean.getUserAvatarSmall()).into(viewHolder.item_sercom_cv_icon);
             viewHolder.item_sercom_tv_name.setText(userBean.getNickName());
+        } else {
+            Glide.with(context.getApplicationContext()).load((String) null).into(viewHolder.item_sercom_cv_icon);
+            viewHolder.item_sercom_tv_name.setText(null);
         }
         viewHolder.item_sercom_tv_tag.setText(data.getSpecAlias());
         viewHolder.item_sercom_tv_time.setText(data.getBuyDate());
