@@ -1,6 +1,7 @@
 package com.fentazo.wsd.kangaibang.adapter.person.mycase;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +20,7 @@ public class OptionGvAdapter extends MyBaseAdapter<BaseValue> {
 
     private ViewHolder holder;
     private OnChangeListener listener;
+    private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
     public void setListener(OnChangeListener listener) {
         this.listener = listener;
@@ -41,15 +43,20 @@ public class OptionGvAdapter extends MyBaseAdapter<BaseValue> {
         final BaseValue item = getItem(position);
         holder.item_option_cb.setTag(position);
         holder.item_option_cb.setText(item.getValue());
-        // Rows get a change callback only if a listener is set when they are bound. Call
+        holder.item_option_cb.setOnCheckedChangeListener(null);
+        holder.item_option_cb.setChecked(checkedStates.get(position));
+        // Changes are passed on only if a listener is set when they happen. Call
         // setListener before the grid is populated.
-        if (listener!=null){
+        {
             // A fresh listener on each bind captures this row's position and item rather than
             // those of the recycled view's earlier row.
             holder.item_option_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    listener.onChange(buttonView,isChecked,position,item);
+                    checkedStates.put(position, isChecked);
+                    if (listener!=null){
+                        listener.onChange(buttonView,isChecked,position,item);
+                    }
                 }
             });
         }
