@@ -70,9 +70,10 @@ public class ChartLvAdapter extends MyBaseAdapter<ChartBean> {
             }
             pieViewHolder.pieChart_tv_name.setText(name);
             List<DataBean> data = item.getData();
-            // With null or empty data, setData is skipped and the pie keeps whatever it showed
-            // last.
+            // With null or empty data, setData is skipped and the pie is hidden so it does not
+            // show what it showed last.
             if (data != null && data.size() != 0) {
+                pieViewHolder.pieChart_pie.setVisibility(View.VISIBLE);
                 pieceDataHolders = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     int v = data.get(i).getValue();
@@ -85,7 +86,11 @@ public class ChartLvAdapter extends MyBaseAdapter<ChartBean> {
                             percent, Flag.color[i % Flag.color.length], data.get(i).getKey() + "(" + percent + "%" + ")"));
                 }
                 pieViewHolder.pieChart_pie.setData(pieceDataHolders);
+            } else {
+                pieViewHolder.pieChart_pie.setVisibility(View.INVISIBLE);
             }
+        } else if (convertView == null) {
+            convertView = new View(parent.getContext());
         }
         return convertView;
     }
