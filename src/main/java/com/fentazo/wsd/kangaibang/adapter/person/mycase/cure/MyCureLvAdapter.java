@@ -73,8 +73,7 @@ public class MyCureLvAdapter extends MyBaseAdapter<MyCure.CollectionBean> {
         MyCure.CollectionBean item = getItem(position);
         holder.item_cure_tv_time.setText(item.getDate());
         List<MyCure.CollectionBean.TreatmentsBean> treatments = item.getTreatments();
-        // getTreatments() must not be null. When it is empty, the nested list keeps the adapter it
-        // already had.
+        // getTreatments() must not be null. When it is empty, the nested list is cleared.
         if (treatments.size() != 0) {
             // A fresh nested adapter is built on every bind, so the listeners below are attached
             // again each time.
@@ -126,6 +125,8 @@ public class MyCureLvAdapter extends MyBaseAdapter<MyCure.CollectionBean> {
                     }
                 }
             });
+        } else {
+            holder.item_cure_lv.setAdapter(null);
         }
         return convertView;
     }
