@@ -532,6 +532,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 final String medicineIds = useDosage.getMedicineIds();
                 final String otherMedicine = useDosage.getOtherMedicine();
                 List<String> nameList = new ArrayList<>();
+                List<Integer> rawIndexList = new ArrayList<>();
                 // medicineNames and medicineIds must both be non-null, or split throws. They are
                 // paired by position: the i-th name belongs to the i-th id.
                 final String[] names = medicineNames.split(",");
@@ -541,6 +542,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 for (int i = 0; i < names.length; i++) {
                     if (!names[i].equals("")) {
                         nameList.add(names[i]);
+                        rawIndexList.add(i);
                     }
                 }
                 // A free-text otherMedicine is added as the last label when Utils.isNull returns
@@ -551,9 +553,9 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 }
                 for (int i = 0; i < nameList.size(); i++) {
                     final String med = nameList.get(i);
-                    // finI is the label's index in nameList. It is used to index the raw names and
-                    // ids arrays. In the example, tapping A calls medNameClick(v, "3", "A").
-                    final int finI = i;
+                    // finI is the label's index in the raw names and ids arrays. In the example,
+                    // tapping A calls medNameClick(v, "3", "A").
+                    final int finI = i < rawIndexList.size() ? rawIndexList.get(i) : i;
                     // The label is inflated against the FlowView so it gets that parent's layout
                     // params, but it is not attached yet. addView below attaches it exactly once.
                     TextView tvLabel = (TextView) LayoutInflater.from(context).inflate(R.layout.item_flow_medicine, medicineViewHolder.item_caseMed_FlowView_name, false);
@@ -568,7 +570,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                             } else {
                                 // The name callback fires only when a listener is set and
                                 // Utils.isNull returns true for medicineNames.
-                                if (onMedListener != null && Utils.isNull(medicineNames)) {
+                                if (onMedListener != null && Utils.isNull(medicineNames) && finI < ids.length) {
                                     onMedListener.medNameClick(v, ids[finI], names[finI]);
                                 }
                             }
