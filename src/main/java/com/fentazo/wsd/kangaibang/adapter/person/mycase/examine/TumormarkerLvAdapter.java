@@ -68,13 +68,8 @@ public class TumormarkerLvAdapter extends MyBaseAdapter<MyTumormarker> {
         } else {
             holder.item_tumormarker_cb.setVisibility(View.GONE);
         }
-        if (isCheckedMap != null) {
-            // get() is unboxed into setChecked, so a position with no entry throws.
-            holder.item_tumormarker_cb.setChecked(isCheckedMap.get(position));
-        }
-
         // This captures this bind's position and item, replacing the listener from the row's
-        // earlier use.
+        // earlier use before the check state is restored, so the restore reports this row.
         holder.item_tumormarker_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -83,6 +78,10 @@ public class TumormarkerLvAdapter extends MyBaseAdapter<MyTumormarker> {
                 }
             }
         });
+        if (isCheckedMap != null) {
+            // get() is unboxed into setChecked, so a position with no entry throws.
+            holder.item_tumormarker_cb.setChecked(isCheckedMap.get(position));
+        }
         return convertView;
     }
 
