@@ -51,6 +51,7 @@ public class PopDiseaseGvAdapter extends MyBaseAdapter<PopLinchuang.DiseaseBean>
         //***根据当前位置实例化出实体数据
         PopLinchuang.DiseaseBean diseaseBean = getItem(position);
         //***设置pop_CheckBox的选框状态
+        holder.item_popDisease_cb.setOnCheckedChangeListener(null);
         holder.item_popDisease_cb.setChecked(isCheckedMap.get(position));
         //***设置pop_CheckBox显示内容
         holder.item_popDisease_cb.setText(diseaseBean.getValue());
