@@ -51,6 +51,7 @@ public class PopLocationGvAdapter extends MyBaseAdapter<PopLinchuang.LocationBea
         //***根据当前位置实例化出实体数据
         PopLinchuang.LocationBean locationBean = getItem(position);
         //***设置pop_CheckBox的选框状态
+        holder.item_pop_cb.setOnCheckedChangeListener(null);
         if (isCheckedMap != null) {
             holder.item_pop_cb.setChecked(isCheckedMap.get(position));
         }
