@@ -54,6 +54,7 @@ public class PopStatusLvAdapter extends MyBaseAdapter<PopLinchuang.StatusBean> {
         //***设置pop_CheckBox显示内容
         holder.item_pop_cb.setText(statusBean.getValue());
         //***设置pop_CheckBox的选框状态
+        holder.item_pop_cb.setOnCheckedChangeListener(null);
         holder.item_pop_cb.setChecked(isCheckedMap.get(position));
 
         Log.i("popAdapter", "------适配器isCheckedMap-----" + isCheckedMap.get(position));
