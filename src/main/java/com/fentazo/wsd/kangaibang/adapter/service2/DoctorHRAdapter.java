@@ -36,8 +36,8 @@ public class DoctorHRAdapter extends BaseRecyclerAdapter<DoctorsBean> {
         } else {
             viewHolder.item_doc_tv_3A.setVisibility(View.GONE);
         }
-        // Only position codes 1, 2 and 3 write a title. Any other code leaves the duty TextView as
-        // it already is.
+        // Only position codes 1, 2 and 3 write a title. Any other code clears the duty TextView so
+        // a reused row does not keep the previous title.
         int position1 = doctorsBean.getPosition();
         switch (position1) {
             case 1:
@@ -48,6 +48,9 @@ public class DoctorHRAdapter extends BaseRecyclerAdapter<DoctorsBean> {
                 break;
             case 3:
                 viewHolder.item_doc_tv_duty.setText("主治医师");
+                break;
+            default:
+                viewHolder.item_doc_tv_duty.setText("");
                 break;
         }
 
