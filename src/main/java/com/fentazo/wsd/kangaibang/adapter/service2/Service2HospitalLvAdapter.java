@@ -72,7 +72,7 @@ public class Service2HospitalLvAdapter extends BaseRecyclerAdapter<HospitalsBean
             viewHolder.item_hosLv_tv_3A.setVisibility(View.GONE);
         }
 
-        // Only types 1 and 2 write a label; other values leave the text unchanged. The label is
+        // Only types 1 and 2 write a label; other values clear the text. The label is
         // visible only for location code 560 anyway.
         int type = hospitalsBean.getType();
         switch (type) {
@@ -81,6 +81,9 @@ public class Service2HospitalLvAdapter extends BaseRecyclerAdapter<HospitalsBean
                 break;
             case 2:
                 viewHolder.item_hosLv_tv_type.setText("专科医院");
+                break;
+            default:
+                viewHolder.item_hosLv_tv_type.setText("");
                 break;
         }
 
