@@ -47,6 +47,7 @@ public class FiltrateGvAdapter extends MyBaseAdapter<BaseValue>{
 		// The checkbox carries its row position as tag.
 		holder.item_pop_graycb.setTag(position);
 		holder.item_pop_graycb.setText(value.getValue());
+		holder.item_pop_graycb.setOnCheckedChangeListener(null);
 		if (isCheckedMap!=null) {
 			// While a map is set, every shown position needs an entry, since its Boolean is
 			// unboxed here.
