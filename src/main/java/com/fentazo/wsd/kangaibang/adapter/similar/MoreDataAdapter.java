@@ -136,10 +136,12 @@ public class MoreDataAdapter extends MyBaseAdapter<SimilarMoreData.ChartsBean> {
         pieView.pieChart_tv_unit.setText(chartsBean.getUnit());
         
         List<DataBean> data = chartsBean.getData();
-        // Name and unit are already set; with no data the chart is left as it was.
+        // Name and unit are already set; with no data the chart is hidden.
         if (data == null || data.size() == 0) {
+            pieView.pieChart_pie.setVisibility(View.INVISIBLE);
             return;
         }
+        pieView.pieChart_pie.setVisibility(View.VISIBLE);
         pieceDataHolders = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             // Integer percent of the row total, truncated: 7 of 30 gives 700 / 30 = 23.
