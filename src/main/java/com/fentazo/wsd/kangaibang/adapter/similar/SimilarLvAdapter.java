@@ -105,6 +105,8 @@ public class SimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> {
                     SimilarMsgGvAdapter similarMsgGvAdapter = new SimilarMsgGvAdapter(new ArrayList<String>(), context);
                     holder.item_similar_gv.setAdapter(similarMsgGvAdapter);
                     similarMsgGvAdapter.addAll(option);
+                }else{
+                    holder.item_similar_gv.setAdapter(null);
                 }
                 // Glide is given the application context, so the load is not tied to an activity's
                 // lifecycle.
@@ -191,7 +193,7 @@ public class SimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> {
                 else similar_vpfg_tv_diseaseAge.setVisibility(View.GONE);
             similar_vpfg_tv_disease.setText(tuijianBean.getDiseaseName()+"  "+tuijianBean.getByStages());
             similar_vpfg_tv_medName.setText("用药名称："+tuijianBean.getMedicines());
-            similar_vpfg_iv_level.setImageResource(Flag.level[tuijianBean.getGradeNum()-1]);
+            similar_vpfg_iv_level.setImageResource(Flag.level[tuijianBean.getGradeNum()!=0?tuijianBean.getGradeNum()-1:0]);
             Glide.with(context.getApplicationContext()).load(tuijianBean.getAvatar()).into(similar_vpfg_cv_icon);
             // Each of the five known effect strings maps to its own image. Any other value hides
             // the image with INVISIBLE, so it still takes up its space in the layout.
@@ -248,7 +250,7 @@ public class SimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> {
                 similar_vpfg_tv_name.setText(tuijianBean.getNickName());
                 similar_vpfg_tv_disease.setText(tuijianBean.getDiseaseName()+"  "+tuijianBean.getByStages());
                 similar_vpfg_tv_medName.setText("用药名称："+tuijianBean.getMedicines());
-                similar_vpfg_iv_level.setImageResource(Flag.level[tuijianBean.getGradeNum()-1]);
+                similar_vpfg_iv_level.setImageResource(Flag.level[tuijianBean.getGradeNum()!=0?tuijianBean.getGradeNum()-1:0]);
                 Glide.with(context.getApplicationContext()).load(tuijianBean.getAvatar()).into(similar_vpfg_cv_icon);
                 if (tuijianBean.getEffect().equals("良好"))
                     similar_vpfg_iv_medResult. setImageResource(R.mipmap.med_result_1);
