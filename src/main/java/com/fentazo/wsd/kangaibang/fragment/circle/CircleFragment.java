@@ -155,6 +155,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onResponse(String result) {
+                if (getActivity() == null) return;
                 Circle circle = JSON.parseObject(result, Circle.class);
 
                 setBanner(circle.getBanners());      //Banner显示
@@ -180,7 +181,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         List<ImageView> imageList = new ArrayList<>();
         final List<ImageView> pointList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        if (bannersBeen.size() != 1) {
+        if (bannersBeen.size() > 1) {
             for (int i = bannersBeen.size(); i > 0; i--) {
                 ImageView rb = (ImageView) inflater.inflate(R.layout.piece_iv_point, null);
                 rb.setEnabled(false);
