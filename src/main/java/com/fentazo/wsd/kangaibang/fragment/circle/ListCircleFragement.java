@@ -201,6 +201,7 @@ public class ListCircleFragement extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) page--;
                 pDialog.hide();
                 refresh_ptrLayout.refreshComplete();
                 scrollListener.setLoadFinish(true);
