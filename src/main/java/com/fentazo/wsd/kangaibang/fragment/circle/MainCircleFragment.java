@@ -24,12 +24,17 @@ public class MainCircleFragment extends BaseFragment implements View.OnClickList
 		View rootView = inflater.inflate(R.layout.fragment_main_circle, null);
 		initView(rootView);
 
-		listCircleFragement = new ListCircleFragement();
-		bankuaiFragment = new BankuaiFragment();
-
 		manager = getChildFragmentManager();
-		transaction = manager.beginTransaction();
-		transaction.add(R.id.fg_circle2_fl, listCircleFragement).show(listCircleFragement).commit();
+		listCircleFragement = (ListCircleFragement) manager.findFragmentByTag("listCircle");
+		bankuaiFragment = (BankuaiFragment) manager.findFragmentByTag("bankuai");
+		if (bankuaiFragment == null) {
+			bankuaiFragment = new BankuaiFragment();
+		}
+		if (listCircleFragement == null) {
+			listCircleFragement = new ListCircleFragement();
+			transaction = manager.beginTransaction();
+			transaction.add(R.id.fg_circle2_fl, listCircleFragement, "listCircle").show(listCircleFragement).commit();
+		}
 
 		return rootView;
 	}
@@ -48,7 +53,7 @@ public class MainCircleFragment extends BaseFragment implements View.OnClickList
 			if (listCircleFragement.isAdded()) {
 				transaction.hide(bankuaiFragment).show(listCircleFragement);
 			} else {
-				transaction.add(R.id.fg_circle2_fl, listCircleFragement).hide(bankuaiFragment)
+				transaction.add(R.id.fg_circle2_fl, listCircleFragement, "listCircle").hide(bankuaiFragment)
 						.show(listCircleFragement);
 			}
 			break;
@@ -56,7 +61,7 @@ public class MainCircleFragment extends BaseFragment implements View.OnClickList
 			if (bankuaiFragment.isAdded()) {
 				transaction.hide(listCircleFragement).show(bankuaiFragment);
 			} else {
-				transaction.add(R.id.fg_circle2_fl, bankuaiFragment).hide(listCircleFragement)
+				transaction.add(R.id.fg_circle2_fl, bankuaiFragment, "bankuai").hide(listCircleFragement)
 						.show(bankuaiFragment);
 			}
 			break;
