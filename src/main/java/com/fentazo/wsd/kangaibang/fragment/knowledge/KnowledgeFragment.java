@@ -146,7 +146,7 @@ public class KnowledgeFragment extends BaseFragment {
             public void onResponse(String s) {
                 Log.i("ruin","option-- "+s);
                 final NewsOption newsOption = JSON.parseObject(s, NewsOption.class);
-                if (newsOption==null)return;
+                if (newsOption==null || newsOption.getCategory()==null || getActivity()==null)return;
                 for (NewsOption.CategoryBean categoryBean : newsOption.getCategory()) {
                     TextView textView = (TextView) LayoutInflater.from(getActivity()).inflate(R.layout.piece_knowledge_bt, fg_knowledge_layout_bt, false);
                     textView.setText(categoryBean.getValue());
@@ -188,7 +188,8 @@ public class KnowledgeFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                okLoadDisease();
+                okLoadTotal();
             }
         });
     }
@@ -367,7 +368,7 @@ public class KnowledgeFragment extends BaseFragment {
                 BannersBean bannersBean = banners.get(position);
                String url = bannersBean.getUrl();
                 Extra extra = JSON.parseObject(bannersBean.getExtra(),Extra.class);
-                String source = extra.getSource();
+                String source = extra == null || extra.getSource() == null ? "" : extra.getSource();
                 if (!TextUtils.isEmpty(url)){
                     Uri uri = Uri.parse(url);
                     Intent web = new Intent("android.intent.action.VIEW",uri);
