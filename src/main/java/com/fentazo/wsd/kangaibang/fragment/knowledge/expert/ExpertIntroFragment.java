@@ -59,7 +59,7 @@ public class ExpertIntroFragment extends BaseFragment {
                     @Override
                     public void onResponse(String response) {
                         WsContent wsContent = JSON.parseObject(response, WsContent.class);
-                        if (wsContent == null) {
+                        if (wsContent == null || wsContent.getCur() == null) {
                             return;
                         }
                         WsContent.CurBean cur = wsContent.getCur();
