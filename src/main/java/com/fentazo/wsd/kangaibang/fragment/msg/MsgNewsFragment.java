@@ -73,6 +73,7 @@ public class MsgNewsFragment extends BaseFragment{
             //未登陆
             systemMsgLvAdapter.clear();
             systemMsgLvAdapter.notifyDataSetChanged();
+            fg_msgNews_ptr.refreshComplete();
         }
     }
 
@@ -116,6 +117,8 @@ public class MsgNewsFragment extends BaseFragment{
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if(page>1)page--;
+                scrollListener.setLoadFinish(true);
                 fg_msgNews_ptr.refreshComplete();
             }
 
