@@ -151,6 +151,7 @@ public class ServiceCommonFragment extends BaseFragment implements View.OnClickL
 
                 //推荐
                 List<RecommendProductsBean> recommendProducts = serProDetial.getRecommendProducts();
+                recomProAdapter.clearAndNotfy();
                 recomProAdapter.addAll(recommendProducts);
 
                 serCom_lv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -173,6 +174,9 @@ public class ServiceCommonFragment extends BaseFragment implements View.OnClickL
                 //消失
                 progress.hide();
                 serCom_refresh_ptr.refreshComplete();
+                if (page>1){
+                    page--;
+                }
             }
         });
     }
@@ -235,7 +239,6 @@ public class ServiceCommonFragment extends BaseFragment implements View.OnClickL
                 if (page<total){
                     progress.show();
                     page++;
-                    recomProAdapter.clearAndNotfy();
                     okLoad();
                 }
                 else {
