@@ -47,6 +47,14 @@ public class ServiceDetialFragment extends BaseFragment {
     private void setData() {
     }
     private boolean first = true;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        //视图销毁后重新创建时需要重新加载
+        first = true;
+    }
+
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
@@ -78,7 +86,15 @@ public class ServiceDetialFragment extends BaseFragment {
             public void onResponse(String result) {
 
                 //获取总数据
-                SerProDetial serProDetial = JSON.parseObject(result, SerProDetial.class);
+                SerProDetial serProDetial;
+                try {
+                    serProDetial = JSON.parseObject(result, SerProDetial.class);
+                } catch (Exception e) {
+                    return;
+                }
+                if (serProDetial == null || serProDetial.getProduct() == null) {
+                    return;
+                }
                 ProductBean product = serProDetial.getProduct();
                 Log.i("ruin", "url--------" +product.getUrl());
                 //设置加载网址
@@ -87,7 +103,8 @@ public class ServiceDetialFragment extends BaseFragment {
 
             @Override
             public void onError(Exception e) {
-
+                //加载失败，下次可见时重新加载
+                first = true;
             }
         });
     }
