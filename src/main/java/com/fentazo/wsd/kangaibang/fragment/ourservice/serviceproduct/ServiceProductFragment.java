@@ -122,11 +122,17 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
             public void onError(Exception e) {
                 dismissPg();
                 serPro_refresh_ptr.refreshComplete();
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(),"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 serPro_refresh_ptr.refreshComplete();
+                if(getActivity()==null){
+                    return;
+                }
                 SerProDetial serProDetial = JSON.parseObject(response, SerProDetial.class);
                 SerProDetial.ProductBean product = serProDetial.getProduct();
                 if(product!=null) {
@@ -157,6 +163,8 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
     private void setComment(List<SerProDetial.CommentsBean.ItemsBean> itemsBeanList) {
         if(itemsBeanList.size()==0){
             serPro_tv_addmore.setVisibility(View.GONE);
+        }else {
+            serPro_tv_addmore.setVisibility(View.VISIBLE);
         }
         serproCommentAdapter.addAll(itemsBeanList);
         serproCommentAdapter.setIconClick(new SerproCommentAdapter.IconClick() {
@@ -200,6 +208,7 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
                     @Override
                     public void onClick(View v) {
                         specId=key;
+                        page=1;
                         serproCommentAdapter.clearAndNotfy();
                         recomProAdapter.clearAndNotfy();
                         okLoad();
