@@ -269,6 +269,9 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
     private void setData(String json) {
         String icon = "";
         PersonInfo info = JSON.parseObject(json, PersonInfo.class);
+        if (info == null || getActivity() == null) {
+            return;
+        }
         if (info != null && info.getUserAvatarSmall() != null) {
             icon = info.getUserAvatarSmall();
             Glide.with(getActivity().getApplicationContext()).load(icon).into(newPer_cv_icon);
