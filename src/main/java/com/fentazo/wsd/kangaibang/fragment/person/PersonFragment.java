@@ -297,7 +297,7 @@ public class PersonFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 100);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 100);
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
                 startActivity(intent);
@@ -371,13 +371,13 @@ public class PersonFragment extends BaseFragment {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-                pDialog.hide();
+                pDialog.dismiss();
                 Log.e("PersonLog", e.toString());
             }
 
             @Override
             public void onResponse(String result) {
-                pDialog.hide();
+                pDialog.dismiss();
                 setData(result);
             }
         });
@@ -385,6 +385,9 @@ public class PersonFragment extends BaseFragment {
 
     private void setData(String result) {
         Log.i("PersonLog", "--" + result);
+        if (getActivity() == null) {
+            return;
+        }
         PersonInfo personInfo = JSON.parseObject(result, PersonInfo.class);
         Glide.with(getActivity().getApplicationContext()).load(personInfo.getUserAvatarSmall()).into(person_iv_icon);
         person_iv_medal.setVisibility(View.VISIBLE);
@@ -449,8 +452,8 @@ public class PersonFragment extends BaseFragment {
         person_gv = (GridView) view.findViewById(R.id.person_gv);
         person_layout_balance = (RelativeLayout) view.findViewById(R.id.person_layout_balance);
         person_layout_person = (RelativeLayout) view.findViewById(R.id.person_layout_person);
-        person_layout_person.requestFocus();
         person_layout_person.setFocusable(true);
         person_layout_person.setFocusableInTouchMode(true);
+        person_layout_person.requestFocus();
     }
 }
