@@ -47,6 +47,10 @@ public class CureFragment extends BaseFragment {
      * until a response reports more pages.
      */
     private int total = 1;
+    /**
+     * loadGeneration changes on every reload, so replies to requests sent before it are ignored.
+     */
+    private int loadGeneration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -102,6 +106,9 @@ public class CureFragment extends BaseFragment {
      */
     private void okLoadCure() {
         showProgress();
+        final LoadingDialog dialog = pDialog;
+        final int generation = loadGeneration;
+        final int requestPage = page;
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("pageIndex", page + "");
@@ -113,14 +120,20 @@ public class CureFragment extends BaseFragment {
                 // The error path ends the refresh and hides the dialog but leaves the list
                 // untouched.
                 Utils.finishRefresh(ptrlv);
-                pDialog.dismiss();
+                dialog.dismiss();
+                if (generation == loadGeneration && requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i("ruin", "cure--" + response);
                 Utils.finishRefresh(ptrlv);
-                pDialog.dismiss();
+                dialog.dismiss();
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The data is applied after the indicators are stopped.
                 setCureData(response);
             }
@@ -298,6 +311,7 @@ public class CureFragment extends BaseFragment {
      */
     public void reLoad() {
         page = 1;
+        loadGeneration++;
         myCureLvAdapter.clear();
         okLoadCure();
     }
@@ -345,8 +359,8 @@ public class CureFragment extends BaseFragment {
     private LoadingDialog pDialog;
 
     /**
-     * This replaces pDialog with a fresh dialog on every call. The callbacks dismiss whichever
-     * dialog pDialog refers to when they run.
+     * This replaces pDialog with a fresh dialog on every call. Each request's callbacks dismiss
+     * the dialog that was opened for that request.
      */
     private void showProgress() {
         pDialog = Utils.getProgress(getActivity());
