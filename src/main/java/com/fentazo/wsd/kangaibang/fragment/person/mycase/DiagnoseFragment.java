@@ -136,7 +136,7 @@ public class DiagnoseFragment extends BaseFragment {
         Map<String,String> mapParameters=new HashMap<>();
         mapParameters.put("userId",userId);
         OkHttpUtils okHttpUtils= OkHttpUtils.build();
-        okHttpUtils.postOkHttp("http://open.app-host.example/api/v1/mycasehistory/diagnosises",mapParameters);
+        okHttpUtils.postOkHttp("https://open.app-host.example/api/v1/mycasehistory/diagnosises",mapParameters);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
