@@ -110,7 +110,11 @@ public class PingjiaFragment extends BaseFragment {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-                // On error only the pull indicator is ended; the list and page stay as they were.
+                // On error the pull indicator is ended and a page advanced by pull-up is stepped
+                // back; the list stays as it was.
+                if (page > 1) {
+                    page--;
+                }
                 pingjia_scrollview.onRefreshComplete();
             }
 
