@@ -71,7 +71,7 @@ public class SymptomFragment extends BaseFragment {
         map.put("userId",userId);
         //网络请求
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
-        okHttpUtils.postOkHttp("http://open.app.example/api/v1/mycasehistory/symptoms",map);
+        okHttpUtils.postOkHttp("https://open.app.example/api/v1/mycasehistory/symptoms",map);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
