@@ -73,6 +73,9 @@ public class DetailFragment extends BaseFragment {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 Utils.finishRefresh(detail_lv);
             }
 
