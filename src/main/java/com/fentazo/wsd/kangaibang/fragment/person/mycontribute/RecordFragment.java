@@ -77,6 +77,9 @@ public class RecordFragment extends BaseFragment {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 Utils.finishRefresh(record_layout_lv);
             }
 
