@@ -63,6 +63,7 @@ public class Service2Fg extends BaseFragment implements View.OnClickListener {
     private int pageSize = 4;
     private RelativeLayout fg_service2_rl_gene, fg_service2_rl_med;
     private int location = 1;
+    private int hospitalRequest = 0;
     private LinearLayout fg_ser2_ll_shop, fg_ser2_ll_abroad, fg_ser2_ll_exam, fg_ser2_ll_advisory;
 
     @Override
@@ -171,13 +172,14 @@ public class Service2Fg extends BaseFragment implements View.OnClickListener {
         parameter.put("pageIndex", "" + pageIndex);
         parameter.put("pageSize", "" + pageSize);
         parameter.put("location", "" + location);
+        final int requestId = ++hospitalRequest;
         OkHttpUtils.build().postOkHttp("http://open.api-host.example/api/v2/service/GetRegistrationHospitals", parameter)
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onResponse(String result) {
                         Utils.longLogI("ruin--",result);
                         // An empty body is ignored, and the current row is left as it is.
-                        if (!TextUtils.isEmpty(result)) {
+                        if (requestId == hospitalRequest && !TextUtils.isEmpty(result)) {
                             final HospitalsListBean hospitalsListBean = JSON.parseObject(result, HospitalsListBean.class);
                             List<HospitalsBean> hospitals = hospitalsListBean.getHospitals();
                             if (hospitals != null && hospitals.size() != 0) {
