@@ -377,6 +377,7 @@ public class NewSimilarFragment extends BaseFragment {
                 public void onClick(View v) {
                     treatmentMolds = 0;
                     diagnosisMolds = 0;
+                    sort = 0;
                     diseaseTransferIds="";
                     for (int i = 0; i < treatTypeMap.size(); i++) {
                         if (treatTypeMap.get(i)){
@@ -694,6 +695,10 @@ public class NewSimilarFragment extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         pDialog.hide();
+                        if (page > 1) {
+                            page--;
+                        }
+                        scrollListener.setLoadFinish(true);
                         refresh_ptrLayout.refreshComplete();
                     }
 
