@@ -43,7 +43,7 @@ public class EditActivity extends BaseActivity {
 
                                    int dstart, int dend) {
 
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {
 
                 return "";
 
