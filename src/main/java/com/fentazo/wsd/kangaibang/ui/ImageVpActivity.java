@@ -176,7 +176,7 @@ public class ImageVpActivity extends BaseActivity implements DownLoadUtils.ShowP
         int currentItem = imagevp_vp.getCurrentItem();
         if (paths == null) return;
         if (paths.length == 0) return;
-        final String imagePath = paths[currentItem];
+        final String imagePath = paths[currentItem].replace(" ", "");
 
         String[] split = imagePath.split("/");
         // The file name is the last "/" segment, e.g. "x/y/c.jpg" gives "c.jpg".
