@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -135,6 +136,11 @@ public class MainActivity extends BaseActivity {
         //获取fragment管理者
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored != null && restored.getId() == R.id.main_framelayout) {
+                transaction.remove(restored);
+            }
+        }
         if (!newSimilarFragment.isAdded()) {
             transaction.add(R.id.main_framelayout, newSimilarFragment).commit();
         }
@@ -490,12 +496,14 @@ public class MainActivity extends BaseActivity {
         }
         //准备apk文件
         File file = new File(Flag.storage + "/update/feiaibang.apk");
-        InputStream is;
+        InputStream is = null;
+        FileOutputStream fileOutputStream = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             is = connection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             byte[] bytes = new byte[1024 * 1];
             int numRead;
             connection.connect();
@@ -512,6 +520,7 @@ public class MainActivity extends BaseActivity {
                         Toast.makeText(MainActivity.this, "您的内存不足", Toast.LENGTH_SHORT).show();
                     }
                 });
+                handler.sendEmptyMessage(1);
                 return;
             }
             int responseCode = connection.getResponseCode();
@@ -541,6 +550,7 @@ public class MainActivity extends BaseActivity {
                     });
                 }
             } else {
+                handler.sendEmptyMessage(1);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -548,11 +558,33 @@ public class MainActivity extends BaseActivity {
                     }
                 });
             }
-            connection.disconnect();
-            fileOutputStream.close();
-            is.close();
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(1);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(MainActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
+                }
+            });
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
     }
