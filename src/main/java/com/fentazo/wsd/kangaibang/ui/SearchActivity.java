@@ -59,6 +59,7 @@ public class SearchActivity extends BaseActivity {
      * buttons can change it, and it is read again at every click and reload.
      */
     private int type;//搜索的类型
+    private boolean tagsRequested;//热门标签是否已请求
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +127,7 @@ public class SearchActivity extends BaseActivity {
      * 添加热门搜索标签
      */
     private void addSearchTag() {
+        tagsRequested = true;
         OkHttpUtils
                 .build()
                 .postOkHttp("http://open.api.example/api/v1/basevalue/searchtags", new HashMap())
@@ -250,9 +252,11 @@ public class SearchActivity extends BaseActivity {
                 }
                 break;
             case R.id.search_rb_topic://帖子键
-                // The flow view holds tags only if the screen was opened with type 1, because only
-                // that path requests them.
+                // The tags are requested here if the screen was not opened with type 1.
                 type=1;
+                if (!tagsRequested) {
+                    addSearchTag();
+                }
                 showView(search_tv_hot);
                 showView(search_flowview);
                 findAllRecord();//更新记录列表
