@@ -223,6 +223,7 @@ public class SearchResultActivity extends NormalBaseActivity {
             @Override
             public void onError(Exception e) {
                 // The load flag is reset on failure too, so scrolling can trigger another load.
+                if(page>1){page--;}//加载失败，页数退回
                 scrollListener.setLoadFinish(true);//刷新加载失败，把标识设为 true
                 refresh_ptrLayout.refreshComplete();//停止刷新
                 pDialog.hide();
@@ -288,6 +289,7 @@ public class SearchResultActivity extends NormalBaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if(page>1){page--;}//加载失败，页数退回
                 scrollListener.setLoadFinish(true);//刷新加载失败，把标识设为 true
                 refresh_ptrLayout.refreshComplete();//停止刷新
                 pDialog.hide();
@@ -341,6 +343,7 @@ public class SearchResultActivity extends NormalBaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if(page>1){page--;}//加载失败，页数退回
                 scrollListener.setLoadFinish(true);//刷新加载失败，把标识设为 true
                 refresh_ptrLayout.refreshComplete();//停止刷新
                 pDialog.hide();
