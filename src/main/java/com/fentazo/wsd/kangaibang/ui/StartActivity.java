@@ -73,7 +73,7 @@ public class StartActivity extends BaseActivity {
                         if (noJump) {
                             handler.sendEmptyMessageDelayed(2, 1000);
                         }
-                    } else {
+                    } else if (noJump) {
                         handler.sendEmptyMessage(1);
                     }
                     break;
@@ -89,6 +89,9 @@ public class StartActivity extends BaseActivity {
                     Intent in = new Intent(StartActivity.this, MainActivity.class);
                     startActivity(in);
                     finish();
+                    break;
+                case 4:
+                    exit = false;
                     break;
             }
         }
@@ -209,7 +212,17 @@ public class StartActivity extends BaseActivity {
      */
     private void setImage(String json) {
 
-        StartImage startImage = JSON.parseObject(json, StartImage.class);
+        StartImage startImage;
+        try {
+            startImage = JSON.parseObject(json, StartImage.class);
+        } catch (RuntimeException e) {
+            startThread();
+            return;
+        }
+        if (startImage == null || startImage.getImg() == null) {
+            startThread();
+            return;
+        }
         img = startImage.getImg();
         String[] split = img.split("/");
         fileName = split[split.length - 1];
