@@ -265,15 +265,16 @@ public class WebviewActivity extends BaseActivity {
                 }
                 // Type 46 appends "&" and the others "?" before "source=androidapp". For example,
                 // ".../news/appdetail/12" is shared as ".../news/appdetail/12?source=androidapp".
+                String link;
                 if (type == 46) {
-                    url += "&";
+                    link = url + "&";
                 } else {
-                    url = url + "?";
+                    link = url + "?";
                 }
                 // Type 49 replaces the URL with "<shareUrl>?uid=<userId>&", so the shared link
                 // ends "&source=androidapp".
                 if (type == 49) {
-                    url = shareUrl + "?uid=" + Utils.getUserId() + "&";
+                    link = shareUrl + "?uid=" + Utils.getUserId() + "&";
                 }
                 // shareType: type 2 gives 5, type 1 gives 2, everything else gives 0.
                 if (type == 2) {
@@ -283,8 +284,8 @@ public class WebviewActivity extends BaseActivity {
                 } else {
                     shareType = 0;
                 }
-                Log.i("ruin", "Url2-- " + url + "source=androidapp");
-                Utils.showShare(this, title, url + "source=androidapp", text, imageUrl, shareType, contentId);
+                Log.i("ruin", "Url2-- " + link + "source=androidapp");
+                Utils.showShare(this, title, link + "source=androidapp", text, imageUrl, shareType, contentId);
                 break;
         }
     }
