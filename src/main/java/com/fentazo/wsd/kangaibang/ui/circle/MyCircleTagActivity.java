@@ -92,6 +92,7 @@ public class MyCircleTagActivity extends NormalBaseActivity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(MyCircleTagActivity.this,"加载标签失败！",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -107,6 +108,10 @@ public class MyCircleTagActivity extends NormalBaseActivity {
                 // tagIds is reused on every tap and is cleared here so that a second tap does not
                 // append to the ids from the first.
                 tagIds.setLength(0);
+                if (baseValues == null){
+                    Toast.makeText(MyCircleTagActivity.this,"加载标签失败！",Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 for(int i = 0;i<checkedMap.size();i++){
                     if (checkedMap.get(i)){
                         tagIds.append(baseValues.get(i).getKey()).append(",");
@@ -158,6 +163,7 @@ public class MyCircleTagActivity extends NormalBaseActivity {
             }
             @Override
             public void onError(Exception e) {
+                Toast.makeText(MyCircleTagActivity.this,"保存失败！",Toast.LENGTH_SHORT).show();
             }
         });
 
