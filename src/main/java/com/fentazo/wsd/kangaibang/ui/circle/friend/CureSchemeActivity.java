@@ -313,6 +313,7 @@ public class CureSchemeActivity extends BaseActivity {
                     picList.clear();
 
                     ContentResolver resolver = this.getContentResolver();
+                    Cursor cursor = null;
                     try {
                         Uri originalUri = ImageUtils.getPictureUri(data, this);
                         Bitmap photo = MediaStore.Images.Media.getBitmap(resolver, originalUri);
@@ -320,7 +321,7 @@ public class CureSchemeActivity extends BaseActivity {
 
                         String[] proj = {MediaStore.Images.Media.DATA};
                         ContentResolver cr = getContentResolver();
-                        Cursor cursor = cr.query(originalUri, proj, null, null,
+                        cursor = cr.query(originalUri, proj, null, null,
                                 null);
                         int column_index = cursor
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
@@ -355,10 +356,19 @@ public class CureSchemeActivity extends BaseActivity {
                             picList.add(pic);
                         }
                         addImageGvAdapter.addAll(picList);
-
-                        cursor.close();
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
+                        addImageGvAdapter.clear();
+                        picList.clear();
+                        picList.addAll(picfiles);
+                        if (picfiles.size() < 3) {
+                            picList.add(pic);
+                        }
+                        addImageGvAdapter.addAll(picList);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     break;
                 }
@@ -614,6 +624,7 @@ public class CureSchemeActivity extends BaseActivity {
             public void onError(Exception e) {
                 if (type == 5)
                     pDialog.hide();
+                cureScheme_scrollView.onRefreshComplete();
             }
 
             @Override
@@ -626,8 +637,7 @@ public class CureSchemeActivity extends BaseActivity {
                 Commit commit = JSON.parseObject(result, Commit.class);
                 total = commit.getTotal();
                 setCommit(commit);
-                // onRefreshComplete is called only on success. A failed comment request leaves the
-                // pull indicator to be ended by another request.
+                // onRefreshComplete is called on success here and on failure in onError.
                 cureScheme_scrollView.onRefreshComplete();
             }
         });
@@ -1302,6 +1312,7 @@ public class CureSchemeActivity extends BaseActivity {
                     switch (type) {
                         case 1:
                             reLoadTotal();
+                            reLoadCommit();
                             break;
                         case 4:
                             reLoadCure();
