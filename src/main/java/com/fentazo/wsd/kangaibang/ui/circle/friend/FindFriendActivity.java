@@ -36,7 +36,7 @@ public class FindFriendActivity extends BaseActivity {
   private LoadingDialog pDialog;
   private int page = 1, total = 1;
   private String userId;
-  private int type;
+  private int type = 1;
   private List<FindFriend.UsersBean> userList = new ArrayList<>();
 
   @Override protected void onCreate(final Bundle savedInstanceState) {
@@ -110,6 +110,7 @@ public class FindFriendActivity extends BaseActivity {
 
       @Override public void onError(Exception e) {
         pDialog.dismiss();
+        if (page > 1) page--;
         Utils.finishRefresh(find_lv);
       }
     });
