@@ -519,9 +519,8 @@ public class FriendCureActivity extends BaseActivity {
             if (requestCode == 8) {
                 // The grid is rebuilt from picfiles on every pick rather than appended to. This
                 // keeps the placeholder last.
-                addImageGvAdapter.clear();
-                picList.clear();
                 ContentResolver resolver = getContentResolver();
+                Cursor cursor = null;
                 try {
                     Uri originalUri = ImageUtils.getPictureUri(data, this);
                     // 获得图片的bitmap
@@ -529,7 +528,7 @@ public class FriendCureActivity extends BaseActivity {
                     photo = ImageUtils.smallImage(photo);
                     // 获得图片的绝对路径
                     String[] proj = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = this.getContentResolver()
+                    cursor = this.getContentResolver()
                             .query(originalUri, proj, null, null, null);
                     // 获得用户选择的图片的索引值
                     int column_index = cursor
@@ -555,6 +554,8 @@ public class FriendCureActivity extends BaseActivity {
                     newpic.setBitmap(bitmap);
 
                     picfiles.add(newpic);
+                    addImageGvAdapter.clear();
+                    picList.clear();
                     picList.addAll(picfiles);
 
                     // Picture limit: while fewer than three pictures are picked, the add tile
@@ -564,10 +565,12 @@ public class FriendCureActivity extends BaseActivity {
                         picList.add(pic);
                     }
                     addImageGvAdapter.addAll(picList);
-
-                    cursor.close();
                 } catch (IOException e) {
                     Log.e("TAG-->Error", e.toString());
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
