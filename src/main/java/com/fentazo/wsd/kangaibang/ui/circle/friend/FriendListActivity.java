@@ -125,7 +125,10 @@ public class FriendListActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 refresh_ptrLayout.refreshComplete();
+                Toast.makeText(FriendListActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
