@@ -208,7 +208,7 @@ public class NewFriendActivity extends NormalBaseActivity {
             newFriend_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    if (position != 0 && position != 1) {
+                    if (position != 0 && position != 1 && position < topicAll.size()) {
                         int topicId = topicAll.get(position).getTopicId();
                         Intent intent = new Intent(NewFriendActivity.this, TopicDetailsActivity.class);
                         intent.putExtra("topicId", "" + topicId);
