@@ -144,7 +144,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddressActivity.this, "网络错误，添加失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -177,7 +177,7 @@ public class AddressActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddressActivity.this, "网络错误，保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
