@@ -63,7 +63,7 @@ public class AddressManageActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddressManageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -152,7 +152,7 @@ public class AddressManageActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddressManageActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
