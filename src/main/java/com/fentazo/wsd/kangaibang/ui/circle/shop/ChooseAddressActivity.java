@@ -62,7 +62,7 @@ public class ChooseAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ChooseAddressActivity.this, "加载地址失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
