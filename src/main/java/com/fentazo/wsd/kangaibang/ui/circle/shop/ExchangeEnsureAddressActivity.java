@@ -38,6 +38,7 @@ public class ExchangeEnsureAddressActivity extends BaseActivity {
 
         Intent intent = getIntent();
         productId = intent.getIntExtra("productId", -1);
+        addressId = intent.getIntExtra("addressId", 0);
         int integral = intent.getIntExtra("integral", -1);
         String productName = intent.getStringExtra("productName");
 
@@ -108,6 +109,10 @@ public class ExchangeEnsureAddressActivity extends BaseActivity {
     }
 
     private void okTried() {
+        if (addressId == 0) {
+            Toast.makeText(this, "请选择收货地址", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("ProductId", "" + productId);
         params.put("UserId", userId);
@@ -129,7 +134,7 @@ public class ExchangeEnsureAddressActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ExchangeEnsureAddressActivity.this, "下单失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
