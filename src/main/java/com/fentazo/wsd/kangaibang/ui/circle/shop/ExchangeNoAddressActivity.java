@@ -136,6 +136,7 @@ public class ExchangeNoAddressActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Exception e) {
+				Toast.makeText(ExchangeNoAddressActivity.this, "下单失败，请检查网络", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
