@@ -176,7 +176,7 @@ public class GoodsActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Exception e) {
-				
+				Toast.makeText(GoodsActivity.this, "网络错误，兑换失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -214,7 +214,7 @@ public class GoodsActivity extends BaseActivity {
 			
 			@Override
 			public void onError(Exception e) {
-				
+				Toast.makeText(GoodsActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
