@@ -166,7 +166,10 @@ public class ShopActivity extends BaseActivity {
 
 			@Override
 			public void onError(Exception e) {
-
+				if (page > 1) {
+					page -= 1;
+				}
+				shop_scrollview.onRefreshComplete();
 			}
 		});
 	}
