@@ -94,7 +94,11 @@ public class ShopRecordActivity extends BaseActivity {
         build.postOkHttp(path, parmrs);
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
-            public void onError(Exception e) {}
+            public void onError(Exception e) {
+                if (page > 1) page--;
+                Toast.makeText(ShopRecordActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                Utils.finishRefresh(shopRecord_lv);
+            }
 
             @Override
             public void onResponse(String result) {
@@ -135,7 +139,7 @@ public class ShopRecordActivity extends BaseActivity {
                 }
 
                 exchangeRecordLvAdapter.addAll(orders);
-                // Ends the pull animation; this runs only on a successful response.
+                // Ends the pull animation after a successful response.
                 Utils.finishRefresh(shopRecord_lv);
             }
         });
