@@ -103,7 +103,7 @@ public class AddDiseaseActivity extends BaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                okLoadData();
             }
 
             @Override
@@ -132,7 +132,7 @@ public class AddDiseaseActivity extends BaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                okLoadData();
             }
 
             @Override
