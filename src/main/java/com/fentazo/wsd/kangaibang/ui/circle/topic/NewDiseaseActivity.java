@@ -161,7 +161,7 @@ public class NewDiseaseActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(NewDiseaseActivity.this,"加载失败，请下拉刷新重试",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -219,6 +219,7 @@ public class NewDiseaseActivity extends BaseActivity {
                                 radioButtonList.get(0).setChecked(false);
                             }
                             order = orders.get(finalI).getKey();
+                            page = 1;
                             topicList.clear();
                             newTopicLvAdapter.clear();
                             progress.show();
@@ -246,6 +247,7 @@ public class NewDiseaseActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                progress.dismiss();
                 newDisease_ptr.refreshComplete();
                 refresh =true;
             }
