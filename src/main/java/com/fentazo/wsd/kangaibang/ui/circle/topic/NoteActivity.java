@@ -80,7 +80,7 @@ public class NoteActivity extends BaseActivity {
     private FlowView note_flowview;
     private Map<Integer, String> checkMap = new HashMap<>();
     private String tokenIds;
-    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,6 +195,11 @@ public class NoteActivity extends BaseActivity {
                         }
                         addImageGvAdapter.addAll(picList);
                         hasVideo = false;
+                        for (Pic f : picfiles) {
+                            if (!f.getFilePath().endsWith(".jpg")) {
+                                hasVideo = true;
+                            }
+                        }
                     }
                 }
                 return true;
@@ -242,6 +247,12 @@ public class NoteActivity extends BaseActivity {
                         cursor.close();
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
+                        picList.addAll(picfiles);
+                        if (picfiles.size() < 5) {
+                            picList.add(picImage);
+                        }
+                        addImageGvAdapter.addAll(picList);
+                        Toast.makeText(NoteActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 6:     //发送给好友界面
@@ -305,6 +316,8 @@ public class NoteActivity extends BaseActivity {
                 }
                 if (buffer.length() != 0) {
                     tokenIds = buffer.substring(0, buffer.length()-1);
+                } else {
+                    tokenIds = "";
                 }
                 Log.i("ruin","tokenIds-- "+tokenIds);
                 if (categoryId != 0 && Utils.isNull(title) && Utils.isNull(content)) {
@@ -321,7 +334,7 @@ public class NoteActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             switch (requestCode) {
                 case 100:
                     okSendTopic();
@@ -353,6 +366,7 @@ public class NoteActivity extends BaseActivity {
             pDialog.setmMessage("正在发送，请稍后...");
         }
         pDialog.show();
+        files.clear();
         for (Pic p : picfiles) {
             files.add(new File(p.getFilePath()));
         }
