@@ -193,6 +193,7 @@ public class ReplyActivity extends BaseActivity {
         map.put("PostUserId", myUserId);
         map.put("RecivesCommitId", recivesCommitId);
         map.put("Content", content);
+        files.clear();
         for (Pic pic1 : picfiles) {
             files.add(new File(pic1.getFilePath()));
         }
@@ -228,6 +229,7 @@ public class ReplyActivity extends BaseActivity {
         map.put("TopicId", topicId + "");
         map.put("PostId", postId + "");
         map.put("Content", content);
+        files.clear();
         for (Pic pic1 : picfiles) {
             files.add(new File(pic1.getFilePath()));
         }
@@ -287,9 +289,20 @@ public class ReplyActivity extends BaseActivity {
                     picList.add(pic);
                 }
                 addImageGvAdapter.addAll(picList);
-                cursor.close();
             } catch (IOException e) {
                 Log.e("TAG-->Error", e.toString());
+                addImageGvAdapter.clear();
+                picList.clear();
+                picList.addAll(picfiles);
+                if (picfiles.size() < 3) {
+                    picList.add(pic);
+                }
+                addImageGvAdapter.addAll(picList);
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                    cursor = null;
+                }
             }
         }
     }
