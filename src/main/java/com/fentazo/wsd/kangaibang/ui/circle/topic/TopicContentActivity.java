@@ -306,4 +306,12 @@ public class TopicContentActivity extends BaseActivity {
         pDialog = Utils.getProgress(this);
         pDialog.show();
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && resultCode == RESULT_OK) {
+            reLoad();
+        }
+    }
 }
