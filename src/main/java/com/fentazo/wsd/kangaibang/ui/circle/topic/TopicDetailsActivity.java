@@ -229,8 +229,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 				break;
 				case 8:
 					//将图片加入GridView
-					addImageGvAdapter.clear();
-					picList.clear();
 					
 					//增加图片
 					Uri pictureUri = null;//图片路径
@@ -248,10 +246,15 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 						Cursor cursor = resolver.query(pictureUri,
 								new String[] { MediaStore.Images.ImageColumns.DATA },
 								null, null, null);
-						int column_index = cursor
-								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-						cursor.moveToFirst();
-						String imagePath = cursor.getString(column_index);
+						String imagePath;
+						try {
+							int column_index = cursor
+									.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+							cursor.moveToFirst();
+							imagePath = cursor.getString(column_index);
+						} finally {
+							cursor.close();
+						}
 						
 						//读取图片的旋转角度
 						degree = ImageUtils.readPictureDegree(imagePath);
@@ -269,12 +272,13 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 						p.setFilePath(savePath);
 						p.setBitmap(bitmap);
 						picfiles.add(p);
+						addImageGvAdapter.clear();
+						picList.clear();
 						picList.addAll(picfiles);
 						if(picfiles.size()<3){
 							picList.add(pic);
 						}
 						addImageGvAdapter.addAll(picList);
-						cursor.close();
 					} catch (IOException e) {
 						Log.e("TAG-->Error", e.toString());
 					}
@@ -694,7 +698,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		switch (requestCode) {
 		case 100:
-			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				okCommentImgTopic(commentContent);
 			} else {
 				Toast.makeText(this, "您已拒绝权限", Toast.LENGTH_SHORT).show();
@@ -768,6 +772,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 		params.put("TopicId", "" + topicId);
 		params.put("Content", contentInput);
 		Log.i("ruin", "回复帖子--" + params.toString());
+		files.clear();
 		for (Pic pic : picfiles) {
 			files.add(new File(pic.getFilePath()));
 		}
@@ -783,6 +788,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 
 			@Override
 			public void onError(Exception e) {
+				showToast("发送失败！");
 				
 			}
 		});
@@ -908,7 +914,11 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 	private void addImageList() {
 		addImageGvAdapter = new AddImageGvAdapter(new ArrayList<Pic>(), this);
 		popTc_gv_pic.setAdapter(addImageGvAdapter);
-		picList.add(pic);
+		picList.clear();
+		picList.addAll(picfiles);
+		if (picfiles.size() < 3) {
+			picList.add(pic);
+		}
 		addImageGvAdapter.addAll(picList);
 		popTc_gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
