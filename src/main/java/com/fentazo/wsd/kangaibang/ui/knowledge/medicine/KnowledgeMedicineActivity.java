@@ -72,6 +72,8 @@ public class KnowledgeMedicineActivity extends BaseActivity{
      */
     private int page = 1;
     private int total = 1;
+    //请求序号
+    private int requestSeq = 0;
 
     private List<MedicinesBean> medicineList = new ArrayList<MedicinesBean>();
 
@@ -155,7 +157,7 @@ public class KnowledgeMedicineActivity extends BaseActivity{
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(KnowledgeMedicineActivity.this,"筛选条件加载失败",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -172,6 +174,7 @@ public class KnowledgeMedicineActivity extends BaseActivity{
         medicineAdapter.clearAndNotfy();
         medicineList.clear();
         page = 1;
+        requestSeq++;
         okLoadData();
     }
     /**
@@ -193,11 +196,15 @@ public class KnowledgeMedicineActivity extends BaseActivity{
         }
         map.put("pageIndex",""+page);
 
+        final int seq = requestSeq;
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
         okHttpUtils.postOkHttp("http://open.api.example/api/v1/medicine/index", map);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String json) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 //取消进度条
                 progress.dismiss();
                 //刷新完成
@@ -208,8 +215,15 @@ public class KnowledgeMedicineActivity extends BaseActivity{
 
             @Override
             public void onError(Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 //取消进度条
                 progress.dismiss();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) {
+                    page--;
+                }
                 refresh_ptrLayout.refreshComplete();
             }
         });
