@@ -100,10 +100,10 @@ public class ExpertTalkActivity extends NormalBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("id", contentId);
         OkHttpUtils.build().postOkHttp("http://open.service.example/api/v1/expertsay/detail", map).setCallback(new OkHttpUtils.OkHttpCallback() {
-            // Request failures are dropped, leaving the player without a source.
+            // Request failures leave the player without a source; the user is told the load failed.
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ExpertTalkActivity extends NormalBaseActivity {
     }
 
     /**
-     * Posts through the MD5 variant of the client. Request errors are dropped.
+     * Posts through the MD5 variant of the client. Request errors show a failure message.
      */
     private void okSendComment(String comment) {
         Map<String, String> map = new HashMap<>();
@@ -213,7 +213,7 @@ public class ExpertTalkActivity extends NormalBaseActivity {
         OkHttpUtils.build().postMD5OkHttp("http://open.service.example/api/v1/expertsay/replyvideo", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(activity, "发送失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -380,6 +380,7 @@ public class ExpertTalkActivity extends NormalBaseActivity {
         if (isPlay && !isPause) {
             if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (!experTalk_player.isIfCurrentIsFullscreen()) {
+                    isFull = true;
                     experTalk_player.startWindowFullscreen(this, true, true);
                 }
             } else {
