@@ -115,6 +115,10 @@ public class ExperttalkListActivity extends NormalBaseActivity {
             public void onError(Exception e) {
                 // Ends the refresh header even when the request fails.
                 refresh_ptrLayout.refreshComplete();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
