@@ -72,6 +72,7 @@ public class KnowledgeNewsActivity extends BaseActivity {
     private CheckBox kl_content_cb_qixing;
     private int molds;
     private int diseaseIdTwo;
+    private int loadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -372,19 +373,29 @@ public class KnowledgeNewsActivity extends BaseActivity {
         params.put("Molds", molds + "");
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
         okHttpUtils.postOkHttp("http://open.newsapp.example/api/v1/news/index", params);
+        final int seq = ++loadSeq;
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception error) {
-                // On failure, only the pull-down spinner is stopped. The list and the page counter
-                // are left as they are.
+                if (seq != loadSeq) {
+                    return;
+                }
+                // On failure, the spinner is stopped and the page counter steps back so the same
+                // page can be requested again. The list is left as it is.
+                if (page > 1) {
+                    page--;
+                }
+                scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
             }
 
             @Override
             public void onResponse(String response) {
                 Log.i("ruin", "news--- " + response);
-                // This is set only on success, and it is passed to the scroll listener before the
-                // new rows are added.
+                if (seq != loadSeq) {
+                    return;
+                }
+                // This is passed to the scroll listener before the new rows are added.
                 scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
                 //解析
