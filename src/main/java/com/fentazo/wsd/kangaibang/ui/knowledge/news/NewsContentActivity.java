@@ -77,6 +77,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
     private MediaPlayer player;
     private String mp3;
     private boolean isFirstMp3 = true;
+    private boolean isPrepared, playWhenPrepared;
     private ListView newsContent_lv_news, newsContent_lv_med, newsContent_lv_serv;
     private KlContentAdapter klContentAdapter;
     private MedicineAdapter medicineAdapter;
@@ -226,17 +227,18 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Returns the player to a prepared state from any state: reset first, then set the source and
-     * prepare synchronously. Any exception is only printed, and the player stays in whatever state
-     * it reached.
+     * prepare asynchronously; isPrepared turns true in the prepared callback. Any exception is only
+     * printed, and the player stays in whatever state it reached.
      */
     private void preparePlayer() {
         try {
             if (player != null) {
+                isPrepared = false;
                 player.reset();
                 if (!TextUtils.isEmpty(mp3)) {
                     player.setDataSource(mp3);
                 }
-                player.prepare();
+                player.prepareAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -454,7 +456,11 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
                             preparePlayer();
                             isFirstMp3 = false;
                         }
-                        player.start();
+                        if (isPrepared) {
+                            player.start();
+                        } else {
+                            playWhenPrepared = true;
+                        }
                         newsContent_iv_read.setImageResource(R.mipmap.listen_blue);
                     }
                 } else {
@@ -476,11 +482,11 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
                 popupWindow.dismiss();
                 // For example, ".../appdetail/123" becomes ".../appdetail/123?", and the share
                 // link is ".../appdetail/123?source=androidapp".
-                url = url + "?";
+                String shareUrl = url + "?";
                 Log.i("fuck", "image-- " + imageUrl + "\nurl--" + url + "\ntitle-- " + title);
                 // parseInt throws NumberFormatException unless contentId is a decimal integer
                 // string.
-                Utils.showShare(this, title, url + "source=androidapp", text + url + "source=androidapp", imageUrl, 2, Integer.parseInt(contentId));
+                Utils.showShare(this, title, shareUrl + "source=androidapp", text + shareUrl + "source=androidapp", imageUrl, 2, Integer.parseInt(contentId));
                 break;
             case R.id.newsContent_tv_newsmore:
                 Intent intent = new Intent(this, KnowledgeNewsActivity.class);
@@ -518,7 +524,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
             // is started instead.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                Uri uri = Uri.parse(url);
+                Uri uri = request.getUrl();
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
                 return true;
@@ -553,6 +559,16 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
 
     private void initPlayer() {
         player = new MediaPlayer();
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                isPrepared = true;
+                if (playWhenPrepared) {
+                    playWhenPrepared = false;
+                    mp.start();
+                }
+            }
+        });
         // After playback completes, the icon is reset and the player is re-prepared, so the next
         // tap starts from the beginning.
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -585,11 +601,13 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Releases and clears the player only when it is currently playing.
+     * Stops the player if it is playing, then releases and clears it.
      */
     public void stopPlayer() {
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
@@ -603,6 +621,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
         if (player != null && player.isPlaying()) {
             player.pause();
         }
+        playWhenPrepared = false;
         newsContent_iv_read.setImageResource(R.mipmap.listen_gray);
     }
 
