@@ -145,9 +145,16 @@ public class BoundTelActivity extends NormalBaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                boundTel_tv_getCode.setEnabled(true);
+                Toast.makeText(BoundTelActivity.this, "获取验证码失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }
