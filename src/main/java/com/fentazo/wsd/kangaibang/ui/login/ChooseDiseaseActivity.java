@@ -64,6 +64,7 @@ public class ChooseDiseaseActivity extends BaseActivity {
                 final List<ChooseDisease> chooseDiseases = JSON.parseArray(result, ChooseDisease.class);
 
                 diseaseName = chooseDiseases.get(0).getText();
+                bigDiseaseId = chooseDiseases.get(0).getId();
                 setCheckedFalse(chooseDiseases);
                 isCheckedMap.put(0, true);
                 mainLvAdapter = new ChooseDiseaseMainLvAdapter(chooseDiseases, ChooseDiseaseActivity.this);
