@@ -103,7 +103,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                 }
                 break;
             case R.id.forget_tv_ensure://确定
-                if (tel==null||clist.length!=11||code==null||newkey==null||againkey==null||!newkey.equals(againkey)) {
+                if (tel==null||clist.length!=11||code.isEmpty()||newkey.isEmpty()||againkey==null||!newkey.equals(againkey)) {
                     Toast.makeText(ForgetPasswordActivity.this,"您输入的信息有误，请检查后重新输入",Toast.LENGTH_SHORT).show();
                 }else{
                     ensure(tel,code,mkey);
@@ -130,7 +130,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ForgetPasswordActivity.this,"网络连接失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -159,7 +159,7 @@ public class ForgetPasswordActivity extends BaseActivity{
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ForgetPasswordActivity.this,"网络连接失败，请稍后重试",Toast.LENGTH_SHORT).show();
             }
         });
     }
