@@ -124,6 +124,7 @@ public class KeyLoginActivity extends BaseActivity {
                 @Override
                 public void onError(Exception e) {
                     pDialog.dismiss();
+                    Toast.makeText(KeyLoginActivity.this,"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
             });
         }else{
