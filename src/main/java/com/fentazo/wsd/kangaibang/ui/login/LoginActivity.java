@@ -216,6 +216,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(LoginActivity.this, "登录失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -265,6 +266,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 Log.i("ruin", "codeException--" + e.toString());
+                login_tv_getCode.setEnabled(true);
+                Toast.makeText(LoginActivity.this, "获取验证码失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -387,6 +390,12 @@ public class LoginActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         login_iv_thirdLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
