@@ -49,6 +49,7 @@ public class RegisterActivity extends BaseActivity {
         }
     };
     private String backCode;
+    private Thread countThread;
     private EditText register_et_tel;
     private EditText register_et_key;
     private EditText register_et_code;
@@ -74,6 +75,15 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countThread != null) {
+            countThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -167,13 +177,14 @@ public class RegisterActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", tel);
         params.put("state", "1");
-        String url = SignedHelper.builderUrl("http://open.service.example/api/v1/account/sendmsg4", params);
+        String url = SignedHelper.builderUrl("https://open.service.example/api/v1/account/sendmsg4", params);
         OkHttpUtils utils = OkHttpUtils.build();
         utils.postOkHttp(url, params);
         utils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
                 dismissPg();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -183,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
                 Log.i("ruin", "getcode---" + interaction.isSuccess());
                 backCode = interaction.getData();
                 if (interaction.isSuccess()) {
-                    new Thread() {
+                    countThread = new Thread() {
                         public void run() {
                             super.run();
                             while (true) {
@@ -197,10 +208,12 @@ public class RegisterActivity extends BaseActivity {
                                     }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    countThread.start();
                 } else {
                     time = 60;
                     handler.sendEmptyMessage(2);
