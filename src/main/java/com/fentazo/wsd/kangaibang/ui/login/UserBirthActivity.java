@@ -162,7 +162,7 @@ public class UserBirthActivity extends BaseActivity {
             case R.id.userBir_tv_finish://完成
                 // Request code 100 must match the check in onRequestPermissionsResult, which
                 // repeats the same register branch once the permission is granted.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (!fileList.isEmpty() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {
                     if (Utils.isNull(userId)) {
