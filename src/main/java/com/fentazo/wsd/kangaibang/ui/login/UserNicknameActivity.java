@@ -64,7 +64,7 @@ public class UserNicknameActivity extends BaseActivity {
     private RelativeLayout userNickname_layout_title;
     private String start;
 
-    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     private List<File> fileList = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -358,7 +358,7 @@ public class UserNicknameActivity extends BaseActivity {
     private InputFilter filter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n")) {//输入空格过滤
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) {//输入空格过滤
                 return "";
             }
             return null;
