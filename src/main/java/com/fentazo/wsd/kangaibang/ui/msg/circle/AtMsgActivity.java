@@ -106,6 +106,8 @@ public class AtMsgActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (page > 1) page--;
+                scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
             }
         });
