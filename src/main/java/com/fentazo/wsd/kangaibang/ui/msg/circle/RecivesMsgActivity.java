@@ -110,6 +110,10 @@ public class RecivesMsgActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 progress.hide();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) {
+                    page--;
+                }
                 refresh_ptrLayout.refreshComplete();
             }
         });
