@@ -148,8 +148,13 @@ public class CaseMsgActivity extends BaseActivity {
         instance.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-                // On error only the refresh header is closed, and the list keeps its current
+                // On error the failed page is given back so it can be requested again, loading is
+                // marked finished, the refresh header is closed, and the list keeps its current
                 // items.
+                if (page > 1) {
+                    page--;
+                }
+                scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
             }
 
