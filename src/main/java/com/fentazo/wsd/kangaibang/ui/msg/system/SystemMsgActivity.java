@@ -113,6 +113,10 @@ public class SystemMsgActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 // On error the header is closed and the items already shown stay.
+                if (page > 1) {
+                    page--;
+                }
+                scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
             }
 
@@ -120,9 +124,11 @@ public class SystemMsgActivity extends BaseActivity {
             public void onResponse(String response) {
                 scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
-                // The response is used without a null check on the parsed object or its message
-                // list.
+                // A response without a parsed object or message list is ignored.
                 SystemMsg systemMsgEntity = JSON.parseObject(response, SystemMsg.class);
+                if (systemMsgEntity == null || systemMsgEntity.getMessages() == null) {
+                    return;
+                }
                 List<SystemMsg.MessagesBean> data = systemMsgEntity.getMessages();
 
                 // total is refreshed on every page, so a change in the server's page count takes
