@@ -58,6 +58,7 @@ public class AbroadCureActivity extends BaseActivity {
     private String start;
     private LinearLayout abroadCure_layout_point;
     private LoadingDialog progress;
+    private Thread bannerThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class AbroadCureActivity extends BaseActivity {
         List<ImageView> list = new ArrayList<>();
         final List<ImageView> pointList = new ArrayList<>();
         final LayoutInflater inflater = LayoutInflater.from(this);
-        if (bannersList.size() != 1) {
+        if (bannersList.size() > 1) {
             // Counts down, but only the number of passes matters: one dot per banner.
             for (int i = bannersList.size(); i > 0; i--) {
                 ImageView pointView = (ImageView) inflater.inflate(R.layout.piece_iv_point, null);
@@ -195,10 +196,10 @@ public class AbroadCureActivity extends BaseActivity {
             }
         });
 
-        // Advances the pager one page every 3000 ms. setCurrentItem must run on the UI thread, so
-        // each step is posted through runOnUiThread. The loop has no exit; an interrupt is only
-        // printed and the loop goes on.
-        new Thread(new Runnable() {
+        // Advances the pager one page every 3000 ms, wrapping from the last page to the first.
+        // setCurrentItem must run on the UI thread, so each step is posted through runOnUiThread.
+        // An interrupt is printed and ends the loop.
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -207,15 +208,21 @@ public class AbroadCureActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                abroadCure_vp_banner.setCurrentItem(abroadCure_vp_banner.getCurrentItem() + 1);
+                                int count = abroadCure_vp_banner.getAdapter().getCount();
+                                if (count > 0) {
+                                    int next = (abroadCure_vp_banner.getCurrentItem() + 1) % count;
+                                    abroadCure_vp_banner.setCurrentItem(next, next != 0);
+                                }
                             }
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
 
     }
 
@@ -329,7 +336,7 @@ public class AbroadCureActivity extends BaseActivity {
             // For request code 100, callUp is retried when the first result is granted; other
             // codes are ignored.
             case 100:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     callUp();
                 } else {
                     Toast.makeText(this, "您已拒绝权限", Toast.LENGTH_SHORT).show();
@@ -373,5 +380,13 @@ public class AbroadCureActivity extends BaseActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
+        super.onDestroy();
     }
 }
