@@ -62,6 +62,8 @@ public class AdvisoryActivity extends BaseActivity {
      **/
     private String userId;
 
+    private Thread bannerThread;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -186,10 +188,10 @@ public class AdvisoryActivity extends BaseActivity {
             }
         });
 
-        new Thread(new Runnable() {
+        bannerThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         Thread.sleep(3000);
                         runOnUiThread(new Runnable() {
@@ -200,11 +202,13 @@ public class AdvisoryActivity extends BaseActivity {
                         });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                 }
             }
-        }).start();
+        });
+        bannerThread.start();
     }
 
     /**
@@ -302,6 +306,14 @@ public class AdvisoryActivity extends BaseActivity {
         }
 
         transaction.commit();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerThread != null) {
+            bannerThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     private void loadToken() {
