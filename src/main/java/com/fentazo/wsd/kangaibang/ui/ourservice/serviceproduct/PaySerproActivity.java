@@ -121,7 +121,7 @@ public class PaySerproActivity extends NormalBaseActivity implements View.OnClic
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(PaySerproActivity.this, "价格加载失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -253,6 +253,7 @@ public class PaySerproActivity extends NormalBaseActivity implements View.OnClic
             @Override
             public void onError(Exception e) {
                 progress.hide();
+                Toast.makeText(PaySerproActivity.this, "网络错误,支付未完成", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -266,6 +267,12 @@ public class PaySerproActivity extends NormalBaseActivity implements View.OnClic
             couponId = data.getIntExtra("couponId", 0);
             okLoad();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     /**
