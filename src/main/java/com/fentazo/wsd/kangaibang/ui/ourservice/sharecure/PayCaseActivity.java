@@ -297,5 +297,6 @@ public class PayCaseActivity extends BaseActivity implements View.OnClickListene
     protected void onDestroy() {
         super.onDestroy();
         dialog.dismiss();
+        progress.dismiss();
     }
 }
