@@ -168,6 +168,9 @@ public class ShareCureActivity extends BaseActivity {
 		serviceUserLvAdapter.clear();
 		otherAll.clear();
 		page = 1;
+		refresh = false;
+		total = 1;
+		shareCure_tv_nothing.setVisibility(View.GONE);
 		loadList();
 	}
 
@@ -296,6 +299,7 @@ public class ShareCureActivity extends BaseActivity {
 			// with false, which only builds an unused popup.
 			if (diseaseList == null || diseaseList.size() == 0) {
 				Toast.makeText(this, "正在加载数据，请稍后再试", Toast.LENGTH_SHORT).show();
+				loadOption();
 				shareCure_bt_disease1.setChecked(false);
 				shareCure_bt_disease2.setChecked(false);
 			} else {
@@ -370,6 +374,7 @@ public class ShareCureActivity extends BaseActivity {
 		if (isChecked) {
 			if (byStagesList == null || byStagesList.size() == 0) {
 				Toast.makeText(this, "正在加载数据，请稍后再试", Toast.LENGTH_SHORT).show();
+				loadOption();
 				shareCure_bt_stage1.setChecked(false);
 				shareCure_bt_stage2.setChecked(false);
 			} else {
@@ -434,6 +439,7 @@ public class ShareCureActivity extends BaseActivity {
 		if (isChecked) {
 			if (geneMutationList == null || geneMutationList.size() == 0) {
 				Toast.makeText(this, "正在加载数据，请稍后再试", Toast.LENGTH_SHORT).show();
+				loadOption();
 				shareCure_bt_gene1.setChecked(false);
 				shareCure_bt_gene2.setChecked(false);
 			} else {
@@ -501,6 +507,7 @@ public class ShareCureActivity extends BaseActivity {
 		if (isChecked) {
 			if (medicineList == null || medicineList.size() == 0) {
 				Toast.makeText(this, "正在加载数据，请稍后再试", Toast.LENGTH_SHORT).show();
+				loadOption();
 				shareCure_bt_med1.setChecked(false);
 				shareCure_bt_med2.setChecked(false);
 			} else {
@@ -649,14 +656,19 @@ public class ShareCureActivity extends BaseActivity {
 					}
 				} else {
 					progress.hide();
+					pullDown = false;
 				}
 			}
 
 			@Override
 			public void onError(Exception e) {
-				// On failure the page number stays advanced, but paging and the pull header are
-				// released so the user can retry.
+				// On failure the page number steps back to the one that failed, and paging and the
+				// pull header are released so the user can retry.
+				if (page > 1) {
+					page--;
+				}
 				refresh = true;
+				pullDown = false;
 				shareCure_ptrLayout.refreshComplete();
 				progress.hide();
 			}
