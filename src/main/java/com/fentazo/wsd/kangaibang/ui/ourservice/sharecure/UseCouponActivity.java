@@ -158,6 +158,7 @@ public class UseCouponActivity extends NormalBaseActivity{
 
     private void setList(String response){
         List<CouponsBean> list = JSON.parseArray(response,CouponsBean.class);
+        if (list == null) list = new ArrayList<>();
         if (list.size()==0){
             visibleView(useCoupon_layout_noCoupon);
             goneView(useCoupon_ptrLayout);
