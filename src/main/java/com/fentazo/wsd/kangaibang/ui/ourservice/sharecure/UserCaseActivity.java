@@ -157,7 +157,8 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
 
             @Override
             public void onError(Exception e) {
-
+                pDialog.hide();
+                Toast.makeText(UserCaseActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -207,14 +208,13 @@ public class UserCaseActivity extends BaseActivity implements DownLoadUtils.Show
                 break;
             case R.id.userCase_iv_lookC://查看中文图
                 Intent intentC = new Intent(UserCaseActivity.this, ImageViewActivity.class);
-                String imagePathC = Environment.getExternalStorageDirectory() + "/Pictures/" + originalFileName;
+                String imagePathC = Environment.getExternalStorageDirectory() + "/Pictures/" + translateFileName;
                 boolean exists2 = SDCardUtils.fileIsExists(imagePathC);
                 if (exists2) {
                     intentC.putExtra("image", imagePathC);
                 } else {
-                    intentC.putExtra("image", originalFile);
+                    intentC.putExtra("image", translateFile);
                 }
-                intentC.putExtra("image", translateFile);
                 startActivity(intentC);
                 break;
             case R.id.userCase_tv_more://分享人的用户
