@@ -257,7 +257,7 @@ public class WatsonActivity extends NormalBaseActivity {
         // 设置非PopuWindow区域可触摸
         bandTelPop.setBackgroundDrawable(new ColorDrawable());
 
-        View parent = this.getLayoutInflater().inflate(R.layout.activity_watson, null);
+        View parent = getWindow().getDecorView();
         bandTelPop.showAtLocation(parent, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
         // 点击窗口外部时关闭
         bandTelPop.setTouchInterceptor(new View.OnTouchListener() {
