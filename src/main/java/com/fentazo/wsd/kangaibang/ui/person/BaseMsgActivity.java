@@ -80,6 +80,7 @@ public class BaseMsgActivity extends BaseActivity {
     private View popView;private RelativeLayout baseMsg_layout_stage;
     private PopupWindow popupWindow;
     private boolean isHome=false;
+    private boolean profileFailed,optionFailed;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,7 +104,8 @@ public class BaseMsgActivity extends BaseActivity {
         http.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                optionFailed=true;
+                Toast.makeText(BaseMsgActivity.this,"选项加载失败，请重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -130,7 +132,8 @@ public class BaseMsgActivity extends BaseActivity {
         http.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                profileFailed=true;
+                Toast.makeText(BaseMsgActivity.this,"资料加载失败，请重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -211,11 +214,16 @@ public class BaseMsgActivity extends BaseActivity {
                         Bitmap bm = ImageUtils.smallImage(MediaStore.Images.Media.getBitmap(resolver, originalUri));
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);//Cursor游标对查询的数据进行管理
-                        // The file path is needed to read the picture's stored rotation, so the
-                        // bitmap can be turned upright before it is saved.
-                        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);//获取图片存储位置的索引
-                        cursor.moveToFirst();
-                        String path = cursor.getString(column_index);//根据索引获取图片对应的路径
+                        String path;
+                        try {
+                            // The file path is needed to read the picture's stored rotation, so the
+                            // bitmap can be turned upright before it is saved.
+                            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);//获取图片存储位置的索引
+                            cursor.moveToFirst();
+                            path = cursor.getString(column_index);//根据索引获取图片对应的路径
+                        } finally {
+                            cursor.close();
+                        }
                         bm = ImageUtils.toturn(bm, ImageUtils.readPictureDegree(path));
 
 
@@ -257,6 +265,9 @@ public class BaseMsgActivity extends BaseActivity {
     }
 
     public void onClick(View view){
+        // After a failed request, the next tap asks for the data again.
+        if (profileFailed){profileFailed=false;okLoadData();}
+        else if (optionFailed){optionFailed=false;okLoadOption();}
         switch (view.getId()){
             // Back always reports RESULT_OK, even when nothing was submitted.
             case R.id.baseMsg_iv_back:setResult(RESULT_OK,new Intent());finish();break;
@@ -333,6 +344,7 @@ public class BaseMsgActivity extends BaseActivity {
             // Request code 100 matches the storage request from the submit button.
             case 100:if (grantResults.length>0&&grantResults[0]==PackageManager.PERMISSION_GRANTED)okEnsure();
             else {
+                dismissPg();
                 Toast.makeText(this, "您已拒绝权限", Toast.LENGTH_SHORT).show();
             }
             break;
