@@ -45,6 +45,7 @@ public class BuyRecordActivity extends BaseActivity {
     private int page = 1;
     private ScrollListener scrollListener;
     private int total = 1;
+    private int loadSeq = 0;
     private String userId;
     private List<BuyRecord.ExchangesBean> exchangesList = new ArrayList<BuyRecord.ExchangesBean>() ;
 
@@ -104,17 +105,23 @@ public class BuyRecordActivity extends BaseActivity {
     }
 
     private void loadData(){
+        final int seq = ++loadSeq;
         Map<String ,String > extraParams = new HashMap<>();
         extraParams.put("userId",userId);
         extraParams.put("pageIndex",page+"");
         OkHttpUtils.build().postOkHttp("http://api.example/api/v1/service/exchangereports",extraParams).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if (seq != loadSeq) return;
                 refresh_ptrLayout.refreshComplete();
+                if (page > 1) page -= 1;
+                scrollListener.setLoadFinish(true);
+                Toast.makeText(BuyRecordActivity.this,"加载失败，请重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
+                if (seq != loadSeq) return;
                 Log.i("ruin", "record---  "+response);
                 refresh_ptrLayout.refreshComplete();
                 scrollListener.setLoadFinish(true);
