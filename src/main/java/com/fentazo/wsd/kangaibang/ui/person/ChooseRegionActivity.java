@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fentazo.wsd.kangaibang.R;
@@ -46,7 +47,7 @@ public class ChooseRegionActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ChooseRegionActivity.this, "地区加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
