@@ -130,6 +130,9 @@ public class CouponActivity extends BaseActivity {
                         progress.hide();
                         scrollListener.setLoadFinish(true);
                         coupon_ptrLayout.refreshComplete();
+                        Log.e("ruin", "coupon-- load failed", e);
+                        Toast.makeText(CouponActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT)
+                                .show();
                     }
 
                     @Override
