@@ -72,7 +72,13 @@ public class ExchangedActivity extends BaseActivity {
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
+                        scrollListener.setLoadFinish(true);
+                        if (page > 1) {
+                            page--;
+                        }
                         refresh_ptrLayout.refreshComplete();
+                        Toast.makeText(ExchangedActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT)
+                                .show();
                     }
 
                     @Override
