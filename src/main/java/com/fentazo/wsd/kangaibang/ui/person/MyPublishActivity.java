@@ -101,6 +101,10 @@ public class MyPublishActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         refresh_ptrLayout.refreshComplete();
+                        scrollListener.setLoadFinish(true);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
 
                     @Override
