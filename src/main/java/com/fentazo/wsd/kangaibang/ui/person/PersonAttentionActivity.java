@@ -158,6 +158,10 @@ public class PersonAttentionActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                scrollListener.setLoadFinish(true);
+                if (page > 1) {
+                    page--;
+                }
                 refresh_ptrLayout.refreshComplete();
             }
         });
@@ -173,6 +177,9 @@ public class PersonAttentionActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
+                if (!isActive) {
+                    return;
+                }
                 scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
                 Topic topic = JSON.parseObject(response, Topic.class);
@@ -204,6 +211,10 @@ public class PersonAttentionActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                scrollListener.setLoadFinish(true);
+                if (page > 1) {
+                    page--;
+                }
                 refresh_ptrLayout.refreshComplete();
             }
         });
