@@ -95,7 +95,7 @@ public class MyBalanceActivity extends BaseActivity {
         mybalance_tv_sv.setOnScrollListener(new TopSuspendScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {
-                if (scrollY + mybalance_tv_sv.getHeight() == mybalance_tv_sv.getHeight() && refresh) {
+                if (scrollY + mybalance_tv_sv.getHeight() >= mybalance_tv_sv.getChildAt(0).getMeasuredHeight() && refresh) {
                     if (page < total) {
                         refresh = false;
                         page++;
