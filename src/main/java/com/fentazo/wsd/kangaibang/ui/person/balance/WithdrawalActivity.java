@@ -110,7 +110,7 @@ public class WithdrawalActivity extends BaseActivity {
 
         OkHttpUtils httpUtils = OkHttpUtils.build();
         //提现信息
-        httpUtils.postMD5OkHttp("http://open.api.example/api/v1/service/withdrawals", map);
+        httpUtils.postMD5OkHttp("https://open.api.example/api/v1/service/withdrawals", map);
         httpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
@@ -130,6 +130,7 @@ public class WithdrawalActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 progress.hide();
+                Toast.makeText(WithdrawalActivity.this, "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
