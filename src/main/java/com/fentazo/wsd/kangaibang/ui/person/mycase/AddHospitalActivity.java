@@ -92,7 +92,7 @@ public class AddHospitalActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddHospitalActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -153,7 +153,7 @@ public class AddHospitalActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(false);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        View view = getLayoutInflater().inflate(R.layout.activity_add_hospital, null);
+        View view = getWindow().getDecorView();
         popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }
