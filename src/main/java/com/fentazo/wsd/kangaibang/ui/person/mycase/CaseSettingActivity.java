@@ -3,6 +3,7 @@ package com.fentazo.wsd.kangaibang.ui.person.mycase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fentazo.wsd.kangaibang.R;
@@ -58,7 +59,7 @@ public class CaseSettingActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(CaseSettingActivity.this, "设置加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -79,7 +80,7 @@ public class CaseSettingActivity extends BaseActivity {
         });
     }
 
-    private void okCommitCase(boolean isAllow) {
+    private void okCommitCase(final boolean isAllow) {
         Map<String, String> map = new HashMap<>();
         map.put("UserId", userId);
         map.put("IsAllow", isAllow + "");
@@ -90,20 +91,22 @@ public class CaseSettingActivity extends BaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
-                Interaction interaction = JSON.parseObject(response, Interaction.class);
-                if (interaction.isSuccess()){
-                    okLoadData();
-                }
+                okLoadData();
             }
 
             @Override
             public void onError(Exception e) {
-
+                if (isAllow) {
+                    caseSet_tb_caseCommit.setToggleOff();
+                } else {
+                    caseSet_tb_caseCommit.setToggleOn();
+                }
+                Toast.makeText(CaseSettingActivity.this, "设置保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
-    private void okShareCase(boolean isAllow) {
+    private void okShareCase(final boolean isAllow) {
         Map<String, String> map = new HashMap<>();
         map.put("UserId", userId);
         map.put("IsAllow", isAllow + "");
@@ -114,15 +117,17 @@ public class CaseSettingActivity extends BaseActivity {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
-             Interaction interaction = JSON.parseObject(response, Interaction.class);
-              if (interaction.isSuccess()){
-                  okLoadData();
-              }
+              okLoadData();
             }
 
             @Override
             public void onError(Exception e) {
-
+                if (isAllow) {
+                    caseSet_tb_caseInfo.setToggleOff();
+                } else {
+                    caseSet_tb_caseInfo.setToggleOn();
+                }
+                Toast.makeText(CaseSettingActivity.this, "设置保存失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
