@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fentazo.wsd.kangaibang.R;
@@ -39,6 +40,11 @@ public class MyCaseActivity extends BaseActivity {
         cureFragment = new CureFragment();
         pingjiaFragment = new PingjiaFragment();
         transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.mycase_framelayout) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.mycase_framelayout, symptomFragment).commit();
     }
 
