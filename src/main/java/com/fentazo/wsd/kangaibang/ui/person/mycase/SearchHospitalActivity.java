@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fentazo.wsd.kangaibang.R;
@@ -32,6 +33,8 @@ public class SearchHospitalActivity extends BaseActivity {
     private HospitalLvAdapter hospitalLvAdapter;
 
     private int proviceId;//所在省份
+
+    private int requestSeq;//最近一次请求的序号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +78,7 @@ public class SearchHospitalActivity extends BaseActivity {
         // Clearing first means each response only adds to a list that was emptied for this query
         // text.
         hospitalLvAdapter.clear();
+        final int seq = ++requestSeq;
 
         Map<String, String> map = new HashMap<>();
         map.put("proviceId", proviceId + "");
@@ -84,6 +88,9 @@ public class SearchHospitalActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 final List<BaseValue> baseValues = JSON.parseArray(result, BaseValue.class);
                 hospitalLvAdapter.addAll(baseValues);
                 // The listener is replaced on every response, so a tapped position indexes into
@@ -104,6 +111,10 @@ public class SearchHospitalActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (seq != requestSeq) {
+                    return;
+                }
+                Toast.makeText(SearchHospitalActivity.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
