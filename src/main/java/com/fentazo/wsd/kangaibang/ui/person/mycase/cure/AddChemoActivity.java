@@ -55,6 +55,7 @@ public class AddChemoActivity extends BaseActivity {
     private List<TeletherapyOption.StatuBean> statu;//放疗类型
 
     private String userId;//用户ID
+    private boolean loadFailed;//选项加载失败
 
     private int id;//放疗ID
     private String type;//添加or编辑
@@ -106,8 +107,8 @@ public class AddChemoActivity extends BaseActivity {
         }
 
         // Options load asynchronously. Until the reply arrives, accept, effect and statu stay null
-        // and the pickers refuse to open. After an error they stay null, so the toast appears on
-        // every tap.
+        // and the pickers refuse to open. After an error, the next tap on a picker requests them
+        // again.
         okLoadData();
 
 
@@ -129,9 +130,16 @@ public class AddChemoActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                loadFailed = true;
             }
         });
+    }
+
+    private void retryLoad() {
+        if (loadFailed) {
+            loadFailed = false;
+            okLoadData();
+        }
     }
 
     /**
@@ -359,6 +367,7 @@ public class AddChemoActivity extends BaseActivity {
                 if (statu != null) {
                     setStatu();
                 } else {
+                    retryLoad();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -366,6 +375,7 @@ public class AddChemoActivity extends BaseActivity {
                 if (effect != null) {
                     setEffect();
                 } else {
+                    retryLoad();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -377,6 +387,7 @@ public class AddChemoActivity extends BaseActivity {
                 if (accept != null) {
                     setAccept();
                 } else {
+                    retryLoad();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
