@@ -76,6 +76,11 @@ public class AddMedicineActivity extends BaseActivity {
      */
     private boolean stateMolds = true;
     /**
+     * True once the user has tapped one of the state radio buttons, so the default from the
+     * options response no longer applies.
+     */
+    private boolean stateChosen;
+    /**
      * For effectMolds, acceptMolds and stopReasonId, 0 means nothing was chosen, and okAddMedicine
      * then leaves the field out of the request.
      */
@@ -170,7 +175,7 @@ public class AddMedicineActivity extends BaseActivity {
 
     /**
      * Fetches the choices for status, effect, tolerance and stop reason. On error nothing is set,
-     * so the lists stay null and the pickers keep showing the loading toast.
+     * so the lists stay null and opening a picker requests them again.
      */
     private void okLoadData() {
         Map<String, String> map0 = new HashMap<>();
@@ -188,19 +193,22 @@ public class AddMedicineActivity extends BaseActivity {
                 effect = option.getEffect();
                 stopReason = option.getStopReason();
 
-                if (type.equals("添加药物")) {
-                    // In add mode the initial state comes from the first status option. The
-                    // response must therefore hold at least one status entry. The radio buttons
-                    // are not updated here.
+                if (type.equals("添加药物") && !stateChosen) {
+                    // In add mode the initial state comes from the first status option, unless
+                    // the user already chose one. The response must therefore hold at least one
+                    // status entry. The radio buttons and rows are updated to match.
                     stateMolds = statu.get(0).isKey();
-                    medicine_layout_cause.setVisibility(View.GONE);
-                    medicine_layout_stop.setVisibility(View.GONE);
+                    medicine_bt_ing.setChecked(stateMolds);
+                    medicine_bt_end.setChecked(!stateMolds);
+                    medicine_layout_cause.setVisibility(stateMolds ? View.GONE : View.VISIBLE);
+                    medicine_layout_stop.setVisibility(stateMolds ? View.GONE : View.VISIBLE);
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 //请求失败
+                Toast.makeText(AddMedicineActivity.this, "选项加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -476,11 +484,13 @@ public class AddMedicineActivity extends BaseActivity {
                 });
                 break;
             case R.id.medicine_bt_ing:
+                stateChosen = true;
                 stateMolds = true;
                 medicine_layout_cause.setVisibility(View.GONE);
                 medicine_layout_stop.setVisibility(View.GONE);
                 break;
             case R.id.medicine_bt_end:
+                stateChosen = true;
                 stateMolds = false;
                 medicine_layout_cause.setVisibility(View.VISIBLE);
                 medicine_layout_stop.setVisibility(View.VISIBLE);
@@ -489,6 +499,7 @@ public class AddMedicineActivity extends BaseActivity {
                 if (effect != null) {
                     setEffect();
                 } else {
+                    okLoadData();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -507,6 +518,7 @@ public class AddMedicineActivity extends BaseActivity {
                 if (accept != null) {
                     setAccept();
                 } else {
+                    okLoadData();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -514,6 +526,7 @@ public class AddMedicineActivity extends BaseActivity {
                 if (stopReason != null) {
                     setReason();
                 } else {
+                    okLoadData();
                     Toast.makeText(this, "正在加载选项，请稍后再试。。。", Toast.LENGTH_SHORT).show();
                 }
                 break;
