@@ -94,7 +94,7 @@ public class AddMedicinenameNewActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddMedicinenameNewActivity.this, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
