@@ -99,7 +99,7 @@ public class AddOpActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddOpActivity.this, "选项加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -342,6 +342,7 @@ public class AddOpActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(AddOpActivity.this, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -365,7 +366,7 @@ public class AddOpActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        popupWindow.showAtLocation(getLayoutInflater().inflate(R.layout.activity_add_hospital, null), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showProgress() {
