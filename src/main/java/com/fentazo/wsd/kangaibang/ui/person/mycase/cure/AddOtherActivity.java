@@ -359,7 +359,7 @@ public class AddOtherActivity extends BaseActivity {
 
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        View inflate = getLayoutInflater().inflate(R.layout.activity_add_medicine, null);
+        View inflate = getWindow().getDecorView();
 
         popupWindow.showAtLocation(inflate, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
