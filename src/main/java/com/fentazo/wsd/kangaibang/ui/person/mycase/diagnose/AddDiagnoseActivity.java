@@ -95,7 +95,7 @@ public class AddDiagnoseActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddDiagnoseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -151,7 +151,7 @@ public class AddDiagnoseActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddDiagnoseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -475,6 +475,7 @@ public class AddDiagnoseActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(AddDiagnoseActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
