@@ -7,6 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fentazo.wsd.kangaibang.R;
@@ -65,7 +66,7 @@ public class AddMoveActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(AddMoveActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
 
