@@ -326,6 +326,7 @@ public class AddExamineActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 pDialog.dismiss();
+                Toast.makeText(AddExamineActivity.this, "提交失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -361,6 +362,7 @@ public class AddExamineActivity extends BaseActivity {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // 查询多媒体数据库中该图片的路径
                         Cursor cursor = resolver.query(originalUri, proj, null, null, null);
+                        try {
                         // 获得图片路径所在列的索引值
                         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         // 将光标移至开头 ，这个很重要，不小心很容易引起越界
@@ -384,9 +386,17 @@ public class AddExamineActivity extends BaseActivity {
                             picList.add(this.pic);
                         }
                         addImageGvAdapter.addAll(picList);
-                        cursor.close();
+                        } finally {
+                            cursor.close();
+                        }
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
+                        picList.clear();
+                        picList.addAll(picfiles);
+                        if (picfiles.size() < 3) {
+                            picList.add(this.pic);
+                        }
+                        addImageGvAdapter.addAll(picList);
                     }
                     break;
                 case 32:
