@@ -88,6 +88,7 @@ public class NewTumormarkerActivity extends BaseActivity {
 			}
 			@Override
 			public void onError(Exception e) {
+				Toast.makeText(NewTumormarkerActivity.this, "数据加载失败，请检查网络", Toast.LENGTH_SHORT).show();
 				
 			}
 		});
@@ -217,6 +218,7 @@ public class NewTumormarkerActivity extends BaseActivity {
 			@Override
 			public void onError(Exception e) {
 				pDialog.hide();
+				Toast.makeText(NewTumormarkerActivity.this, "保存失败，请检查网络", Toast.LENGTH_SHORT).show();
 			}
 			@Override
 			public void onResponse(String obj) {
