@@ -85,7 +85,7 @@ public class TumormarkerActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(TumormarkerActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -136,6 +136,7 @@ public class TumormarkerActivity extends BaseActivity {
     }
 
     private void setDeleteMap(int size) {
+        deleteMap.clear();
         for (int i = 0; i < size; i++) {
             deleteMap.put(i, null);    //给需要删除的集合动态赋值
         }
