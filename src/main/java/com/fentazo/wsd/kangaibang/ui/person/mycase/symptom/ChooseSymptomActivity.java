@@ -85,7 +85,7 @@ public class ChooseSymptomActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-
+                Toast.makeText(ChooseSymptomActivity.this, "加载症状失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
