@@ -32,13 +32,18 @@ public class MyContributeActivity extends BaseActivity {
 
         mycontribute_bt_rule = (RadioButton) findViewById(R.id.mycontribute_bt_rule);
         mycontribute_bt_rule.setChecked(true);
-        newRuleFragment = new NewRuleFragment();
-        detailFragment = new DetailFragment();
-        recordFragment = new RecordFragment();
-
         manager = getSupportFragmentManager();
-        transaction = manager.beginTransaction();
-        transaction.add(R.id.mycontribute_framelayout,newRuleFragment).show(newRuleFragment).commit();
+        newRuleFragment = (NewRuleFragment) manager.findFragmentByTag("rule");
+        if (newRuleFragment == null) newRuleFragment = new NewRuleFragment();
+        detailFragment = (DetailFragment) manager.findFragmentByTag("detail");
+        if (detailFragment == null) detailFragment = new DetailFragment();
+        recordFragment = (RecordFragment) manager.findFragmentByTag("record");
+        if (recordFragment == null) recordFragment = new RecordFragment();
+
+        if (savedInstanceState == null) {
+            transaction = manager.beginTransaction();
+            transaction.add(R.id.mycontribute_framelayout,newRuleFragment,"rule").show(newRuleFragment).commit();
+        }
 
     }
 
@@ -50,21 +55,21 @@ public class MyContributeActivity extends BaseActivity {
                 if (newRuleFragment.isAdded()){
                     transaction.show(newRuleFragment).hide(detailFragment).hide(recordFragment);
                 }else {
-                    transaction.add(R.id.mycontribute_framelayout, newRuleFragment).show(newRuleFragment).hide(detailFragment).hide(recordFragment);
+                    transaction.add(R.id.mycontribute_framelayout, newRuleFragment, "rule").show(newRuleFragment).hide(detailFragment).hide(recordFragment);
                 }
                 break;
             case R.id.mycontribute_bt_detail:
                 if (detailFragment.isAdded()){
                     transaction.show(detailFragment).hide(newRuleFragment).hide(recordFragment);
                 }else {
-                    transaction.add(R.id.mycontribute_framelayout, detailFragment).show(detailFragment).hide(newRuleFragment).hide(recordFragment);
+                    transaction.add(R.id.mycontribute_framelayout, detailFragment, "detail").show(detailFragment).hide(newRuleFragment).hide(recordFragment);
                 }
                 break;
             case R.id.mycontribute_bt_record:
                 if (recordFragment.isAdded()){
                     transaction.show(recordFragment).hide(detailFragment).hide(newRuleFragment);
                 }else {
-                    transaction.add(R.id.mycontribute_framelayout, recordFragment).show(recordFragment).hide(detailFragment).hide(newRuleFragment);
+                    transaction.add(R.id.mycontribute_framelayout, recordFragment, "record").show(recordFragment).hide(detailFragment).hide(newRuleFragment);
                 }
                 break;
 
