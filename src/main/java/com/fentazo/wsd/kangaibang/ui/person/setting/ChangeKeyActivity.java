@@ -75,7 +75,7 @@ public class ChangeKeyActivity extends BaseActivity {
         map.put("OriginPassword",oldKey);
         map.put("Password",newKey);
         OkHttpUtils build = OkHttpUtils.build();
-        build.postOkHttp("http://open.example/api/v1/member/changepassword",map);
+        build.postOkHttp("https://open.example/api/v1/member/changepassword",map);
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
