@@ -74,13 +74,12 @@ public class ChangeTelActivity extends NormalBaseActivity {
                finish();
                 break;
             case R.id.changeTel_tv_getCode:
-                changeTel_tv_getCode.setEnabled(false);
-                handler.sendEmptyMessage(1);
                 if (TextUtils.isEmpty(tel)){
                     Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                 }else if (tel.length() != 11){
                     Toast.makeText(this, "手机号格式不正确", Toast.LENGTH_SHORT).show();
                 }else {
+                    changeTel_tv_getCode.setEnabled(false);
                     okGetCode(tel);
                 }
                 break;
@@ -129,7 +128,8 @@ public class ChangeTelActivity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-
+                        changeTel_tv_getCode.setEnabled(true);
+                        Toast.makeText(ChangeTelActivity.this, "网络错误，获取验证码失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -159,6 +159,7 @@ public class ChangeTelActivity extends NormalBaseActivity {
 
                     @Override
                     public void onError(Exception e) {
+                        Toast.makeText(ChangeTelActivity.this, "网络错误，修改失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -176,5 +177,11 @@ public class ChangeTelActivity extends NormalBaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_change_tel;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
