@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.mob.MobSDK;
@@ -192,6 +193,7 @@ public class PersonSettingActivity extends BaseActivity {
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
+                        Toast.makeText(PersonSettingActivity.this, "注销失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
