@@ -136,7 +136,7 @@ public class DoctorDetailActivity extends BaseActivity implements View.OnClickLi
             notElipseString.setSpan(new ForegroundColorSpan(Color.parseColor("#25B5A7"))
                     , notElipseString.length() - 2, notElipseString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            int index = staticLayout.getLineStart(maxLine) - 1 - 15;
+            int index = Math.max(0, staticLayout.getLineStart(maxLine) - 1 - 15);
             String str = describe.substring(0, index);
             String substring = str + "..." + "展开";
             elipseString = new SpannableString(substring);
