@@ -165,6 +165,9 @@ public class DoctorListActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                if (pageIndex>1){
+                    pageIndex--;
+                }
                 refresh_srl.refreshComplete();
             }
 
