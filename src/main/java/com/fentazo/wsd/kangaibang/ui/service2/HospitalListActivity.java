@@ -113,11 +113,15 @@ public class HospitalListActivity extends BaseActivity {
         params.put("pageIndex", pageIndex+"");
         params.put("pageSize", pageSize+"");
         params.put("location",location+"");
+        final int requestedPage = pageIndex;
         OkHttpUtils.build().postOkHttp("http://open.api.example/api/v2/service/GetRegistrationHospitals", params)
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
 
             @Override
             public void onError(Exception e) {
+                if (requestedPage > 1 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 refresh_srl.refreshComplete();
             }
 
