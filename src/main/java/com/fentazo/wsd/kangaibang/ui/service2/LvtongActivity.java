@@ -146,12 +146,17 @@ public class LvtongActivity extends BaseActivity {
                     @Override
                     public void onError(Exception e) {
                         dismissPg();
+                        showToast("提交失败，请检查网络后重试！");
                     }
 
                     @Override
                     public void onResponse(String response) {
                         dismissPg();
                         Interaction interaction = JSON.parseObject(response, Interaction.class);
+                        if (interaction == null) {
+                            showToast("提交失败，请稍后重试！");
+                            return;
+                        }
                         // On success the screen closes. Otherwise the server's message is shown
                         // and the form stays open for another try.
                         if (interaction.isSuccess()) {
