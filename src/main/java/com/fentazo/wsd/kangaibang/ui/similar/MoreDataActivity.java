@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.bigkoo.svprogresshud.SVProgressHUD;
@@ -83,7 +84,8 @@ public class MoreDataActivity extends BaseActivity {
     private TextView moreData_pieChart_moveTitle;
 
     /**
-     * Shown when the request starts and dismissed in onResponse before the charts are filled.
+     * Shown when the request starts and dismissed in onResponse before the charts are filled, or
+     * in onError.
      */
     private SVProgressHUD pDialog;
     private SimilarMore similarMore;
@@ -134,6 +136,8 @@ public class MoreDataActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
+                pDialog.dismiss();
+                Toast.makeText(MoreDataActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -688,7 +692,7 @@ public class MoreDataActivity extends BaseActivity {
      * progressBar
      */
     private void showProgress() {
-        // Shown once per request; closed in onResponse.
+        // Shown once per request; closed in onResponse or onError.
         pDialog.showWithStatus("正在加载..");
     }
 }
