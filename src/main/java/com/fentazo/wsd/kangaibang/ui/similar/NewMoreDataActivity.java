@@ -2,10 +2,12 @@ package com.fentazo.wsd.kangaibang.ui.similar;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.fentazo.wsd.kangaibang.R;
@@ -58,11 +60,12 @@ public class NewMoreDataActivity extends BaseActivity {
         String url = "http://open.app.example/api/v1/similarity/morechart2";
         utils.postOkHttp(url,map);
         utils.setCallback(new OkHttpUtils.OkHttpCallback() {
-            // On failure nothing happens: the list stays empty and the bar keeps its visibility
-            // from the layout.
+            // On failure the error is logged and a short message is shown: the list stays empty and
+            // the bar keeps its visibility from the layout.
             @Override
             public void onError(Exception e) {
-
+                Log.e("NewMoreDataActivity", "loadData failed", e);
+                Toast.makeText(NewMoreDataActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
