@@ -5,7 +5,7 @@ package com.fentazo.wsd.kangaibang.url;
  */
 public class Url {
 
-    public final static String BASE_URL = "http://open.appservice.example/";
+    public final static String BASE_URL = "https://open.appservice.example/";
 
     public final static String PROVICE = BASE_URL + "api/v1/basevalue/provice";
     public final static String GET_LANGCANCER_ALL = BASE_URL + "api/v1/basevalue/langcancerall";
