@@ -263,7 +263,11 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            fgcc_vp_banner.setCurrentItem(fgcc_vp_banner.getCurrentItem() + 1);
+                                            int count = fgcc_vp_banner.getAdapter().getCount();
+                                            if (count > 0) {
+                                                int next = (fgcc_vp_banner.getCurrentItem() + 1) % count;
+                                                fgcc_vp_banner.setCurrentItem(next, next != 0);
+                                            }
                                         }
                                     });
                                 }
@@ -280,6 +284,9 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
     private void jump(BannersBean bannersBean) {
         String extraStr = bannersBean.getExtra();
         Extra extra = JSON.parseObject(extraStr, Extra.class);
+        if (extra == null || extra.getSource() == null) {
+            return;
+        }
         String source = extra.getSource();
         if (source.equals("1")) {
             String topicId = extra.getTopicId();
@@ -321,6 +328,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
             public void onError(Exception error) {
                 pDialog.hide();
                 refresh = true;
+                if (page > 1) page--;
                 fgcc_ptrLayout.refreshComplete();
             }
 

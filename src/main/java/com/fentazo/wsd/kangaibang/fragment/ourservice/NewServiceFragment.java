@@ -116,6 +116,9 @@ public class NewServiceFragment extends BaseFragment {
     //根据source 跳转页面
     private void jump(String extra) {
         Extra extra1 = JSON.parseObject(extra, Extra.class);
+        if (extra1 == null || extra1.getSource() == null) {
+            return;
+        }
         String source = extra1.getSource();
 
         if (source.equals("1")) {

@@ -128,7 +128,7 @@ public class BoundTelActivity extends NormalBaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("state", "1");
-        OkHttpUtils.build().postMD5OkHttp("http://open.api-host.example/api/v1/account/sendmsg4", params).setCallback(new OkHttpUtils.OkHttpCallback() {
+        OkHttpUtils.build().postMD5OkHttp("https://open.api-host.example/api/v1/account/sendmsg4", params).setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String result) {
                 Log.i("ruin","getCode-- "+result);

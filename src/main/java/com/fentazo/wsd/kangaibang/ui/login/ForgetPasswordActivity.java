@@ -27,6 +27,7 @@ public class ForgetPasswordActivity extends BaseActivity{
     private EditText forget_tv_newKeyAgain;
 
     private int time= 60; //倒计时
+    private Thread countThread;
     private  Handler handler  =     new  Handler(){
         public  void  handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -49,6 +50,15 @@ public class ForgetPasswordActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countThread != null) {
+            countThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -79,7 +89,7 @@ public class ForgetPasswordActivity extends BaseActivity{
                 }else{
                     forget_tv_getCode.setEnabled(false);
                     forget_tv_getCode.setText("重新获取("+time+")");
-                    new Thread(){
+                    countThread = new Thread(){
                         @Override
                         public void run() {
                             super.run();
@@ -95,10 +105,12 @@ public class ForgetPasswordActivity extends BaseActivity{
 
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
+                                    break;
                                 }
                             }
                         }
-                    }.start();
+                    };
+                    countThread.start();
                     getCode(tel);
                 }
                 break;
@@ -119,7 +131,7 @@ public class ForgetPasswordActivity extends BaseActivity{
         map.put("state","3");
 
         OkHttpUtils utils = OkHttpUtils.build();
-        utils.postMD5OkHttp("http://open.service.example/api/v1/account/sendmsg4",map);
+        utils.postMD5OkHttp("https://open.service.example/api/v1/account/sendmsg4",map);
         utils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String json) {

@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity {
         params.put("mobile", tel);
         params.put("state", "4");
         OkHttpUtils utils = OkHttpUtils.build();
-        utils.postMD5OkHttp("http://open.service.example/api/v1/account/sendmsg4", params);
+        utils.postMD5OkHttp("https://open.service.example/api/v1/account/sendmsg4", params);
         utils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {

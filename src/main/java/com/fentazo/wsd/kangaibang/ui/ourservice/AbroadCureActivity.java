@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -82,6 +83,11 @@ public class AbroadCureActivity extends BaseActivity {
         loadBanner();
         fragmentManager = getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.abroadCure_fl) {
+                transaction.remove(restored);
+            }
+        }
         // On first create only the home fragment is added, matching the home radio button checked
         // in initView; FaqFragment is added on the first FAQ click.
         if (!abroadHpFragment.isAdded()) {
@@ -232,6 +238,9 @@ public class AbroadCureActivity extends BaseActivity {
      */
     private void jump(BannersBean bannersBean) {
         Extra extra = JSON.parseObject(bannersBean.getExtra(), Extra.class);
+        if (extra == null || extra.getSource() == null) {
+            return;
+        }
         String source = extra.getSource();
         if (source.equals("1")) {
             String topicId = extra.getTopicId();

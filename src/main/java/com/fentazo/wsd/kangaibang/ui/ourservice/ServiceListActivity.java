@@ -161,6 +161,8 @@ public class ServiceListActivity extends NormalBaseActivity {
                     @Override
                     public void onError(Exception e) {
                         refresh_ptrLayout.refreshComplete();
+                        scrollListener.setLoadFinish(true);
+                        if (page > 1) page--;
                     }
                 });
     }

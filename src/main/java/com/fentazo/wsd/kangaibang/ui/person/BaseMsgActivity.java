@@ -70,7 +70,7 @@ public class BaseMsgActivity extends BaseActivity {
     /**
      * Used only to build a timestamp file name for the saved avatar, as in <timestamp>.jpg.
      */
-    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     private String nickName,birthday,diagnosisDate,userId,filePath;
     private List<PersonMsgOption.SexBean> sexList;
     private List<PersonMsgOption.UserIdentityBean> userIdentityList;

@@ -251,6 +251,8 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 refresh_ptrLayout.refreshComplete();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 pDialog.hide();
             }
 
@@ -353,6 +355,8 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 refresh_ptrLayout.refreshComplete();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 pDialog.hide();
             }
 

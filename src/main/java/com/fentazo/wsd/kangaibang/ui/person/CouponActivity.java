@@ -129,6 +129,7 @@ public class CouponActivity extends BaseActivity {
                     public void onError(Exception e) {
                         progress.hide();
                         scrollListener.setLoadFinish(true);
+                        if (page > 1) page--;
                         coupon_ptrLayout.refreshComplete();
                         Log.e("ruin", "coupon-- load failed", e);
                         Toast.makeText(CouponActivity.this, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT)

@@ -135,6 +135,9 @@ public class PersonAttentionActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
+                if (isActive) {
+                    return;
+                }
                 scrollListener.setLoadFinish(true);
                 refresh_ptrLayout.refreshComplete();
                 FindFriend friendInfo = JSON.parseObject(response, FindFriend.class);

@@ -71,6 +71,8 @@ public class TopicCommentLvAdapter extends MyBaseAdapter<PostsesBean> {
         if (item.getUser() != null) {
             if (Utils.isNull(item.getUser().getNickName())) {
                 holder.item_comment_tv_name.setText(item.getUser().getNickName());
+            } else {
+                holder.item_comment_tv_name.setText("");
             }
             Glide.with(context)
                     .load(item.getUser().getUserAvatarSmall())
@@ -85,6 +87,11 @@ public class TopicCommentLvAdapter extends MyBaseAdapter<PostsesBean> {
             // Grade N uses entry N-1, so grade 1 shows Flag.level[0].
             holder.item_comment_iv_level.setImageResource(Flag.level[gradeNum-1]);
 
+        } else {
+            holder.item_comment_tv_name.setText("");
+            Glide.with(context).load((String) null).into(holder.item_comment_cv_icon);
+            Glide.with(context).load((String) null).into(holder.item_comment_iv_medal);
+            holder.item_comment_iv_level.setImageDrawable(null);
         }
 
         holder.item_comment_tv_time.setText(item.getAddDateDiffNow());

@@ -148,6 +148,7 @@ public class ExpertCommentFragment extends BaseFragment {
                     @Override
                     public void onError(Exception e) {
                         scrollListener.setLoadFinish(true);
+                        if (page > 1) page--;
                         refresh_ptrLayout.refreshComplete();
                     }
                 });

@@ -122,6 +122,7 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
             public void onError(Exception e) {
                 dismissPg();
                 serPro_refresh_ptr.refreshComplete();
+                if(page>1)page--;
                 if(getActivity()!=null){
                     Toast.makeText(getActivity(),"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
                 }
@@ -144,6 +145,7 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
                 total = comments.getTotal();
                setComment(itemsBeanList);
                 final List<SerProDetial.RecommendProductsBean> recommendProducts = serProDetial.getRecommendProducts();
+                recomProAdapter.clearAndNotfy();
                 recomProAdapter.addAll(recommendProducts);
                 serPro_lv_product.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -251,7 +253,6 @@ public class ServiceProductFragment extends BaseFragment implements View.OnClick
             case R.id.serPro_tv_addmore:
                 if(page<total){
                     page++;
-                    recomProAdapter.clearAndNotfy();
                     okLoad();
                 }else {
                     Toast.makeText(getActivity(),"已经是所有内容了",Toast.LENGTH_SHORT).show();

@@ -175,6 +175,7 @@ public class FcureFragment extends BaseFragment {
             public void onError(Exception e) {
                 dismissPg();
                 refresh = true;
+                if (page > 1) page--;
                 fcaseCure_ptrLayout.refreshComplete();
             }
 

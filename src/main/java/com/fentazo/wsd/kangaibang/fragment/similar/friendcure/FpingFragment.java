@@ -159,6 +159,7 @@ public class FpingFragment extends BaseFragment implements View.OnClickListener 
                 dismissPg();
                 fcasePing_ptrLayout.refreshComplete();
                 refresh = true;
+                if (page > 1) page--;
             }
 
             @Override

@@ -430,7 +430,8 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
         build.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
-
+                refresh = true;
+                if (page > 1) page--;
             }
 
             @Override

@@ -115,6 +115,7 @@ public class ActiveListActivity extends BaseActivity  {
                 // scroll can retry.
                 activeList_ptrLayout.refreshComplete();
                 scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
             }
 
             @Override

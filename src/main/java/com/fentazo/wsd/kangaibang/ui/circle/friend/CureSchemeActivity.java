@@ -122,7 +122,7 @@ public class CureSchemeActivity extends BaseActivity {
 
     private String savePath;
     private SimpleDateFormat formatter = new SimpleDateFormat(
-            "yyyyMMddHHmmssmmm");
+            "yyyyMMddHHmmssSSS");
 
     private AddImageGvAdapter addImageGvAdapter;
 
@@ -569,6 +569,7 @@ public class CureSchemeActivity extends BaseActivity {
             public void onError(Exception e) {
                 cureScheme_scrollView.onRefreshComplete();
                 pDialog.hide();
+                if (page > 1) page--;
             }
 
             @Override
@@ -625,6 +626,7 @@ public class CureSchemeActivity extends BaseActivity {
                 if (type == 5)
                     pDialog.hide();
                 cureScheme_scrollView.onRefreshComplete();
+                if (page > 1) page--;
             }
 
             @Override

@@ -174,6 +174,7 @@ public class DiseaseFriendActivity extends BaseActivity {
       @Override public void onError(Exception e) {
         friend_ptrLayout.refreshComplete();
         refresh = true;
+        if (page > 1) page--;
       }
     });
   }

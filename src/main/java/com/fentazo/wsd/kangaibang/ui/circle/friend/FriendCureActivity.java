@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -271,6 +272,11 @@ public class FriendCureActivity extends BaseActivity {
         // Only the starting tab's fragment is added here. The other tabs are added the first time
         // their button is clicked.
         transaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.fc_layout_fg) {
+                transaction.remove(restored);
+            }
+        }
         if(from == 2){
             transaction.add(R.id.fc_layout_fg, fpingFragment).commit();
             fc_bt_pingjia.setChecked(true);

@@ -181,6 +181,7 @@ public class NewFriendActivity extends NormalBaseActivity {
             @Override
             public void onError(Exception e) {
                 scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 newFriend_ptrLayout.refreshComplete();
             }
         });

@@ -175,6 +175,7 @@ public class CategoryActivity extends BaseActivity {
                 // later scroll or pull can try again.
                 refresh_ptrLayout.refreshComplete();
                 scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 progress.hide();
             }
 

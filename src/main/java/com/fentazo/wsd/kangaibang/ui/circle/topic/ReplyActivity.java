@@ -65,7 +65,7 @@ public class ReplyActivity extends BaseActivity {
     /**
      * 保存文件的格式
      */
-    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     private String savePath; //最终保存的图片位置；
 
     @Override

@@ -198,6 +198,7 @@ public class TopicContentActivity extends BaseActivity {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {
+                if (page > 1) page--;
                 Utils.finishRefresh(topicContent_lv);
             }
 

@@ -115,7 +115,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 	private GridView popTc_gv_pic;
 	private RelativeLayout popTc_layout_addPic;
 	
-	private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+	private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 	private List<File> files = new ArrayList<File>();
 	private List<Pic> picList = new ArrayList<Pic>();
 	private List<Pic> picfiles = new ArrayList<Pic>();
@@ -335,6 +335,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 				public void onError(Exception e) {
 					topic_srl.refreshComplete();
 					loadingFinish = true;
+					if (page > 1) page--;
 				}
 			});
 		}

@@ -466,9 +466,11 @@ public class KlLinchuangActivity extends BaseActivity {
 
             @Override
             public void onError(Exception e) {
-                // Only the loading indicators are closed here; the list, page and total stay as
-                // they were.
+                // The loading indicators are closed, the load-more guard is released and the
+                // failed page is given back; the list and total stay as they were.
                 refresh_ptrLayout.refreshComplete();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
                 progress.hide();
             }
         });

@@ -130,6 +130,8 @@ public class MoreMedFriendActivity extends BaseActivity {
             public void onError(Exception e) {
                 // Stops the refresh header on failure too, so it does not spin forever.
                 refresh_ptrLayout.refreshComplete();
+                scrollListener.setLoadFinish(true);
+                if (page > 1) page--;
             }
         });
     }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -86,6 +87,11 @@ public class ExpertTalkActivity extends NormalBaseActivity {
         expertCommentFragment.setContentId(contentId);
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.experTalk_frame) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.experTalk_frame, expertIntroFragment).commit();
 
         //请求网络

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
@@ -77,6 +78,11 @@ public class AdvisoryActivity extends BaseActivity {
 
         manager = getSupportFragmentManager();
         transaction = manager.beginTransaction();
+        for (Fragment restored : manager.getFragments()) {
+            if (restored.getId() == R.id.advisory_fl) {
+                transaction.remove(restored);
+            }
+        }
 
         transaction.add(R.id.advisory_fl, advisoryTypeFragment).show(advisoryTypeFragment).commit();
 
@@ -197,7 +203,11 @@ public class AdvisoryActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                advisory_vp_banner.setCurrentItem(advisory_vp_banner.getCurrentItem() + 1);
+                                int count = advisory_vp_banner.getAdapter().getCount();
+                                if (count > 0) {
+                                    int next = (advisory_vp_banner.getCurrentItem() + 1) % count;
+                                    advisory_vp_banner.setCurrentItem(next, next != 0);
+                                }
                             }
                         });
                     } catch (InterruptedException e) {
@@ -218,6 +228,9 @@ public class AdvisoryActivity extends BaseActivity {
      */
     private void jump(BannersBean bannersBean) {
         Extra extra = JSON.parseObject(bannersBean.getExtra(), Extra.class);
+        if (extra == null || extra.getSource() == null) {
+            return;
+        }
         String source = extra.getSource();
         if (source.equals("1")) {
             String topicId = extra.getTopicId();

@@ -155,6 +155,7 @@ public class HkMedActivity extends BaseActivity {
             @Override
             public void onError(Exception e) {
                 refresh = true;
+                if (page > 1) page--;
                 hkMed_ptrLayout.refreshComplete();
             }
         });

@@ -272,6 +272,7 @@ public class PaySerproActivity extends NormalBaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         dialog.dismiss();
+        progress.dismiss();
         super.onDestroy();
     }
 

@@ -133,6 +133,7 @@ public class MyBalanceActivity extends BaseActivity {
             public void onError(Exception e) {
                 mybalance_ptrLayout.refreshComplete();
                 refresh = true;
+                if (page > 1) page--;
             }
         });
     }

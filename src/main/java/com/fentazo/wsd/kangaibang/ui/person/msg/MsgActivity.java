@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -46,6 +47,11 @@ public class MsgActivity extends BaseActivity {
         msgNewsFragment = new MsgNewsFragment();
         fm = getSupportFragmentManager();
         transaction = fm.beginTransaction();
+        for (Fragment restored : fm.getFragments()) {
+            if (restored.getId() == R.id.msg_framelayout) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.msg_framelayout, msgCircleFragment).commit();
         reLoad();
     }

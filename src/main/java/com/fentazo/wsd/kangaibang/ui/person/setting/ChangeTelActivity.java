@@ -111,7 +111,7 @@ public class ChangeTelActivity extends NormalBaseActivity {
         map.put("mobile",tel);
         map.put("state","5");
         OkHttpUtils build = OkHttpUtils.build();
-        build.postMD5OkHttp("http://open.example/api/v1/account/sendmsg4",map).
+        build.postMD5OkHttp("https://open.example/api/v1/account/sendmsg4",map).
                 setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onResponse(String response) {

@@ -69,7 +69,7 @@ public class AddExamineActivity extends BaseActivity {
     private Pic pic;
     private boolean isGeneDetection;
     private AddImageGvAdapter addImageGvAdapter;
-    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssmmm");
+    private SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
     private List<File> files = new ArrayList<>();
     private List<Pic> picList = new ArrayList<>();
     private List<Pic> picfiles = new ArrayList<>();
