@@ -171,10 +171,12 @@ public class MyCaseJobsTest {
         assertEquals("1.6", sent("/api/v1/casehistory/addtumormarker").get("Volumes"));
         Support.back(markers, add);
         Support.click(markers, "tumormarker_iv_trash");
-        Support.click(markers, "item_tumormarker_cb");
+        ListView rows = Support.view(markers, "tumormarker_lv");
+        Support.row(rows, 1).findViewById(R.id.item_tumormarker_cb).performClick();
+        rows.getAdapter().getView(1, Support.row(rows, 0), rows);
         Support.click(markers, "tumormarker_tv_delete");
         assertEquals("删除成功", Support.toast());
-        assertEquals("8301,8302,8303", sent("/api/v1/casehistory/removetumormarker").get("Ids"));
+        assertEquals("8251,8252", sent("/api/v1/casehistory/removetumormarker").get("Ids"));
     }
 
     @Test

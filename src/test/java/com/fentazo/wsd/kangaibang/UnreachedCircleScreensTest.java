@@ -225,6 +225,8 @@ public class UnreachedCircleScreensTest {
     public void klLinchuangFiltersByDiseaseLocationAndStatus() {
         KlLinchuangActivity activity = Support.start(KlLinchuangActivity.class, Support.with(KlLinchuangActivity.class));
         pick(activity, "kl_linchuang_bt_disease", "肺腺癌");
+        AdapterView<?> diseases = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_gv);
+        View chosen = diseases.getAdapter().getView(2, null, diseases);
         pick(activity, "kl_linchuang_bt_location", "上海");
         pick(activity, "kl_linchuang_bt_status", "招募中");
         StubServer.Request last = server.last("/api/v1/clinicaltrial/index");
@@ -232,6 +234,10 @@ public class UnreachedCircleScreensTest {
         assertEquals("2", last.fields.get("locationId"));
         assertEquals("1", last.fields.get("state"));
         contains(Support.texts(activity).toString(), "肺腺癌", "上海", "招募中");
+        pick(activity, "kl_linchuang_bt_disease", "肺鳞癌");
+        diseases.getAdapter().getView(2, chosen, diseases);
+        Support.idle(1);
+        assertEquals("4", server.last("/api/v1/clinicaltrial/index").fields.get("diseaseId"));
     }
 
     private static void pick(Activity activity, String button, String choice) {
