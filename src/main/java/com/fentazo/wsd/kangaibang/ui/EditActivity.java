@@ -61,7 +61,7 @@ public class EditActivity extends BaseActivity {
                 //点击保存
                 try {
                     String content = edit_et.getText().toString().trim();
-                    if (Utils.isNull(content)) {
+                    if (Utils.isNotEmpty(content)) {
                         //判断字数是不是大于30
                         byte[] bte = content.getBytes("GBK");
                         Log.i("ruin", "长度--- " + bte.length);

@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 //标题栏绘制
                 hideBar();
                 main_iv_redPoint.setVisibility(View.GONE);
-                if (!Utils.isNull(userId)) {
+                if (!Utils.isNotEmpty(userId)) {
                     Utils.showLoginDialog(this);
                 }
 
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
                 transaction.commit();
                 break;
             case R.id.main_iv_note:
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     startActivity(new Intent(this, NoteActivity.class));
                 } else {
                     Utils.showLoginDialog(this);

@@ -145,8 +145,8 @@ public class StartActivity extends BaseActivity {
             String[] split = img3.split("/");
             fileName = split[split.length - 1];
         }
-        Log.i("ruin", "判断--" + Utils.isNull(getIsDown()) + SDCardUtils.fileIsExists(Flag.sdcard + fileName) + "\npath-- " + Flag.sdcard + fileName);
-        if (Utils.isNull(getIsDown())) {
+        Log.i("ruin", "判断--" + Utils.isNotEmpty(getIsDown()) + SDCardUtils.fileIsExists(Flag.sdcard + fileName) + "\npath-- " + Flag.sdcard + fileName);
+        if (Utils.isNotEmpty(getIsDown())) {
             if (SDCardUtils.fileIsExists(Flag.sdcard + fileName)) {
                 Log.i("ruin", "有--");
                 Glide.with(getApplicationContext()).load(Flag.sdcard + fileName).into(start_iv);
@@ -277,7 +277,7 @@ public class StartActivity extends BaseActivity {
             } else {
                 // Tap routing needs a stored JSON and the cached image file, i.e. the cases where
                 // the downloaded image is what is on screen.
-                if (Utils.isNull(getStartJson())) {
+                if (Utils.isNotEmpty(getStartJson())) {
                     if (SDCardUtils.fileIsExists(Flag.sdcard + fileName)) {
                         StartImage startImage = JSON.parseObject(getStartJson(), StartImage.class);
                         if (startImage == null) {
@@ -288,10 +288,10 @@ public class StartActivity extends BaseActivity {
                             return true;
                         }
                         String source = extra.getSource();
-                        // parseInt runs only when Utils.isNull(source) returned true. Other source
+                        // parseInt runs only when Utils.isNotEmpty(source) returned true. Other source
                         // values fall through the switch, and the tap is consumed without
                         // navigating.
-                        if (!Utils.isNull(source)) {
+                        if (!Utils.isNotEmpty(source)) {
                             return true;
                         }
                         int type = Integer.parseInt(source);

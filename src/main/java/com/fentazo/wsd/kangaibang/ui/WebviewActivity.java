@@ -57,24 +57,24 @@ public class WebviewActivity extends BaseActivity {
             sendBroadcast(intent);
         }
         String ty = in.getStringExtra("type");
-        // type is parsed only when Utils.isNull(ty) is true. Otherwise it stays 0, no case below
+        // type is parsed only when Utils.isNotEmpty(ty) is true. Otherwise it stays 0, no case below
         // matches, and nothing is loaded.
-        if (Utils.isNull(ty)) {
+        if (Utils.isNotEmpty(ty)) {
             type = Integer.parseInt(ty);
         }
         String ti = in.getStringExtra("contentId");
         // contentId stays 0 when not parsed, so the detail URLs end in "/0".
-        if (Utils.isNull(ti)) {
+        if (Utils.isNotEmpty(ti)) {
             contentId = Integer.parseInt(ti);
         }
         title = in.getStringExtra("title");
         url = in.getStringExtra("url");
         text = in.getStringExtra("text");
-        if (!Utils.isNull(text)) {
+        if (!Utils.isNotEmpty(text)) {
             text = "";
         }
         imageUrl = in.getStringExtra("imageUrl");
-        if (!Utils.isNull(imageUrl)) {
+        if (!Utils.isNotEmpty(imageUrl)) {
             imageUrl = "http://file.app-host.example/images/logo.jpg?r=20170703";
         }
         // Types 1, 2 and 4 build a URL from contentId and check the favourite state. The other
@@ -131,7 +131,7 @@ public class WebviewActivity extends BaseActivity {
                 web_iv_collect.setVisibility(View.GONE);
                 web_tv_title.setText("立即报名");
                 String tId = in.getStringExtra("topicId");
-                if (Utils.isNull(tId)) {
+                if (Utils.isNotEmpty(tId)) {
                     topicId = Integer.parseInt(tId);
                 }
                 // topicId stays 0 when the "topicId" extra is not parsed.
@@ -239,7 +239,7 @@ public class WebviewActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.web_iv_back:
-                if (Utils.isNull(start)) {
+                if (Utils.isNotEmpty(start)) {
                     Intent in = new Intent(WebviewActivity.this, MainActivity.class);
                     startActivity(in);
                     finish();
@@ -249,9 +249,9 @@ public class WebviewActivity extends BaseActivity {
                 break;
             case R.id.web_iv_collect:
                 userId = Utils.getUserId();
-                // Collecting proceeds only when Utils.isNull(userId) is true; otherwise the login
+                // Collecting proceeds only when Utils.isNotEmpty(userId) is true; otherwise the login
                 // dialog is shown.
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     okCollect();
                 } else {
                     Utils.showLoginDialog(WebviewActivity.this);
@@ -296,7 +296,7 @@ public class WebviewActivity extends BaseActivity {
                 && event.getRepeatCount() == 0) {
             // Same rule as the back icon. When not opened from the splash, MainActivity is opened
             // before finishing.
-            if (Utils.isNull(start)) {
+            if (Utils.isNotEmpty(start)) {
                 Intent in = new Intent(WebviewActivity.this, MainActivity.class);
                 startActivity(in);
                 finish();

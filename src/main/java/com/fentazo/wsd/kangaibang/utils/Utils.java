@@ -31,10 +31,9 @@ public class Utils {
     public static final String TEL = "4005550100";
 
     /**
-     * True when s has content: not null and not "". The name reads the other way round; every
-     * caller uses it as "has content".
+     * True when s has content: not null and not "".
      */
-    public static boolean isNull(String s) {
+    public static boolean isNotEmpty(String s) {
         return s != null && s.length() > 0;
     }
 

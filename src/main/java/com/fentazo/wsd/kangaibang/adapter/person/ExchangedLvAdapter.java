@@ -62,7 +62,7 @@ public class ExchangedLvAdapter extends MyBaseAdapter<ExchangedCase.UserInfosBea
         // Fields are separated by four spaces, for example disease, stage and then the optional
         // age part appended below.
         String detail = item.getDiseaseNames() + "    " + item.getByStagesName();
-        if (Utils.isNull(item.getDiagnosisAgeStr())){
+        if (Utils.isNotEmpty(item.getDiagnosisAgeStr())){
             detail += "    癌龄" + item.getDiagnosisAgeStr();
         }
         holder.item_findFriend_tv_type.setText(detail);

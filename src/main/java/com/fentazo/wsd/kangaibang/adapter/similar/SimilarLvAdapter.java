@@ -187,8 +187,8 @@ public class SimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> {
             ImageView similar_vpfg_iv_medResult=(ImageView   )view.findViewById(R.id.similar_vpfg_iv_medResult);
             CircleImageView similar_vpfg_cv_icon=(CircleImageView)view.findViewById(R.id.similar_vpfg_cv_icon);
             similar_vpfg_tv_name.setText(tuijianBean.getNickName());
-                // The age line is shown when Utils.isNull returns true and hidden otherwise.
-                if(Utils.isNull(tuijianBean.getDiseaseAge()))
+                // The age line is shown when Utils.isNotEmpty returns true and hidden otherwise.
+                if(Utils.isNotEmpty(tuijianBean.getDiseaseAge()))
                      similar_vpfg_tv_diseaseAge.setText("癌龄："+tuijianBean.getDiseaseAge());
                 else similar_vpfg_tv_diseaseAge.setVisibility(View.GONE);
             similar_vpfg_tv_disease.setText(tuijianBean.getDiseaseName()+"  "+tuijianBean.getByStages());
@@ -239,7 +239,7 @@ public class SimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> {
                 View view = getInflater().inflate(R.layout.similar_vpfg_item, null);
                 TextView similar_vpfg_tv_name=(TextView) view.findViewById(R.id.similar_vpfg_tv_name);
                 TextView similar_vpfg_tv_diseaseAge=(TextView)view.findViewById(R.id.similar_vpfg_tv_diseaseAge);
-            if(Utils.isNull(tuijianBean.getDiseaseAge()))
+            if(Utils.isNotEmpty(tuijianBean.getDiseaseAge()))
                 similar_vpfg_tv_diseaseAge.setText("癌龄："+tuijianBean.getDiseaseAge());
             else similar_vpfg_tv_diseaseAge.setVisibility(View.GONE);
                 TextView similar_vpfg_tv_disease=(TextView)view.findViewById(R.id.similar_vpfg_tv_disease);

@@ -432,7 +432,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.fgcc_layout_friend: //找朋友
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     intent = new Intent(getActivity(), FindFriendActivity.class);
                     startActivity(intent);
                 } else Utils.showLoginDialog(getActivity());
@@ -447,7 +447,7 @@ public class CircleFragment extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.fgcc_layout_sign: //签到
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     okSign();
                 } else Utils.showLoginDialog(getActivity());
                 break;

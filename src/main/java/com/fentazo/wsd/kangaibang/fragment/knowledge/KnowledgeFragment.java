@@ -113,7 +113,7 @@ public class KnowledgeFragment extends BaseFragment {
 
         loadBt();
 
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             okGetDiseaseId();
         } else {
             okLoadDisease();
@@ -204,7 +204,7 @@ public class KnowledgeFragment extends BaseFragment {
             klTotalMedicineLvAdapter.notifyDataSetChanged();
 
             userId = userId1;
-            if (Utils.isNull(userId)) {
+            if (Utils.isNotEmpty(userId)) {
                 okGetDiseaseId();
             } else {
                 id=0;
@@ -225,7 +225,7 @@ public class KnowledgeFragment extends BaseFragment {
 
         klTotalMedicineLvAdapter.clear();
         klTotalMedicineLvAdapter.notifyDataSetChanged();
-        if (!Utils.isNull(userId)) {
+        if (!Utils.isNotEmpty(userId)) {
             okLoadDisease();
         }
         okLoadTotal();

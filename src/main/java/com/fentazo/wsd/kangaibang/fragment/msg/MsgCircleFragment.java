@@ -48,7 +48,7 @@ public class MsgCircleFragment extends BaseFragment {
     //重新加载数据
     public void reLoad() {
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             okLoadData();
         } else {
             fg_msgCircle_tv_reply_content.setText("");
@@ -120,7 +120,7 @@ public class MsgCircleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intentReply = new Intent(getActivity(), RecivesMsgActivity.class);
                     startActivityForResult(intentReply, 1);
                 }else {
@@ -133,7 +133,7 @@ public class MsgCircleFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intentAt = new Intent(getActivity(), AtMsgActivity.class);
                     startActivityForResult(intentAt, 2);
                 }else {

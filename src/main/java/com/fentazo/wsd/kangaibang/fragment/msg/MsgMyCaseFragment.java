@@ -43,7 +43,7 @@ public class MsgMyCaseFragment extends BaseFragment {
     //重新加载数据
     public void reLoad() {
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             okLoadData();
         } else {
             if (fg_msgCase_tv_cure_time != null){
@@ -84,8 +84,8 @@ public class MsgMyCaseFragment extends BaseFragment {
         if (fg_msgCase_tv_cure_content == null){
             return;
         }
-        if (Utils.isNull(msg.getRecivesContent()) &&
-                Utils.isNull(msg.getRecivesUser())) {
+        if (Utils.isNotEmpty(msg.getRecivesContent()) &&
+                Utils.isNotEmpty(msg.getRecivesUser())) {
             fg_msgCase_tv_cure_content.setText(msg.getRecivesUser() + ":" + msg.getRecivesContent());
         }
         fg_msgCase_tv_cure_time.setText(msg.getRecivesDate());
@@ -110,7 +110,7 @@ public class MsgMyCaseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intentCase = new Intent(getActivity(), CaseMsgActivity.class);
                     startActivityForResult(intentCase, 1);
                 }else {

@@ -95,7 +95,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
 
     public void refresh() {
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {//已经登录
+        if (Utils.isNotEmpty(userId)) {//已经登录
             loadData();
             getMsgNum();
         }
@@ -118,7 +118,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                 userId = Utils.getUserId();
                 switch (position) {
                     case 0://病历
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), MyCaseActivity.class);
                             startActivity(intent);
                         } else {
@@ -126,7 +126,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 1://兑换记录
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), ExchangedActivity.class);
                             startActivity(intent);
                         } else {
@@ -134,7 +134,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 2://购买记录
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), BuyRecordActivity.class);
                             startActivity(intent);
                         } else {
@@ -142,7 +142,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 3://我的发表
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), MyPublishActivity.class);
                             startActivity(intent);
                         } else {
@@ -150,7 +150,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 4://消息
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), MsgActivity.class);
                             startActivityForResult(intent, 8);
                         } else {
@@ -158,14 +158,14 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 5://每日签到
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             okSign();
                         } else {
                             Utils.showLoginDialog(getActivity());
                         }
                         break;
                     case 6://邀请好友
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), MyInviteActivity.class);
                             startActivity(intent);
                         } else {
@@ -173,7 +173,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                         }
                         break;
                     case 7://佣金规则
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             intent = new Intent(getActivity(), WebviewActivity.class);
                             intent.putExtra("type", "48");
                             startActivity(intent);

@@ -92,7 +92,7 @@ public class PersonFragment extends BaseFragment {
 
     public void refresh() {
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             loadData();
             getMsgNum();
         }
@@ -104,7 +104,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), MyBalanceActivity.class);
                     startActivity(intent);
                 } else {
@@ -135,7 +135,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), PersonSettingActivity.class);
                     startActivity(intent);
                 } else {
@@ -148,7 +148,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), BaseMsgActivity.class);
                     startActivityForResult(intent, 8);
                 } else {
@@ -160,7 +160,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), FriendListActivity.class);
                     intent.putExtra("type", 3);
                     intent.putExtra("isUser", true);
@@ -174,7 +174,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), PersonAttentionActivity.class);
                     intent.putExtra("type", 2);
                     startActivity(intent);
@@ -187,7 +187,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), CollectActivity.class);
                     intent.putExtra("userId", userId);
                     intent.putExtra("isUser", true);
@@ -201,7 +201,7 @@ public class PersonFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), MyBalanceActivity.class);
                     intent.putExtra("amount", amount + "");
                     startActivityForResult(intent, 7);
@@ -217,7 +217,7 @@ public class PersonFragment extends BaseFragment {
                 switch (position) {
                     case 0:
                         //我的病例
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), MyCaseActivity.class);
                             startActivity(intent);
                         } else {
@@ -226,7 +226,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 1:
                         //我的兑换
-                            if (Utils.isNull(userId)) {
+                            if (Utils.isNotEmpty(userId)) {
                                 Intent intent = new Intent(getActivity(), ExchangedActivity.class);
                                 startActivity(intent);
                             } else {
@@ -235,7 +235,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 2:
                         //购买记录
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), BuyRecordActivity.class);
                             startActivity(intent);
                         } else {
@@ -244,7 +244,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 3:
                         //我的贡献
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), MyContributeActivity.class);
                             startActivity(intent);
                         } else {
@@ -253,7 +253,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 4:
                         //我的发布
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), MyPublishActivity.class);
                             startActivity(intent);
                         } else {
@@ -262,7 +262,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 5:
                         //消息
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), MsgActivity.class);
                             startActivityForResult(intent, 8);
                         } else {
@@ -271,7 +271,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 6:
                         //我邀请的
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), MyInviteActivity.class);
                             startActivity(intent);
                         } else {
@@ -280,7 +280,7 @@ public class PersonFragment extends BaseFragment {
                         break;
                     case 7:
                         //网页
-                        if (Utils.isNull(userId)) {
+                        if (Utils.isNotEmpty(userId)) {
                             Intent intent = new Intent(getActivity(), WebviewActivity.class);
                             intent.putExtra("type", "48");
                             startActivity(intent);

@@ -152,7 +152,7 @@ public class NewSimilarFragment extends BaseFragment {
             @Override
             public void moreDataClick(View v) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(getActivity(), NewMoreDataActivity.class);
                     startActivity(intent);
                 } else {
@@ -606,7 +606,7 @@ public class NewSimilarFragment extends BaseFragment {
     private void okTuijian() {
         userId = Utils.getUserId();
         Map<String, String> params = new HashMap<>();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             params.put("UserId", userId);
         }
         OkHttpUtils.build().postOkHttp("http://api.example/api/v1/similarity/recommendfriends", params)

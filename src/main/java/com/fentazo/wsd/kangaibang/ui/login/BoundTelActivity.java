@@ -70,7 +70,7 @@ public class BoundTelActivity extends NormalBaseActivity {
     protected void setData() {
         Intent intent = getIntent();
         userId = intent.getStringExtra("userId");
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             userIcon = intent.getStringExtra("userIcon");
             userName = intent.getStringExtra("userName");
             molds = intent.getIntExtra("molds", 0);

@@ -46,7 +46,7 @@ public class ChooseFeiaiActivity extends BaseActivity {
         invitedCode = intent.getStringExtra("invitedCode");
         start = intent.getStringExtra("start");
         userId = intent.getStringExtra("userId");
-        if (Utils.isNull(userId)){
+        if (Utils.isNotEmpty(userId)){
             userIcon = intent.getStringExtra("userIcon");
             userName = intent.getStringExtra("userName");
             molds = intent.getIntExtra("molds",0);
@@ -163,7 +163,7 @@ public class ChooseFeiaiActivity extends BaseActivity {
                     }
                     intent.putExtra("diseaseId", diseaseId);
                     intent.putExtra("diagnosisMoldsId", diagnosisMoldsId);
-                    if (Utils.isNull(userId)){
+                    if (Utils.isNotEmpty(userId)){
                         intent.putExtra("userId",userId);
                         intent.putExtra("userIcon",userIcon);
                         intent.putExtra("userName",userName);

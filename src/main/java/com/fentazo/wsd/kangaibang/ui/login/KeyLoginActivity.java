@@ -84,7 +84,7 @@ public class KeyLoginActivity extends BaseActivity {
         char[]  clist  =   tel.toCharArray();
         String  key    =   keylogin_et_key.getText().toString().trim();
         String  mkey   =   Utils.getMD5(key);
-        if (Utils.isNull(tel)&&clist.length==11&&Utils.isNull(key)) {
+        if (Utils.isNotEmpty(tel)&&clist.length==11&&Utils.isNotEmpty(key)) {
             //登录
             showProgress();
             Map<String,String> map = new HashMap<>();

@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.login_tv_getCode:
                 tel = login_et_tel.getText().toString().trim();
-                if (!Utils.isNull(tel)) {
+                if (!Utils.isNotEmpty(tel)) {
                     Toast.makeText(this, "手机号不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -185,15 +185,15 @@ public class LoginActivity extends BaseActivity {
                 } else {
                     code = login_et_key.getText().toString().trim();
                     tel = login_et_tel.getText().toString().trim();
-                    if (Utils.isNull(code) && Utils.isNull(tel)) {
+                    if (Utils.isNotEmpty(code) && Utils.isNotEmpty(tel)) {
                         if (code.equals(trueCode)) {
                             login();
                         } else {
                             Toast.makeText(this, "验证码不正确", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (!Utils.isNull(tel)) {
+                    } else if (!Utils.isNotEmpty(tel)) {
                         Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
-                    } else if (!Utils.isNull(code)) {
+                    } else if (!Utils.isNotEmpty(code)) {
                         Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             //监听获取验证码的点击
             case R.id.register_tv_huoqu:
-                if (!Utils.isNull(tel) || telChars.length != 11) {
+                if (!Utils.isNotEmpty(tel) || telChars.length != 11) {
                     Toast.makeText(RegisterActivity.this, "您输入的电话号码有误", Toast.LENGTH_LONG).show();
                 } else {
                     register_tv_huoqu.setEnabled(false);
@@ -134,30 +134,30 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.register_tv_zhuce:
                 //监听注册按钮点击
-                if (!Utils.isNull(tel)) {
+                if (!Utils.isNotEmpty(tel)) {
                     Toast.makeText(RegisterActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
-                } else if (!Utils.isNull(ps)) {
+                } else if (!Utils.isNotEmpty(ps)) {
                     Toast.makeText(RegisterActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
                 } else if (!register_checkBox.isChecked()) {
                     showToast("请仔细阅读用户协议！");
                 } else {
-                    if (Utils.isNull(tel) && telChars.length == 11 && Utils.isNull(ps) && Utils.isNull(code)) {
+                    if (Utils.isNotEmpty(tel) && telChars.length == 11 && Utils.isNotEmpty(ps) && Utils.isNotEmpty(code)) {
                         if (ps.length() < 6 || ps.length() > 20) {
                             Toast.makeText(RegisterActivity.this, "密码为6-20位", Toast.LENGTH_SHORT).show();
-                        } else if (Utils.isNull(backCode) && code.equals(backCode)) {
+                        } else if (Utils.isNotEmpty(backCode) && code.equals(backCode)) {
                             Intent intent3 = new Intent(RegisterActivity.this, ChooseFeiaiActivity.class);
                             intent3.putExtra("mobile", tel);
                             intent3.putExtra("password", key);
                             intent3.putExtra("code", code);
                             intent3.putExtra("start",start);
-                            if(Utils.isNull(inviationCode)){
+                            if(Utils.isNotEmpty(inviationCode)){
                                 intent3.putExtra("invitedCode",inviationCode);
                             }
                             startActivity(intent3);
                         } else {
                             Toast.makeText(RegisterActivity.this, "验证码错误", Toast.LENGTH_SHORT).show();
                         }
-                    } else if (!Utils.isNull(code)) {
+                    } else if (!Utils.isNotEmpty(code)) {
                         Toast.makeText(RegisterActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(RegisterActivity.this, "您输入的信息有误，请重新输入", Toast.LENGTH_SHORT).show();

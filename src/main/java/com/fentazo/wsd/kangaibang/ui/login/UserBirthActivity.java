@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Birthday step of registration. It receives the earlier sign-up fields as intent extras, shows an
  * age bar chart from the server, and sends a signed multipart request to registernew or
- * register2new depending on Utils.isNull(userId).
+ * register2new depending on Utils.isNotEmpty(userId).
  */
 public class UserBirthActivity extends BaseActivity {
 
@@ -87,7 +87,7 @@ public class UserBirthActivity extends BaseActivity {
 
         userId = intent.getStringExtra("userId");
         start = intent.getStringExtra("start");
-        if (Utils.isNull(userId)) {//三方
+        if (Utils.isNotEmpty(userId)) {//三方
             userIcon = intent.getStringExtra("userIcon");
             molds = intent.getIntExtra("molds", 0);
         }
@@ -165,7 +165,7 @@ public class UserBirthActivity extends BaseActivity {
                 if (!fileList.isEmpty() && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                 } else {
-                    if (Utils.isNull(userId)) {
+                    if (Utils.isNotEmpty(userId)) {
                         okSendThirdRegister();
                     } else {
                         okSendRegister();
@@ -196,7 +196,7 @@ public class UserBirthActivity extends BaseActivity {
             // Android delivers empty arrays when the request is interrupted, so the length check
             // comes before reading index 0.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//用户同意权限
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     okSendThirdRegister();
                 } else {
                     okSendRegister();
@@ -215,7 +215,7 @@ public class UserBirthActivity extends BaseActivity {
         map.put("Mobile", mobile);
         map.put("Password", password);
         map.put("Code", code);
-        if (Utils.isNull(invitedCode)) {
+        if (Utils.isNotEmpty(invitedCode)) {
             map.put("InviteCode", invitedCode);//邀请码
         }
         map.put("NickName", nickName);
@@ -257,7 +257,7 @@ public class UserBirthActivity extends BaseActivity {
 
         }
         map.put("NickName", nickName);
-        if (!Utils.isNull(userIcon)) {
+        if (!Utils.isNotEmpty(userIcon)) {
             userIcon = "";
         }
         map.put("Avatar", userIcon);

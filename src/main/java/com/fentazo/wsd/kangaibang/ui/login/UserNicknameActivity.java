@@ -81,13 +81,13 @@ public class UserNicknameActivity extends BaseActivity {
         userId = intent.getStringExtra("userId");
         start = intent.getStringExtra("start");
 
-        if (Utils.isNull(userId)) {//三方
+        if (Utils.isNotEmpty(userId)) {//三方
             userIcon = intent.getStringExtra("userIcon");
             nickName = intent.getStringExtra("userName");
             molds = intent.getIntExtra("molds", 0);
             // Prefills the field with the third-party name; the finish checks still apply to it.
             userNickname_et_nickName.setText(nickName);
-            if (Utils.isNull(userIcon)) {
+            if (Utils.isNotEmpty(userIcon)) {
                 Glide.with(this).load(userIcon).into(userNickname_cv_icon);
             }
         }
@@ -204,7 +204,7 @@ public class UserNicknameActivity extends BaseActivity {
         map.put("Mobile", mobile);
         map.put("Password", password);
         map.put("Code", code);
-        if (Utils.isNull(invitedCode)) {
+        if (Utils.isNotEmpty(invitedCode)) {
             map.put("InviteCode", invitedCode);//邀请码
         }
         map.put("NickName", nickName);

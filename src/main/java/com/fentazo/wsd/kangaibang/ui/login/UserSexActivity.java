@@ -70,7 +70,7 @@ public class UserSexActivity extends BaseActivity {
         picturePath = intent.getStringExtra("picturePath");
         userId = intent.getStringExtra("userId");
         start = intent.getStringExtra("start");
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             userIcon = intent.getStringExtra("userIcon");
             molds = intent.getIntExtra("molds", 0);
         }
@@ -128,7 +128,7 @@ public class UserSexActivity extends BaseActivity {
                         intent.putExtra("picturePath", picturePath);
                     }
                     intent.putExtra("sex", sex);
-                    if (Utils.isNull(userId)){
+                    if (Utils.isNotEmpty(userId)){
                         intent.putExtra("userId",userId);
                         intent.putExtra("userIcon",userIcon);
                         intent.putExtra("molds",molds);

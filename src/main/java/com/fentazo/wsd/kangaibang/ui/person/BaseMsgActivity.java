@@ -360,19 +360,19 @@ public class BaseMsgActivity extends BaseActivity {
         birthday=baseMsg_tv_birth.getText().toString().trim();
         diagnosisDate=baseMsg_tv_ensureTime.getText().toString().trim();
         List<File> files=new ArrayList<>();
-        if (Utils.isNull(filePath))files.add(new File(filePath));
+        if (Utils.isNotEmpty(filePath))files.add(new File(filePath));
         Map<String,String> params=new HashMap<>();
         params.put("UserId",userId);
         params.put("NickName",nickName);
         params.put("Sex",""+sex);
-        if (Utils.isNull(birthday))params.put("Birthday",birthday);
+        if (Utils.isNotEmpty(birthday))params.put("Birthday",birthday);
         if (region!=0)params.put("Region",""+region);
         if (userIdentity!=0)params.put("UserIdentity",""+userIdentity);
         if (symptoms!=0)params.put("Symptoms",""+symptoms);
         // Always sent, so 0 goes out after a disease change has cleared the stage.
         params.put("ByStages",""+byStages);
         if (diagnosisMolds!=0)params.put("DiagnosisMolds",""+diagnosisMolds);
-        if (Utils.isNull(diagnosisDate))params.put("DiagnosisDate",diagnosisDate);
+        if (Utils.isNotEmpty(diagnosisDate))params.put("DiagnosisDate",diagnosisDate);
         Log.i("ruin","byStages- "+byStages);
         String POSTURL="https://open.api.example/api/v1/member/modifyinfo";
         // The URL is built from this same params map, so every parameter has to be put before this

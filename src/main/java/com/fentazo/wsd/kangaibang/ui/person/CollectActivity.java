@@ -461,7 +461,7 @@ public class CollectActivity extends BaseActivity {
                 switch (type) {
                     case 0: //topic
                         //ok删除话题
-                        if (Utils.isNull(topicIds) && topicIdBuffer.length() != 0) {
+                        if (Utils.isNotEmpty(topicIds) && topicIdBuffer.length() != 0) {
                             topicIds = topicIdBuffer.substring(0, topicIdBuffer.length() - 1);
                             okdeleteTopic();
                         } else {
@@ -470,7 +470,7 @@ public class CollectActivity extends BaseActivity {
                         break;
                     case 1: //news
                         //ok删除资讯
-                        if (Utils.isNull(newsIds) && newsIdBuffer.length() != 0) {
+                        if (Utils.isNotEmpty(newsIds) && newsIdBuffer.length() != 0) {
                             newsIds = newsIdBuffer.substring(0, newsIdBuffer.length() - 1);
                             newsMolds = newsMoldsBuffer.substring(0, newsMoldsBuffer.length() - 1);
                             Log.e("ruin", "--newsIds--" + newsIds + "--newsMolds--" + newsMolds);

@@ -50,7 +50,7 @@ public class BaseActivity extends AppCompatActivity {
             progress = Utils.getProgress(this);
         }
         progress.show();
-        if (Utils.isNull(msg)) {
+        if (Utils.isNotEmpty(msg)) {
             progress.setmMessage(msg);
         }
     }

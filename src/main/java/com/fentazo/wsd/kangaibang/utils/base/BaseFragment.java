@@ -18,7 +18,7 @@ public class BaseFragment extends Fragment {
             progress = Utils.getProgress(getActivity());
         }
         progress.show();
-        if (Utils.isNull(msg)) {
+        if (Utils.isNotEmpty(msg)) {
             progress.setmMessage(msg);
         }
     }

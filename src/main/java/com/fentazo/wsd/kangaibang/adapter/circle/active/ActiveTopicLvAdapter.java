@@ -46,7 +46,7 @@ public class ActiveTopicLvAdapter extends MyBaseAdapter<TopicsBean> {
         holder.item_circle_tv_readnum.setText(item.getViews() + "");
         holder.item_circle_tv_discuss.setText(item.getCommits() + "");
         TopicsBean.UserBean user = item.getUser();
-        if (user != null && Utils.isNull(user.getUserAvatarSmall())) {
+        if (user != null && Utils.isNotEmpty(user.getUserAvatarSmall())) {
             Glide.with(context).load(user.getUserAvatarSmall()).into(holder.item_circle_lv_iv_icon);
         } else {
             holder.item_circle_lv_iv_icon.setImageResource(R.mipmap.no_person);

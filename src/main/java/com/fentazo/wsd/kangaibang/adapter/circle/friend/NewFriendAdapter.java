@@ -202,8 +202,8 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
         //名字
         infoHolder.item_newfriend_tv_name.setText(personInfo.getNickName());
         //头像
-        if (Utils.isNull(personInfo.getUserAvatarSmall())){
-            // The avatar, like the disease and stage fields below, is used only when Utils.isNull
+        if (Utils.isNotEmpty(personInfo.getUserAvatarSmall())){
+            // The avatar, like the disease and stage fields below, is used only when Utils.isNotEmpty
             // returns true for it.
             Glide.with(context.getApplicationContext()).load(personInfo.getUserAvatarSmall()).into(infoHolder.item_newfriend_iv_icon);
         }
@@ -221,7 +221,7 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
         infoHolder.item_newfriend_iv_level.setImageResource(Flag.level[personInfo.getGradeNum() - 1]);
 
         //病症
-        if (Utils.isNull(personInfo.getDiseaseNames())){
+        if (Utils.isNotEmpty(personInfo.getDiseaseNames())){
             infoHolder.item_newfriend_tv_bingzheng.setText("病症："+personInfo.getDiseaseNames());
         }
 
@@ -229,14 +229,14 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
         String byStagesName = personInfo.getByStagesName();
         String diagnosisAgeStr = personInfo.getDiagnosisAgeStr();
 
-        // Each part is shown when Utils.isNull returns true for it, giving both parts, only 癌龄, or
+        // Each part is shown when Utils.isNotEmpty returns true for it, giving both parts, only 癌龄, or
         // only 期型. When neither passes, the line is hidden.
         infoHolder.item_newfriend_tv_qixing.setVisibility(View.VISIBLE);
-        if (Utils.isNull(byStagesName)&&Utils.isNull(diagnosisAgeStr)){
+        if (Utils.isNotEmpty(byStagesName)&&Utils.isNotEmpty(diagnosisAgeStr)){
             infoHolder.item_newfriend_tv_qixing.setText("期型："+byStagesName+"  癌龄："+diagnosisAgeStr);
-        }else if (!Utils.isNull(byStagesName)&&Utils.isNull(diagnosisAgeStr)){
+        }else if (!Utils.isNotEmpty(byStagesName)&&Utils.isNotEmpty(diagnosisAgeStr)){
             infoHolder.item_newfriend_tv_qixing.setText("癌龄："+diagnosisAgeStr);
-        }else if (Utils.isNull(byStagesName)&&!Utils.isNull(diagnosisAgeStr)){
+        }else if (Utils.isNotEmpty(byStagesName)&&!Utils.isNotEmpty(diagnosisAgeStr)){
             infoHolder.item_newfriend_tv_qixing.setText("期型："+byStagesName);
         }else {
             infoHolder.item_newfriend_tv_qixing.setVisibility(View.GONE);

@@ -69,7 +69,7 @@ public class TopicCommentLvAdapter extends MyBaseAdapter<PostsesBean> {
 
         //处理头像
         if (item.getUser() != null) {
-            if (Utils.isNull(item.getUser().getNickName())) {
+            if (Utils.isNotEmpty(item.getUser().getNickName())) {
                 holder.item_comment_tv_name.setText(item.getUser().getNickName());
             } else {
                 holder.item_comment_tv_name.setText("");

@@ -118,7 +118,7 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
                 //处理数据
                 //处理头像
                 if (item.getUser() != null) {
-                    if (Utils.isNull(item.getUser().getNickName())) {
+                    if (Utils.isNotEmpty(item.getUser().getNickName())) {
                         holder.item_comment_tv_name.setText(item.getUser().getNickName());
                     } else {
                         holder.item_comment_tv_name.setText("");
@@ -254,7 +254,7 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
 
         //处理用户名和等级
         if (topicContent.getUser() != null
-                && Utils.isNull(topicContent.getUser().getNickName())) {
+                && Utils.isNotEmpty(topicContent.getUser().getNickName())) {
             headView.head_topic_tv_userName.setText(
                     topicContent.getUser().getNickName());
 

@@ -108,10 +108,10 @@ public class TopicLvAdapter extends MyBaseAdapter<TopicsBean> {
             holder.item_circle_tv_discuss.setText(item.getCommits()+"");
             if (item.getUser() != null) {
                 String userAvatarSmall = item.getUser().getUserAvatarSmall();
-                // Glide loads the avatar only when Utils.isNull returns true for the URL.
+                // Glide loads the avatar only when Utils.isNotEmpty returns true for the URL.
                 // Otherwise the no_person placeholder is shown. With no user, the placeholder is
                 // shown too.
-                if (Utils.isNull(userAvatarSmall)) {
+                if (Utils.isNotEmpty(userAvatarSmall)) {
                     Glide.with(context).load(userAvatarSmall).into(holder.item_circle_lv_iv_icon);
                 } else {
                     holder.item_circle_lv_iv_icon.setImageResource(R.mipmap.no_person);

@@ -41,7 +41,7 @@ public class ContributeRecordAdapter extends MyBaseAdapter<InviteCodes.InviteCod
             holder.ruleBig_tv_name.setText(user.getNickName());
             holder.ruleBig_tv_time.setText(user.getAddDate());
         }
-        if (user != null && Utils.isNull(user.getUserAvatarSmall())) {
+        if (user != null && Utils.isNotEmpty(user.getUserAvatarSmall())) {
             Glide.with(context.getApplicationContext()).load(user.getUserAvatarSmall()).into(holder.ruleBig_iv_icon);
         } else {
             holder.ruleBig_iv_icon.setImageResource(R.mipmap.no_person);

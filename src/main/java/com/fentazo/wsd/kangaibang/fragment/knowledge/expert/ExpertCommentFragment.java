@@ -127,7 +127,7 @@ public class ExpertCommentFragment extends BaseFragment {
                             @Override
                             public void onReply(View v, int position, PostsesBean bean) {
                                 userId = Utils.getUserId();
-                                if (Utils.isNull(userId)) {
+                                if (Utils.isNotEmpty(userId)) {
                                     Intent intent = new Intent(getActivity(), ReplyActivity.class);
                                     intent.putExtra("type", 10);
                                     intent.putExtra("postId", bean.getPostId()); //回复对象的Id

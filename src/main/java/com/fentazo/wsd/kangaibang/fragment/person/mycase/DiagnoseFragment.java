@@ -181,7 +181,7 @@ public class DiagnoseFragment extends BaseFragment {
             fg_mycaseSymptom_lv_gene.setVisibility(View.VISIBLE);
         }
         //如果数据不为空则显示
-        if(Utils.isNull(myDiagnosis.getGeneMutations())) {
+        if(Utils.isNotEmpty(myDiagnosis.getGeneMutations())) {
             fg_mycaseDiagnose_tv_tubian.setText(myDiagnosis.getGeneMutations());
             fg_mycaseDiagnose_tv_tubian.setVisibility(View.VISIBLE);//突变
             fg_mycaseDiagnose_tv_tubianTitle.setVisibility(View.VISIBLE);//突变标题
@@ -253,7 +253,7 @@ public class DiagnoseFragment extends BaseFragment {
         fg_mycaseDiagnose_tv_name.setText(diseaseName);//病名
         Log.i("ruin","期型--  "+issuesMolds+" -- "+myDiagnosis.getIssuesMoldsName());
         //如果数据不为空则显示
-        if(Utils.isNull(myDiagnosis.getIssuesMoldsName())) {
+        if(Utils.isNotEmpty(myDiagnosis.getIssuesMoldsName())) {
             fg_mycaseDiagnose_tv_qixing.setText(myDiagnosis.getIssuesMoldsName());//期型
             fg_mycaseDiagnose_iv_lookNci.setVisibility(View.VISIBLE);
         }else{
@@ -263,7 +263,7 @@ public class DiagnoseFragment extends BaseFragment {
             fg_mycaseDiagnose_iv_lookNci.setVisibility(View.GONE);
         }
         //如果数据不为空则显示
-        if(Utils.isNull(myDiagnosis.getTypeMoldsName())) {
+        if(Utils.isNotEmpty(myDiagnosis.getTypeMoldsName())) {
             fg_mycaseDiagnose_tv_type.setText(myDiagnosis.getTypeMoldsName());//类型
         }else{
             fg_mycaseDiagnose_tv_type.setText("");
@@ -273,11 +273,11 @@ public class DiagnoseFragment extends BaseFragment {
         String diseaseTransferNames=myDiagnosis.getDiseaseTransferNames();
         String  otherTransfer= myDiagnosis.getOtherTransfer();
         //如果数据不为空则显示
-        if (Utils.isNull(diseaseTransferNames)&&Utils.isNull(otherTransfer)){
+        if (Utils.isNotEmpty(diseaseTransferNames)&&Utils.isNotEmpty(otherTransfer)){
             fg_mycaseDiagnose_tv_move.setText(diseaseTransferNames+","+otherTransfer);//转移
-        }else if (!Utils.isNull(diseaseTransferNames)&&Utils.isNull(otherTransfer)){
+        }else if (!Utils.isNotEmpty(diseaseTransferNames)&&Utils.isNotEmpty(otherTransfer)){
             fg_mycaseDiagnose_tv_move.setText(otherTransfer);//转移
-        }else if (Utils.isNull(diseaseTransferNames)&&!Utils.isNull(otherTransfer)){
+        }else if (Utils.isNotEmpty(diseaseTransferNames)&&!Utils.isNotEmpty(otherTransfer)){
             fg_mycaseDiagnose_tv_move.setText(diseaseTransferNames);//转移
         }else {
             fg_mycaseDiagnose_tv_move.setText("");
@@ -285,7 +285,7 @@ public class DiagnoseFragment extends BaseFragment {
             fg_mycaseDiagnose_tv_moveTitle.setVisibility(View.GONE);//转移标题
         }
         //如果数据不为空则显示
-        if(Utils.isNull(myDiagnosis.getGeneticHistoryNames())) {
+        if(Utils.isNotEmpty(myDiagnosis.getGeneticHistoryNames())) {
             fg_mycaseDiagnose_tv_home.setText(myDiagnosis.getGeneticHistoryNames());//家族史
         }else{
             fg_mycaseDiagnose_tv_home.setText("");

@@ -202,7 +202,7 @@ public class ExamineFragment extends BaseFragment {
             fg_mycaseExamine_tv_project.setText(examine.getProjects());
 
             //检查结果
-            if (Utils.isNull(examine.getCheckResult())) {
+            if (Utils.isNotEmpty(examine.getCheckResult())) {
                 fg_mycaseExamine_tv_result.setVisibility(View.VISIBLE);
                 fg_mycaseExamine_tv_resultTitle.setVisibility(View.VISIBLE);
                 fg_mycaseExamine_tv_result.setText(examine.getCheckResult());
@@ -221,7 +221,7 @@ public class ExamineFragment extends BaseFragment {
                 fg_mycaseExamine_tv_tubian.setVisibility(View.VISIBLE);
                 fg_mycaseExamine_tv_tubianTitle.setVisibility(View.VISIBLE);
                 String geneMutations = examine.getGeneMutations();
-                if (Utils.isNull(geneMutations)) {
+                if (Utils.isNotEmpty(geneMutations)) {
                     fg_mycaseExamine_tv_tubian.setText(geneMutations);
                 }
             } else {
@@ -235,7 +235,7 @@ public class ExamineFragment extends BaseFragment {
             // getTumorMarker() must not return null. Its date controls the visibility of both the
             // time and the marker label.
             String date = tumorMarker.getDate();
-            if (Utils.isNull(date)) {
+            if (Utils.isNotEmpty(date)) {
                 fg_mycaseExamine_tv_time.setText(date);
                 fg_mycaseExamine_tv_time.setVisibility(View.VISIBLE);
                 fg_mycaseExamine_tv_marker.setVisibility(View.VISIBLE);

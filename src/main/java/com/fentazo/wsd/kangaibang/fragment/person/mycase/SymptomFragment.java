@@ -107,14 +107,14 @@ public class SymptomFragment extends BaseFragment {
             otherSymptom = mySymptom.getOtherSymptom();
             //添加时间
             String addDate = mySymptom.getAddDate();
-            if (Utils.isNull(baseSymptoms)&&Utils.isNull(otherSymptom)){
+            if (Utils.isNotEmpty(baseSymptoms)&&Utils.isNotEmpty(otherSymptom)){
                 fg_mycaseSymptom_tv_symptom.setText(baseSymptoms+","+otherSymptom);
-            }else if (!Utils.isNull(baseSymptoms)&&Utils.isNull(otherSymptom)){
+            }else if (!Utils.isNotEmpty(baseSymptoms)&&Utils.isNotEmpty(otherSymptom)){
                 fg_mycaseSymptom_tv_symptom.setText(otherSymptom);
-            }else if (Utils.isNull(baseSymptoms)&&!Utils.isNull(otherSymptom)){
+            }else if (Utils.isNotEmpty(baseSymptoms)&&!Utils.isNotEmpty(otherSymptom)){
                 fg_mycaseSymptom_tv_symptom.setText(baseSymptoms);
             }
-            if (Utils.isNull(addDate)){
+            if (Utils.isNotEmpty(addDate)){
                 fg_mycaseSymptom_tv_time.setText(addDate);
                 fg_mycaseSymptom_tv_time.setVisibility(View.VISIBLE);
                 fg_mycaseSymptom_tv_timeTitle.setVisibility(View.VISIBLE);

@@ -164,7 +164,7 @@ public class FcureFragment extends BaseFragment {
         showPg("");
         Map<String,String> params=new HashMap<>();
         params.put("userId",userId+"");
-        if(Utils.isNull(postUserId))
+        if(Utils.isNotEmpty(postUserId))
             params.put("postUserId",postUserId);
         params.put("pageIndex",page+"");
 

@@ -79,7 +79,7 @@ public class FdiagFragment extends BaseFragment{
 
     private void setDiagnosis(MyDiagnosis diagnosis){
         //疾病名称
-        if(Utils.isNull(diagnosis.getDiseaseName())){
+        if(Utils.isNotEmpty(diagnosis.getDiseaseName())){
             fcaseDia_tv_name.setText(diagnosis.getDiseaseName());
             fcaseDia_tv_name.setVisibility(View.VISIBLE);
             fcaseDia_tv_nameTitle.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class FdiagFragment extends BaseFragment{
             fcaseDia_tv_nameTitle.setVisibility(View.GONE);
         }
         //NcI分期
-        if(Utils.isNull(diagnosis.getIssuesMoldsName())) {
+        if(Utils.isNotEmpty(diagnosis.getIssuesMoldsName())) {
             nciTitle=diagnosis.getNciTitle();
             nciUrl=diagnosis.getNciUrl();
             fcaseDia_tv_qixing.setText(diagnosis.getIssuesMoldsName());
@@ -113,7 +113,7 @@ public class FdiagFragment extends BaseFragment{
         }
 
         //type
-        if(Utils.isNull(diagnosis.getTypeMoldsName())){
+        if(Utils.isNotEmpty(diagnosis.getTypeMoldsName())){
             fcaseDia_tv_type.setText(diagnosis.getTypeMoldsName());
             fcaseDia_tv_type.setVisibility(View.VISIBLE);
             fcaseDia_tv_typeTitle.setVisibility(View.VISIBLE);
@@ -127,11 +127,11 @@ public class FdiagFragment extends BaseFragment{
         String otherTransfer=diagnosis.getOtherTransfer();
         fcaseDia_tv_move.setVisibility(View.VISIBLE);
         fcaseDia_tv_moveTitle.setVisibility(View.VISIBLE);
-        if(Utils.isNull(diseaseTransferNames)&&Utils.isNull(otherTransfer)){
+        if(Utils.isNotEmpty(diseaseTransferNames)&&Utils.isNotEmpty(otherTransfer)){
             fcaseDia_tv_move.setText(diseaseTransferNames+","+otherTransfer);
-        }else if(!Utils.isNull(diseaseTransferNames)&&Utils.isNull(otherTransfer)){
+        }else if(!Utils.isNotEmpty(diseaseTransferNames)&&Utils.isNotEmpty(otherTransfer)){
             fcaseDia_tv_move.setText(otherTransfer);
-        }else if(Utils.isNull(diseaseTransferNames)&&!Utils.isNull(otherTransfer)){
+        }else if(Utils.isNotEmpty(diseaseTransferNames)&&!Utils.isNotEmpty(otherTransfer)){
             fcaseDia_tv_move.setText(diseaseTransferNames);
         }else{
             fcaseDia_tv_move.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class FdiagFragment extends BaseFragment{
         }
 
         //家族病史
-        if(Utils.isNull(diagnosis.getGeneticHistoryNames())){
+        if(Utils.isNotEmpty(diagnosis.getGeneticHistoryNames())){
             fcaseDia_tv_home.setText(diagnosis.getGeneticHistoryNames());
             fcaseDia_tv_home.setVisibility(View.VISIBLE);
             fcaseDia_tv_homeTitle.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class FexamFragment extends BaseFragment {
 
     private void setExamine(MyExamine myExamine) {
         fcaseExa_tv_project.setText(myExamine.getProjects());
-        if (Utils.isNull(myExamine.getCheckResult())) {
+        if (Utils.isNotEmpty(myExamine.getCheckResult())) {
             fcaseExa_tv_result.setText(myExamine.getCheckResult());
             fcaseExa_tv_result.setVisibility(View.VISIBLE);
             fcaseExa_tv_resultTitle.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class FexamFragment extends BaseFragment {
         } else {
             fcaseExa_tv_gene.setText("否");
         }
-        if (Utils.isNull(myExamine.getGeneMutations())) {
+        if (Utils.isNotEmpty(myExamine.getGeneMutations())) {
             fcaseExa_tv_tubian.setText(myExamine.getGeneMutations());
             fcaseExa_tv_tubian.setVisibility(View.VISIBLE);
             fcaseExa_tv_tubianTitle.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class FexamFragment extends BaseFragment {
             fcaseExa_tv_tubian.setVisibility(View.GONE);
             fcaseExa_tv_tubianTitle.setVisibility(View.GONE);
         }
-        if (Utils.isNull(myExamine.getTumorMarker().getDate())) {
+        if (Utils.isNotEmpty(myExamine.getTumorMarker().getDate())) {
             fcaseExa_examine_tv_time.setText(myExamine.getTumorMarker().getDate());
             fcaseExa_examine_tv_time.setVisibility(View.VISIBLE);
         } else {

@@ -72,7 +72,7 @@ public class FpingFragment extends BaseFragment implements View.OnClickListener 
         commitLvAdapter.setReplyListener(new CommitLvAdapter.OnReplyListener() {
             @Override
             public void reply(View view, Commit.CommitsBean commitsBean) {
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     Intent intent = new Intent(getActivity(), ReplyActivity.class);
                     intent.putExtra("type", 9);
                     intent.putExtra("userId", userId+"");
@@ -202,7 +202,7 @@ public class FpingFragment extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fcasePing_tv_satisfaction:
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     okIsSatisfy(0);
                 } else {
                     Utils.showLoginDialog(getActivity());

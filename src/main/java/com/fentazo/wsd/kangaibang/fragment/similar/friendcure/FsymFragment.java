@@ -153,7 +153,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void reply(View view, Commit.CommitsBean bean) {
                 //评论
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     Intent intent = new Intent(getActivity(), ReplyActivity.class);
                     intent.putExtra("type", 9);
                     intent.putExtra("userId", userId + "");
@@ -210,7 +210,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
         pDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId + "");
-        if (Utils.isNull(postUserId)) {
+        if (Utils.isNotEmpty(postUserId)) {
             map.put("postUserId", postUserId);
         }
         OkHttpUtils build = OkHttpUtils.build();
@@ -294,14 +294,14 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
         String baseSymptoms = bean.getBaseSymptoms();
         String otherSymptom = bean.getOtherSymptom();
         String addDate = bean.getAddDate();
-        if (Utils.isNull(baseSymptoms) && Utils.isNull(otherSymptom)) {
+        if (Utils.isNotEmpty(baseSymptoms) && Utils.isNotEmpty(otherSymptom)) {
             fcaseSym_tv_symptom.setText("症状：" + baseSymptoms + "," + otherSymptom);
-        } else if (!Utils.isNull(baseSymptoms) && Utils.isNull(otherSymptom)) {
+        } else if (!Utils.isNotEmpty(baseSymptoms) && Utils.isNotEmpty(otherSymptom)) {
             fcaseSym_tv_symptom.setText("症状：" + otherSymptom);
-        } else if (Utils.isNull(baseSymptoms) && !Utils.isNull(otherSymptom)) {
+        } else if (Utils.isNotEmpty(baseSymptoms) && !Utils.isNotEmpty(otherSymptom)) {
             fcaseSym_tv_symptom.setText("症状：" + baseSymptoms);
         }
-        if (Utils.isNull(addDate)) {
+        if (Utils.isNotEmpty(addDate)) {
             fcaseSym_tv_time.setText("时间：" + addDate);
             fcaseSym_tv_time.setVisibility(View.VISIBLE);
         } else {
@@ -311,7 +311,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
 
     private void setExamine(MyExamine bean) {
         fcaseSym_tv_project.setText("检查项目：" + bean.getProjects());
-        if (Utils.isNull(bean.getCheckResult())) {
+        if (Utils.isNotEmpty(bean.getCheckResult())) {
             fcaseSym_tv_result.setText("检查结果：" + bean.getCheckResult());
             fcaseSym_tv_result.setVisibility(View.VISIBLE);
         } else {
@@ -322,13 +322,13 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
         } else {
             fcaseSym_tv_gene.setText("基因检测：否");
         }
-        if (Utils.isNull(bean.getGeneMutations())) {
+        if (Utils.isNotEmpty(bean.getGeneMutations())) {
             fcaseSym_tv_tubian.setText("基因突变：" + bean.getGeneMutations());
             fcaseSym_tv_tubian.setVisibility(View.VISIBLE);
         } else {
             fcaseSym_tv_tubian.setVisibility(View.GONE);
         }
-        if (Utils.isNull(bean.getTumorMarker().getDate())) {
+        if (Utils.isNotEmpty(bean.getTumorMarker().getDate())) {
             fcaseSym_examine_tv_time.setText(bean.getTumorMarker().getDate());
             fcaseSym_examine_tv_time.setVisibility(View.VISIBLE);
         } else {
@@ -375,13 +375,13 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void setDiagnosis(MyDiagnosis bean) {
-        if (Utils.isNull(bean.getDiseaseName())) {
+        if (Utils.isNotEmpty(bean.getDiseaseName())) {
             fcaseSym_tv_name.setText("癌症：" + bean.getDiseaseName());
             fcaseSym_tv_name.setVisibility(View.VISIBLE);
         } else {
             fcaseSym_tv_name.setVisibility(View.GONE);
         }
-        if (Utils.isNull(bean.getIssuesMoldsName())) {
+        if (Utils.isNotEmpty(bean.getIssuesMoldsName())) {
             nciTitle = bean.getNciTitle();
             nciUrl = bean.getNciUrl();
             fcaseSym_tv_qixing.setText("期型：" + bean.getIssuesMoldsName());
@@ -392,7 +392,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
             fcaseSym_tv_qixing.setVisibility(View.GONE);
             fcaseSym_iv_lookNci.setVisibility(View.GONE);
         }
-        if (Utils.isNull(bean.getTypeMoldsName())) {
+        if (Utils.isNotEmpty(bean.getTypeMoldsName())) {
             fcaseSym_tv_type.setText("类型：" + bean.getTypeMoldsName());
             fcaseSym_tv_type.setVisibility(View.VISIBLE);
         } else {
@@ -401,16 +401,16 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
         String diseaseTransferNames = bean.getDiseaseTransferNames();
         String otherTransfer = bean.getOtherTransfer();
         fcaseSym_tv_move.setVisibility(View.VISIBLE);
-        if (Utils.isNull(diseaseTransferNames) && Utils.isNull(otherTransfer)) {
+        if (Utils.isNotEmpty(diseaseTransferNames) && Utils.isNotEmpty(otherTransfer)) {
             fcaseSym_tv_move.setText("转移：" + diseaseTransferNames + "," + otherTransfer);
-        } else if (!Utils.isNull(diseaseTransferNames) && Utils.isNull(otherTransfer)) {
+        } else if (!Utils.isNotEmpty(diseaseTransferNames) && Utils.isNotEmpty(otherTransfer)) {
             fcaseSym_tv_move.setText("转移：" + otherTransfer);
-        } else if (Utils.isNull(diseaseTransferNames) && !Utils.isNull(otherTransfer)) {
+        } else if (Utils.isNotEmpty(diseaseTransferNames) && !Utils.isNotEmpty(otherTransfer)) {
             fcaseSym_tv_move.setText("转移：" + diseaseTransferNames);
         } else {
             fcaseSym_tv_move.setVisibility(View.GONE);
         }
-        if (Utils.isNull(bean.getGeneticHistoryNames())) {
+        if (Utils.isNotEmpty(bean.getGeneticHistoryNames())) {
             fcaseSym_tv_home.setText("家族史：" + bean.getGeneticHistoryNames());
             fcaseSym_tv_home.setVisibility(View.VISIBLE);
         } else {
@@ -519,14 +519,14 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.fcaseSym_tv_look:
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     look();
                 } else {
                     Utils.showLoginDialog(getActivity());
                 }
                 break;
             case R.id.fcaseSym_tv_satisfaction:
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     int state = 0;
                     okIsSatisfy(state);
                 } else {

@@ -150,15 +150,14 @@ public class CureSchemeActivity extends BaseActivity {
 
         Intent intent = getIntent();
         String userId = intent.getStringExtra("postUserId");
-        // In this class, a true result from Utils.isNull is treated as "value present": the value
-        // is parsed only in that branch. If the extra is absent, userId keeps its default of 0 and
-        // every request sends "0".
-        if (Utils.isNull(userId)) {
+        // The value is parsed only when present. If the extra is absent, userId keeps its default
+        // of 0 and every request sends "0".
+        if (Utils.isNotEmpty(userId)) {
             this.userId = Integer.parseInt(userId);
         }
         String from = intent.getStringExtra("from");
         // from defaults to 0 when the extra is missing. Only 2 changes behaviour below.
-        if (Utils.isNull(from)) {
+        if (Utils.isNotEmpty(from)) {
             this.from = Integer.parseInt(from);
         }
 
@@ -271,7 +270,7 @@ public class CureSchemeActivity extends BaseActivity {
         commitLvAdapter.setReplyListener(new CommitLvAdapter.OnReplyListener() {
             @Override
             public void reply(View v, Commit.CommitsBean bean) {
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     Intent intent = new Intent(CureSchemeActivity.this, ReplyActivity.class);
                     intent.putExtra("type", 9);
                     intent.putExtra("userId", userId + "");// 用户ID
@@ -398,7 +397,7 @@ public class CureSchemeActivity extends BaseActivity {
     private void setUser(String result) {
         PersonInfo user = JSON.parseObject(result, PersonInfo.class);
         if (user == null) return;
-        if (Utils.isNull(user.getUserAvatarSmall())) {
+        if (Utils.isNotEmpty(user.getUserAvatarSmall())) {
             Glide.with(this.getApplicationContext()).load(user.getUserAvatarSmall()).into(cureScheme_cv_userIcon);
         } else {
             cureScheme_cv_userIcon.setImageResource(R.mipmap.no_person);
@@ -429,11 +428,11 @@ public class CureSchemeActivity extends BaseActivity {
         String age = user.getDiagnosisAgeStr();
         // Both present gives "期型：x  癌龄：y". If only one is present, only that one is shown. If
         // neither is present, the line is hidden.
-        if (Utils.isNull(byage) && Utils.isNull(age)) {
+        if (Utils.isNotEmpty(byage) && Utils.isNotEmpty(age)) {
             cureScheme_tv_userQixing.setText("期型：" + byage + "  癌龄：" + age);
-        } else if (!Utils.isNull(byage) && Utils.isNull(age)) {
+        } else if (!Utils.isNotEmpty(byage) && Utils.isNotEmpty(age)) {
             cureScheme_tv_userQixing.setText("癌龄：" + age);
-        } else if (Utils.isNull(byage) && !Utils.isNull(age)) {
+        } else if (Utils.isNotEmpty(byage) && !Utils.isNotEmpty(age)) {
             cureScheme_tv_userQixing.setText("期型：" + byage);
         } else {
             cureScheme_tv_userQixing.setVisibility(View.GONE);
@@ -558,7 +557,7 @@ public class CureSchemeActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId + "");
         // postUserId is sent only when a logged-in user id is present. Anonymous requests omit it.
-        if (Utils.isNull(postUserId))
+        if (Utils.isNotEmpty(postUserId))
             map.put("postUserId", postUserId);
         map.put("pageIndex", page + "");
 
@@ -648,7 +647,7 @@ public class CureSchemeActivity extends BaseActivity {
     private void okTotalData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId + "");
-        if (Utils.isNull(postUserId))
+        if (Utils.isNotEmpty(postUserId))
             map.put("postUserId", postUserId);
 
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
@@ -778,7 +777,7 @@ public class CureSchemeActivity extends BaseActivity {
     }
 
     private void setDiagnosis(MyDiagnosis diagnosis) {
-        if (Utils.isNull(diagnosis.getDiseaseName())) {
+        if (Utils.isNotEmpty(diagnosis.getDiseaseName())) {
             cureScheme_tv_name.setText(diagnosis.getDiseaseName());
 
             cureScheme_tv_name.setVisibility(View.VISIBLE);
@@ -790,7 +789,7 @@ public class CureSchemeActivity extends BaseActivity {
 
         // nciTitle and nciUrl are captured only together with showing the look button, so the
         // button only appears once a stage value has been captured.
-        if (Utils.isNull(diagnosis.getIssuesMoldsName())) {
+        if (Utils.isNotEmpty(diagnosis.getIssuesMoldsName())) {
             nciTitle = diagnosis.getNciTitle();
             nciUrl = diagnosis.getNciUrl();
             cureScheme_tv_qixing.setText(diagnosis.getIssuesMoldsName());
@@ -804,7 +803,7 @@ public class CureSchemeActivity extends BaseActivity {
             cureScheme_iv_lookNci.setVisibility(View.GONE);
         }
 
-        if (Utils.isNull(diagnosis.getTypeMoldsName())) {
+        if (Utils.isNotEmpty(diagnosis.getTypeMoldsName())) {
             cureScheme_tv_type.setText(diagnosis.getTypeMoldsName());
 
             cureScheme_tv_type.setVisibility(View.VISIBLE);
@@ -821,18 +820,18 @@ public class CureSchemeActivity extends BaseActivity {
         cureScheme_tv_moveTitle.setVisibility(View.VISIBLE);
         // Both present are joined with a comma, for example "a,b". If only one is present, it is
         // shown alone. If neither is present, the row and its title are hidden.
-        if (Utils.isNull(transferNames) && Utils.isNull(otherTransfer)) {
+        if (Utils.isNotEmpty(transferNames) && Utils.isNotEmpty(otherTransfer)) {
             cureScheme_tv_move.setText(transferNames + "," + otherTransfer);
-        } else if (!Utils.isNull(transferNames) && Utils.isNull(otherTransfer)) {
+        } else if (!Utils.isNotEmpty(transferNames) && Utils.isNotEmpty(otherTransfer)) {
             cureScheme_tv_move.setText(otherTransfer);
-        } else if (Utils.isNull(transferNames) && !Utils.isNull(otherTransfer)) {
+        } else if (Utils.isNotEmpty(transferNames) && !Utils.isNotEmpty(otherTransfer)) {
             cureScheme_tv_move.setText(transferNames);
         } else {
             cureScheme_tv_move.setVisibility(View.GONE);
             cureScheme_tv_moveTitle.setVisibility(View.GONE);
         }
 
-        if (Utils.isNull(diagnosis.getGeneticHistoryNames())) {
+        if (Utils.isNotEmpty(diagnosis.getGeneticHistoryNames())) {
             cureScheme_tv_home.setText(diagnosis.getGeneticHistoryNames());
 
             cureScheme_tv_home.setVisibility(View.VISIBLE);
@@ -846,7 +845,7 @@ public class CureSchemeActivity extends BaseActivity {
     private void setExamine(MyExamine examine) {
         cureScheme_tv_project.setText(examine.getProjects());
 
-        if (Utils.isNull(examine.getCheckResult())) {
+        if (Utils.isNotEmpty(examine.getCheckResult())) {
             cureScheme_tv_result.setText(examine.getCheckResult());
 
             cureScheme_tv_result.setVisibility(View.VISIBLE);
@@ -862,7 +861,7 @@ public class CureSchemeActivity extends BaseActivity {
             cureScheme_tv_gene.setText("否");
         }
 
-        if (Utils.isNull(examine.getGeneMutations())) {
+        if (Utils.isNotEmpty(examine.getGeneMutations())) {
             cureScheme_tv_tubian.setText(examine.getGeneMutations());
 
             cureScheme_tv_tubian.setVisibility(View.VISIBLE);
@@ -872,7 +871,7 @@ public class CureSchemeActivity extends BaseActivity {
             cureScheme_tv_tubianTitle.setVisibility(View.GONE);
         }
 
-        if (Utils.isNull(examine.getTumorMarker().getDate())) {
+        if (Utils.isNotEmpty(examine.getTumorMarker().getDate())) {
             cureScheme_examine_tv_time.setText(examine.getTumorMarker().getDate());
 
             cureScheme_examine_tv_time.setVisibility(View.VISIBLE);
@@ -905,15 +904,15 @@ public class CureSchemeActivity extends BaseActivity {
 
         // Same pattern as the transfer names. Unlike there, no branch hides the row when both are
         // missing, so the previous text stays.
-        if (Utils.isNull(basesymptom) && Utils.isNull(otherSymptom)) {
+        if (Utils.isNotEmpty(basesymptom) && Utils.isNotEmpty(otherSymptom)) {
             cureScheme_tv_symptom.setText(basesymptom + "," + otherSymptom);
-        } else if (!Utils.isNull(basesymptom) && Utils.isNull(otherSymptom)) {
+        } else if (!Utils.isNotEmpty(basesymptom) && Utils.isNotEmpty(otherSymptom)) {
             cureScheme_tv_symptom.setText(otherSymptom);
-        } else if (Utils.isNull(basesymptom) && !Utils.isNull(otherSymptom)) {
+        } else if (Utils.isNotEmpty(basesymptom) && !Utils.isNotEmpty(otherSymptom)) {
             cureScheme_tv_symptom.setText(basesymptom);
         }
 
-        if (Utils.isNull(addDate)) {
+        if (Utils.isNotEmpty(addDate)) {
             cureScheme_tv_time.setText(addDate);
 
             cureScheme_tv_time.setVisibility(View.VISIBLE);
@@ -1095,7 +1094,7 @@ public class CureSchemeActivity extends BaseActivity {
                 break;
 
             case R.id.cureScheme_iv_satisfaction:// 满意度
-                if (Utils.isNull(postUserId)) {
+                if (Utils.isNotEmpty(postUserId)) {
                     // The button always sends 0 as IsSatisfy. On success, the comment list is
                     // reloaded so the satisfy count refreshes.
                     okIsSatisfy(0);
@@ -1115,7 +1114,7 @@ public class CureSchemeActivity extends BaseActivity {
                 break;
 
             case R.id.cureScheme_tv_look://查看
-                if (Utils.isNull(postUserId))
+                if (Utils.isNotEmpty(postUserId))
                     look();
                 else
                     Utils.showLoginDialog(this);
@@ -1126,8 +1125,8 @@ public class CureSchemeActivity extends BaseActivity {
                 // Sending needs a logged-in user and non-empty trimmed text. The storage
                 // permission is asked for first because the picked image files are read for
                 // upload.
-                if (Utils.isNull(postUserId)) {
-                    if (Utils.isNull(comment)) {
+                if (Utils.isNotEmpty(postUserId)) {
+                    if (Utils.isNotEmpty(comment)) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                         else

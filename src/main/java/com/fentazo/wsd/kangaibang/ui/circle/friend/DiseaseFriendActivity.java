@@ -65,7 +65,7 @@ public class DiseaseFriendActivity extends BaseActivity {
     setContentView(R.layout.activity_disease_friend);
     initView();
     String id = getIntent().getStringExtra("userId");
-    if (Utils.isNull(id)) {
+    if (Utils.isNotEmpty(id)) {
       postUserId = Integer.parseInt(id);
     }
     Log.i("ruin", "id-- " + id);
@@ -225,7 +225,7 @@ public class DiseaseFriendActivity extends BaseActivity {
   private void setFriendInfo(String response) {
     PersonInfo info = JSON.parseObject(response, PersonInfo.class);
     if (info == null) return;
-    if (Utils.isNull(info.getUserAvatarSmall())) {
+    if (Utils.isNotEmpty(info.getUserAvatarSmall())) {
       Glide.with(getApplicationContext()).load(info.getUserAvatarSmall()).into(friend_iv_icon);
     }
     friend_tv_name.setText(info.getNickName());
@@ -239,17 +239,17 @@ public class DiseaseFriendActivity extends BaseActivity {
     friend_tv_fans.setText("" + info.getFansTimes());
     friend_tv_attention.setText("" + info.getFollowTimes());
     friend_tv_collect.setText("" + info.getFavouriteTimes());
-    if (Utils.isNull(info.getDiseaseNames())) {
+    if (Utils.isNotEmpty(info.getDiseaseNames())) {
       friend_tv_bingzheng.setText("病症：" + info.getDiseaseNames());
     }
 
     String byStagesName = info.getByStagesName();
     String diagnosisAgeStr = info.getDiagnosisAgeStr();
-    if (Utils.isNull(byStagesName) && Utils.isNull(diagnosisAgeStr)) {
+    if (Utils.isNotEmpty(byStagesName) && Utils.isNotEmpty(diagnosisAgeStr)) {
       friend_tv_qixing.setText("期型：" + byStagesName + "  "+ "癌龄：" + diagnosisAgeStr);
-    } else if (!Utils.isNull(byStagesName) && Utils.isNull(diagnosisAgeStr)) {
+    } else if (!Utils.isNotEmpty(byStagesName) && Utils.isNotEmpty(diagnosisAgeStr)) {
       friend_tv_qixing.setText("癌龄：" + diagnosisAgeStr);
-    } else if (Utils.isNull(byStagesName) && !Utils.isNull(diagnosisAgeStr)) {
+    } else if (Utils.isNotEmpty(byStagesName) && !Utils.isNotEmpty(diagnosisAgeStr)) {
       friend_tv_qixing.setText("期型：" + byStagesName);
     } else {
       friend_tv_qixing.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class DiseaseFriendActivity extends BaseActivity {
         break;
       case R.id.friend_tv_addAttention://加关注
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
           okFriendFollow();
         } else {
           Utils.showLoginDialog(this);

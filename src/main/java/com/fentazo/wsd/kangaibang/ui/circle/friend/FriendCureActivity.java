@@ -110,13 +110,13 @@ public class FriendCureActivity extends BaseActivity {
         // of those use userId. The fragments capture userId when they are constructed.
         Intent intent = getIntent();
         String ui = intent.getStringExtra("postUserId");
-        if (Utils.isNull(ui)) {
+        if (Utils.isNotEmpty(ui)) {
             // The extra arrives as a string. Integer.parseInt throws NumberFormatException on
             // anything that is not a decimal integer.
             userId = Integer.parseInt(ui);
         }
         String fromView = intent.getStringExtra("from");
-        if(Utils.isNull(fromView)){
+        if(Utils.isNotEmpty(fromView)){
             from = Integer.parseInt(fromView);
         }
 
@@ -196,7 +196,7 @@ public class FriendCureActivity extends BaseActivity {
         if(personInfo == null){
             return;
         }
-        if (Utils.isNull(personInfo.getUserAvatarSmall())) {
+        if (Utils.isNotEmpty(personInfo.getUserAvatarSmall())) {
             Glide
                     .with(this.getApplicationContext())
                     .load(personInfo.getUserAvatarSmall())
@@ -235,14 +235,14 @@ public class FriendCureActivity extends BaseActivity {
 
         String byStagesName = personInfo.getByStagesName();
         String ageStr = personInfo.getDiagnosisAgeStr();
-        // The text depends on which of the two values pass Utils.isNull. Both pass: both labels
+        // The text depends on which of the two values pass Utils.isNotEmpty. Both pass: both labels
         // are shown. Only ageStr passes: only the age label is shown. Only byStagesName passes:
         // only the stage label is shown. Neither passes: the view is hidden.
-        if(Utils.isNull(byStagesName) && Utils.isNull(ageStr)){
+        if(Utils.isNotEmpty(byStagesName) && Utils.isNotEmpty(ageStr)){
             fc_tv_userQixing.setText("期型：" + byStagesName + "  癌龄：" + ageStr);
-        }else if(!Utils.isNull(byStagesName) && Utils.isNull(ageStr)){
+        }else if(!Utils.isNotEmpty(byStagesName) && Utils.isNotEmpty(ageStr)){
             fc_tv_userQixing.setText("癌龄：" + ageStr);
-        }else if(Utils.isNull(byStagesName) && !Utils.isNull(ageStr)){
+        }else if(Utils.isNotEmpty(byStagesName) && !Utils.isNotEmpty(ageStr)){
             fc_tv_userQixing.setText("期型：" + byStagesName);
         }else{
             fc_tv_userQixing.setVisibility(View.GONE);
@@ -406,8 +406,8 @@ public class FriendCureActivity extends BaseActivity {
                 String comment = fc_et_comment.getText().toString().trim();
 
                 postUserId = Utils.getUserId();
-                if (Utils.isNull(postUserId)) {
-                    if (Utils.isNull(comment)) {
+                if (Utils.isNotEmpty(postUserId)) {
+                    if (Utils.isNotEmpty(comment)) {
                         // Without read permission, this click only requests it with code 100 and
                         // ends without sending. The user has to tap send again after granting it.
                         if (ContextCompat.checkSelfPermission(this,
@@ -421,7 +421,7 @@ public class FriendCureActivity extends BaseActivity {
                             okSendImgComment(comment);
                         }
                     } else {
-                        // This toast is shown when the comment text fails the Utils.isNull check,
+                        // This toast is shown when the comment text fails the Utils.isNotEmpty check,
                         // which happens before any permission or upload step.
                         Toast.makeText(this, "请输入内容", Toast.LENGTH_SHORT).show();
                     }

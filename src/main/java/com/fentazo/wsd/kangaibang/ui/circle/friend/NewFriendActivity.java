@@ -57,7 +57,7 @@ public class NewFriendActivity extends NormalBaseActivity {
         title_tv_title.setText("病友详情");
         Intent intent = getIntent();
         String userId = intent.getStringExtra("userId");
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             postUserId = Integer.parseInt(userId);
         }
         this.userId = Utils.getUserId();
@@ -259,7 +259,7 @@ public class NewFriendActivity extends NormalBaseActivity {
                 break;
             case R.id.newFriend_tv_addAttention:
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     okFriendFollow();
                 } else {
                     Utils.showLoginDialog(this);

@@ -102,7 +102,7 @@ public class AddressActivity extends BaseActivity {
                 String tel = addAddress_et_tel.getText().toString().trim();
                 String location = addAddress_tv_chooseLocation.getText().toString().trim();
                 String content = addAddress_et_address.getText().toString().trim();
-                if (Utils.isNull(name) && Utils.isNull(tel) && Utils.isNull(content)
+                if (Utils.isNotEmpty(name) && Utils.isNotEmpty(tel) && Utils.isNotEmpty(content)
                         && addressId != -1 && !location.equals("请选择")) {
                     if (isAdd) {
                         okLoadAddData(name, tel, location, content);

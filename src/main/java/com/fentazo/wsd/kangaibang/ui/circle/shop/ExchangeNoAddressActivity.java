@@ -88,7 +88,7 @@ public class ExchangeNoAddressActivity extends BaseActivity {
 			final String location = exchangeGoods_tv_location.getText().toString().trim();
 			final String address = exchangeGoods_et_address.getText().toString().trim();
 			
-			if(!(Utils.isNull(name)&&Utils.isNull(tel)&&Utils.isNull(address)&&!location.equals("请选择"))){
+			if(!(Utils.isNotEmpty(name)&&Utils.isNotEmpty(tel)&&Utils.isNotEmpty(address)&&!location.equals("请选择"))){
 				Toast.makeText(this, "请您输入完整信息", Toast.LENGTH_SHORT).show();
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -87,7 +87,7 @@ public class GoodsActivity extends BaseActivity {
 				
 				// 积分兑换
 				userId = Utils.getUserId();
-				if(Utils.isNull(userId)){
+				if(Utils.isNotEmpty(userId)){
 					// 登录，判断积分够不够
 					if(userIntegral >= product.getIntegral()){
 						goods_tv_exchange.setEnabled(true);
@@ -130,7 +130,7 @@ public class GoodsActivity extends BaseActivity {
 			break;
 		case R.id.goods_tv_exchange:
 			// 判断是否登录
-			if(Utils.isNull(userId)){
+			if(Utils.isNotEmpty(userId)){
 				// 判断是不是只有优惠券
 				if(isCoupon){
 					showView(goods_layout_dialog);

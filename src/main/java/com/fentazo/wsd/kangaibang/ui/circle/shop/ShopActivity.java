@@ -56,7 +56,7 @@ public class ShopActivity extends BaseActivity {
 		shop_gv.setAdapter(shopGvAdapter);
 		
 		initListener();
-		if (Utils.isNull(userId)) {	// 已登录
+		if (Utils.isNotEmpty(userId)) {	// 已登录
 			okLoadPersonInfo();
 		}
 		okLoadProductData();
@@ -122,7 +122,7 @@ public class ShopActivity extends BaseActivity {
 		productsTotal.clear();
 		page = 1;
 		okLoadProductData();
-		if (Utils.isNull(userId)) {
+		if (Utils.isNotEmpty(userId)) {
 			okLoadPersonInfo();
 		}
 	}
@@ -192,7 +192,7 @@ public class ShopActivity extends BaseActivity {
 			break;
 		case R.id.shop_layout_record:
 			userId = Utils.getUserId();
-			if (Utils.isNull(userId)) {	// 已登录
+			if (Utils.isNotEmpty(userId)) {	// 已登录
 				Intent intent = new Intent(ShopActivity.this, ShopRecordActivity.class);
 				startActivity(intent);
 			}else{

@@ -278,7 +278,7 @@ public class CategoryActivity extends BaseActivity {
                 startActivity(searchIntent);
                 break;
             case R.id.category_iv_note://笔记
-                boolean nullUser = Utils.isNull(Utils.getUserId());
+                boolean nullUser = Utils.isNotEmpty(Utils.getUserId());
                 if(nullUser){
                     Intent noteIntent = new Intent(this, NoteActivity.class);
                     startActivityForResult(noteIntent,1);

@@ -304,7 +304,7 @@ public class NewDiseaseActivity extends BaseActivity {
                 break;
             case R.id.newDisease_iv_note:
                 String userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent1 = new Intent(this, NoteActivity.class);
                     intent1.putExtra("categoryId", categoryId);
                     intent1.putExtra("categoryName", categoryName);

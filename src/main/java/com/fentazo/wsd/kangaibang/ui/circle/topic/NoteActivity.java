@@ -298,7 +298,7 @@ public class NoteActivity extends BaseActivity {
                     Toast.makeText(NoteActivity.this, "请选择疾病板块", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!Utils.isNull(title)) {
+                if (!Utils.isNotEmpty(title)) {
                     Toast.makeText(NoteActivity.this, "请填写标题", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -306,7 +306,7 @@ public class NoteActivity extends BaseActivity {
                     Toast.makeText(NoteActivity.this, "标题不能少于5个字", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (!Utils.isNull(content)) {
+                if (!Utils.isNotEmpty(content)) {
                     Toast.makeText(NoteActivity.this, "请填写内容", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -320,7 +320,7 @@ public class NoteActivity extends BaseActivity {
                     tokenIds = "";
                 }
                 Log.i("ruin","tokenIds-- "+tokenIds);
-                if (categoryId != 0 && Utils.isNull(title) && Utils.isNull(content)) {
+                if (categoryId != 0 && Utils.isNotEmpty(title) && Utils.isNotEmpty(content)) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
                     } else {

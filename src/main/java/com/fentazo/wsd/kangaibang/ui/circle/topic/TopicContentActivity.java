@@ -64,7 +64,7 @@ public class TopicContentActivity extends BaseActivity {
         userId = Utils.getUserId();
         Intent intent = getIntent();
         String topicId1 = intent.getStringExtra("topicId");
-        if (Utils.isNull(topicId1)) {
+        if (Utils.isNotEmpty(topicId1)) {
             topicId = Integer.parseInt(topicId1);
         }
         type = intent.getStringExtra("type");
@@ -82,7 +82,7 @@ public class TopicContentActivity extends BaseActivity {
             @Override
             public void onReply(View view, int position, PostsesBean postsesBean) {
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(TopicContentActivity.this, ReplyActivity.class);
                     int postId = postsesBean.getPostId();
                     intent.putExtra("type", 8);
@@ -111,7 +111,7 @@ public class TopicContentActivity extends BaseActivity {
             @Override
             public void onBaomingClick(View view) {//报名
                 userId = Utils.getUserId();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     Intent intent = new Intent(TopicContentActivity.this, WebviewActivity.class);
                     intent.putExtra("type", 47);
                     intent.putExtra("topicId", topicId);
@@ -247,8 +247,8 @@ public class TopicContentActivity extends BaseActivity {
                 break;
             case R.id.topicContent_tv_send:
                 String content = topicContent_et_comment.getText().toString();
-                if (Utils.isNull(content)) {
-                    if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(content)) {
+                    if (Utils.isNotEmpty(userId)) {
                         okcommentTopic(content);
                     } else {
                         Utils.showLoginDialog(this);
@@ -293,7 +293,7 @@ public class TopicContentActivity extends BaseActivity {
             //收起键盘
             InputMethodManager imm = (InputMethodManager) topicContent_et_comment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(topicContent_et_comment.getApplicationWindowToken(), 0);
-            if (Utils.isNull(type)) {
+            if (Utils.isNotEmpty(type)) {
                 Intent intent = new Intent();
                 setResult(RESULT_OK, intent);
                 finish();

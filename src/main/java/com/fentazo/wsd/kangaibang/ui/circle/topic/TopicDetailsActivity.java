@@ -167,7 +167,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 		}
 		
 		String intentTopicId = intent.getStringExtra("topicId");
-		if (Utils.isNull(intentTopicId)) {
+		if (Utils.isNotEmpty(intentTopicId)) {
 			topicId = Integer.parseInt(intentTopicId);
 		}
 		Log.i("ruin", "topicId-- " + topicId);
@@ -353,7 +353,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onReply(View itemView, int position, PostsesBean bean) {
 				userId = Utils.getUserId();
-				if (Utils.isNull(userId)) {
+				if (Utils.isNotEmpty(userId)) {
 					Intent intent = new Intent(TopicDetailsActivity.this, ReplyActivity.class);
 					int postId = bean.getPostId();
 					intent.putExtra("type", 8);
@@ -622,7 +622,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.topic_iv_collect://收藏帖子
 			userId = Utils.getUserId();
-			if(Utils.isNull(userId)) {
+			if(Utils.isNotEmpty(userId)) {
 				okCollowTopic();
 			} else {
 				Utils.showLoginDialog(TopicDetailsActivity.this);
@@ -634,7 +634,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.topic_tv_baoming:
 			userId = Utils.getUserId();
-			if (Utils.isNull(userId)) {
+			if (Utils.isNotEmpty(userId)) {
 				Intent intent = new Intent(this, WebviewActivity.class);
 				if (hasButton) {
 					intent.putExtra("type", "49");
@@ -670,12 +670,12 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.popTc_tv_send://发送评论
 			commentContent = popTc_et_comment.getText().toString().trim();
-			if (!Utils.isNull(commentContent)) {
+			if (!Utils.isNotEmpty(commentContent)) {
 				Toast.makeText(TopicDetailsActivity.this, "内容不能为空", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			
-			if (Utils.isNull(userId)) {
+			if (Utils.isNotEmpty(userId)) {
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
 				} else {
@@ -754,7 +754,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 			picList.clear();
 			picList.add(pic);
 			addImageGvAdapter.addAll(picList);
-			if (Utils.isNull(type)) {
+			if (Utils.isNotEmpty(type)) {
 				Intent intent = new Intent();
 				setResult(Activity.RESULT_OK, intent);
 				finish();

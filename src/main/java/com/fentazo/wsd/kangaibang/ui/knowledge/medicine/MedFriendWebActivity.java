@@ -70,18 +70,18 @@ public class MedFriendWebActivity extends BaseActivity {
         String type_str = intent.getStringExtra("type");
         // type and contentId stay 0 when this branch is skipped, and are then sent as "0".
         // Integer.parseInt throws on a non-numeric extra.
-        if (Utils.isNull(type_str)) {
+        if (Utils.isNotEmpty(type_str)) {
             type = Integer.parseInt(type_str);
         }
         String contentId_str = intent.getStringExtra("contentId");
-        if (Utils.isNull(contentId_str)){
+        if (Utils.isNotEmpty(contentId_str)){
             contentId = Integer.parseInt(contentId_str);
         }
         title = intent.getStringExtra("title");
         text = intent.getStringExtra("text");
-        if (!Utils.isNull(text))text = "";
+        if (!Utils.isNotEmpty(text))text = "";
         imageUrl = intent.getStringExtra("imageUrl");
-        if (!Utils.isNull(imageUrl))
+        if (!Utils.isNotEmpty(imageUrl))
             imageUrl = "http://file.healthapp.example/images/applogo.jpg?r=20170703";
         // The adapter must be attached before loadListData(), whose callback appends to it.
         medFriendLvAdapter = new MedFriendLvAdapter(new ArrayList(),this);
@@ -225,7 +225,7 @@ public class MedFriendWebActivity extends BaseActivity {
                 break;
             case R.id.medFri_iv_back:
                 // One branch opens MainActivity before finishing. The other only finishes.
-                if (Utils.isNull(start)) {
+                if (Utils.isNotEmpty(start)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 }else {

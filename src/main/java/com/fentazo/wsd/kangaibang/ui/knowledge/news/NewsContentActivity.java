@@ -113,23 +113,23 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
             sendBroadcast(aIntent);
         }
         String string = intent.getStringExtra("type");
-        // parseInt runs only when Utils.isNull returns true; otherwise type stays 0. Type is sent
+        // parseInt runs only when Utils.isNotEmpty returns true; otherwise type stays 0. Type is sent
         // as "Molds" in both favourite requests, so it must be set before okIsCollect runs.
-        if (Utils.isNull(string)) {
+        if (Utils.isNotEmpty(string)) {
             type = Integer.parseInt(string);
         }
 
         contentId = intent.getStringExtra("contentId");
         title = intent.getStringExtra("title");
         text = intent.getStringExtra("text");
-        // The text is replaced with an empty string whenever Utils.isNull returns false. The share
+        // The text is replaced with an empty string whenever Utils.isNotEmpty returns false. The share
         // body at the bottom of onClick concatenates it directly with the link.
-        if (!Utils.isNull(text)) {
+        if (!Utils.isNotEmpty(text)) {
             text = "";
         }
         imageUrl = intent.getStringExtra("imageUrl");
-        // Fallback share image, used whenever Utils.isNull returns false for the passed URL.
-        if (!Utils.isNull(imageUrl)) {
+        // Fallback share image, used whenever Utils.isNotEmpty returns false for the passed URL.
+        if (!Utils.isNotEmpty(imageUrl)) {
             imageUrl = "http://file.app.example/images/logo.jpg?r=20170703";
         }
         // For example, contentId "123" loads ".../news/appdetail/123". This field is also the base
@@ -402,7 +402,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.newsContent_iv_back:
-                if (Utils.isNull(start)) {
+                if (Utils.isNotEmpty(start)) {
                     startActivity(new Intent(this, MainActivity.class));
                     finish();
                 } else {
@@ -472,7 +472,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
                 // The user id is read again here because login may have changed since onCreate.
                 userId = Utils.getUserId();
                 popupWindow.dismiss();
-                if (Utils.isNull(userId)) {
+                if (Utils.isNotEmpty(userId)) {
                     okCollect();
                 } else {
                     Utils.showLoginDialog(this);
@@ -587,7 +587,7 @@ public class NewsContentActivity extends BaseActivity implements View.OnClickLis
         // Held-key repeats are ignored, so only the first back press navigates. Returning true
         // keeps the default back handling from also finishing the activity.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
-            if (Utils.isNull(start)) {
+            if (Utils.isNotEmpty(start)) {
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {

@@ -203,9 +203,9 @@ public class ServiceProductActivity extends NormalBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            // When start is absent per Utils.isNull, back opens MainActivity before finishing, so
+            // When start is absent per Utils.isNotEmpty, back opens MainActivity before finishing, so
             // the page never exits to nothing. Otherwise it just finishes.
-            if (Utils.isNull(start)) {
+            if (Utils.isNotEmpty(start)) {
                 Intent intent = new Intent(this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -58,7 +58,7 @@ public class MsgActivity extends BaseActivity {
 
     private void reLoad() {
         userId = Utils.getUserId();
-        if (Utils.isNull(userId)) {
+        if (Utils.isNotEmpty(userId)) {
             okLoadCase();
             okLoadMsg();
         }

@@ -54,7 +54,7 @@ public class ChangeKeyActivity extends BaseActivity {
                 String newKey = changeKey_et_newKey.getText().toString().trim();
                 String newKeyS = Utils.getMD5(newKey);
                 String ensureKey = changeKey_et_ensureNewKey.getText().toString().trim();
-                if (Utils.isNull(newKey) && Utils.isNull(ensureKey)){
+                if (Utils.isNotEmpty(newKey) && Utils.isNotEmpty(ensureKey)){
                     if (!newKey.equals(ensureKey)){
                         Toast.makeText(this, "新密码与确认密码不一致", Toast.LENGTH_SHORT).show();
                     }else {

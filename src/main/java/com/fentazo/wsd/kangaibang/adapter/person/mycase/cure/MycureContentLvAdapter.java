@@ -231,7 +231,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     }
                 });
                 //手术时间
-                if (Utils.isNull(surgery.getHappenDate())) {
+                if (Utils.isNotEmpty(surgery.getHappenDate())) {
                     opViewHolder.item_caseOp_tv_time.setText(surgery.getHappenDate());
                     opViewHolder.item_caseOp_tv_time.setVisibility(View.VISIBLE);
                     opViewHolder.item_caseOp_tv_timeTitle.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     opViewHolder.item_caseOp_tv_timeTitle.setVisibility(View.GONE);
                 }
                 //医院名字
-                if (Utils.isNull(surgery.getHospitalName())) {
+                if (Utils.isNotEmpty(surgery.getHospitalName())) {
                     opViewHolder.item_caseOp_tv_hospitalName.setText(surgery.getHospitalName());
                     opViewHolder.item_caseOp_tv_hospitalName.setVisibility(View.VISIBLE);
                     opViewHolder.item_caseOp_tv_hospitalNameTitle.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 //手术名字
                 opViewHolder.item_caseOp_tv_opName.setText(surgery.getBaseSurgeryName());
                 //手术效果
-                if (Utils.isNull(surgery.getEffectMoldsName())) {
+                if (Utils.isNotEmpty(surgery.getEffectMoldsName())) {
                     opViewHolder.item_caseOp_tv_result.setText(surgery.getEffectMoldsName());
                     opViewHolder.item_caseOp_tv_result.setVisibility(View.VISIBLE);
                     opViewHolder.item_caseOp_tv_resultTitle.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     opViewHolder.item_caseOp_tv_resultTitle.setVisibility(View.GONE);
                 }
                 //患者接受度
-                if (Utils.isNull(surgery.getAcceptMoldsName())) {
+                if (Utils.isNotEmpty(surgery.getAcceptMoldsName())) {
                     opViewHolder.item_caseOp_tv_accept.setText(surgery.getAcceptMoldsName());
                     opViewHolder.item_caseOp_tv_accept.setVisibility(View.VISIBLE);
                     opViewHolder.item_caseOp_tv_acceptTitle.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     }
                 });
                 //放疗时间
-                if (Utils.isNull(teletherapy.getHappenDate())) {
+                if (Utils.isNotEmpty(teletherapy.getHappenDate())) {
                     fangliaoViewHolder.item_caseFl_tv_time.setText(teletherapy.getHappenDate());
                     fangliaoViewHolder.item_caseFl_tv_time.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_timeTitle.setVisibility(View.VISIBLE);
@@ -368,7 +368,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     fangliaoViewHolder.item_caseFl_tv_timeTitle.setVisibility(View.GONE);
                 }
                 //医院名字
-                if (Utils.isNull(teletherapy.getHospitalName())) {
+                if (Utils.isNotEmpty(teletherapy.getHospitalName())) {
                     fangliaoViewHolder.item_caseFl_tv_hospitalName.setText(teletherapy.getHospitalName());
                     fangliaoViewHolder.item_caseFl_tv_hospitalName.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_hospitalNameTitle.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     fangliaoViewHolder.item_caseFl_tv_hospitalNameTitle.setVisibility(View.GONE);
                 }
                 //放疗名字
-                if (Utils.isNull(teletherapy.getTeletherapyMoldsName())) {
+                if (Utils.isNotEmpty(teletherapy.getTeletherapyMoldsName())) {
                     fangliaoViewHolder.item_caseFl_tv_flName.setText(teletherapy.getTeletherapyMoldsName());
                     fangliaoViewHolder.item_caseFl_tv_flName.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_flNameTitle.setVisibility(View.VISIBLE);
@@ -386,7 +386,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     fangliaoViewHolder.item_caseFl_tv_flNameTitle.setVisibility(View.GONE);
                 }
                 //放疗效果
-                if (Utils.isNull(teletherapy.getEffectMoldsName())) {
+                if (Utils.isNotEmpty(teletherapy.getEffectMoldsName())) {
                     fangliaoViewHolder.item_caseFl_tv_result.setText(teletherapy.getEffectMoldsName());
                     fangliaoViewHolder.item_caseFl_tv_result.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_resultTitle.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     fangliaoViewHolder.item_caseFl_tv_resultTitle.setVisibility(View.GONE);
                 }
                 //副作用
-                if (Utils.isNull(teletherapy.getByeffectMoldNames())) {
+                if (Utils.isNotEmpty(teletherapy.getByeffectMoldNames())) {
                     fangliaoViewHolder.item_caseFl_tv_fuzuoyon.setText(teletherapy.getByeffectMoldNames());
                     fangliaoViewHolder.item_caseFl_tv_fuzuoyon.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_fuzuoyonTitle.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     fangliaoViewHolder.item_caseFl_tv_fuzuoyonTitle.setVisibility(View.GONE);
                 }
                 //患者接受度
-                if (Utils.isNull(teletherapy.getAcceptMoldsName())) {
+                if (Utils.isNotEmpty(teletherapy.getAcceptMoldsName())) {
                     fangliaoViewHolder.item_caseFl_tv_accept.setText(teletherapy.getAcceptMoldsName());
                     fangliaoViewHolder.item_caseFl_tv_accept.setVisibility(View.VISIBLE);
                     fangliaoViewHolder.item_caseFl_tv_acceptTitle.setVisibility(View.VISIBLE);
@@ -545,10 +545,10 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                         rawIndexList.add(i);
                     }
                 }
-                // A free-text otherMedicine is added as the last label when Utils.isNull returns
+                // A free-text otherMedicine is added as the last label when Utils.isNotEmpty returns
                 // true for it. For example, names "A,B", ids "3,7" and other "X" give the labels
                 // [A, B, X].
-                if (Utils.isNull(otherMedicine)) {
+                if (Utils.isNotEmpty(otherMedicine)) {
                     nameList.add(otherMedicine);
                 }
                 for (int i = 0; i < nameList.size(); i++) {
@@ -565,12 +565,12 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                         public void onClick(View v) {
                             // A label equal to otherMedicine has no id to open, so it only shows a
                             // short toast. In the example, tapping X shows the toast.
-                            if (Utils.isNull(otherMedicine) && med.equals(otherMedicine)) {
+                            if (Utils.isNotEmpty(otherMedicine) && med.equals(otherMedicine)) {
                                 Toast.makeText(context, "暂无药品信息", Toast.LENGTH_SHORT).show();
                             } else {
                                 // The name callback fires only when a listener is set and
-                                // Utils.isNull returns true for medicineNames.
-                                if (onMedListener != null && Utils.isNull(medicineNames) && finI < ids.length) {
+                                // Utils.isNotEmpty returns true for medicineNames.
+                                if (onMedListener != null && Utils.isNotEmpty(medicineNames) && finI < ids.length) {
                                     onMedListener.medNameClick(v, ids[finI], names[finI]);
                                 }
                             }
@@ -584,7 +584,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 //服药状态
                 medicineViewHolder.item_caseMed_tv_statu.setText(useDosage.getStateMoldsName());
                 //服药周期
-                if (Utils.isNull(useDosage.getCycleDate())) {
+                if (Utils.isNotEmpty(useDosage.getCycleDate())) {
                     medicineViewHolder.item_caseMed_tv_cycle.setText(useDosage.getCycleDate());
                     medicineViewHolder.item_caseMed_tv_cycle.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_cycleTitle.setVisibility(View.VISIBLE);
@@ -593,7 +593,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     medicineViewHolder.item_caseMed_tv_cycleTitle.setVisibility(View.GONE);
                 }
                 //药物效果
-                if (Utils.isNull(useDosage.getEffectMoldsName())) {
+                if (Utils.isNotEmpty(useDosage.getEffectMoldsName())) {
                     medicineViewHolder.item_caseMed_tv_result.setText(useDosage.getEffectMoldsName());
                     medicineViewHolder.item_caseMed_tv_result.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_resultTitle.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     medicineViewHolder.item_caseMed_tv_resultTitle.setVisibility(View.GONE);
                 }
                 //有效期
-                if (Utils.isNull(useDosage.getVilidaDate())) {
+                if (Utils.isNotEmpty(useDosage.getVilidaDate())) {
                     medicineViewHolder.item_caseMed_tv_vilida.setText(useDosage.getVilidaDate());
                     medicineViewHolder.item_caseMed_tv_vilida.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_vilidaTitle.setVisibility(View.VISIBLE);
@@ -611,7 +611,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     medicineViewHolder.item_caseMed_tv_vilidaTitle.setVisibility(View.GONE);
                 }
                 //副作用
-                if (Utils.isNull(useDosage.getSideEffectNames())) {
+                if (Utils.isNotEmpty(useDosage.getSideEffectNames())) {
                     medicineViewHolder.item_caseMed_tv_fzy.setText(useDosage.getSideEffectNames());
                     medicineViewHolder.item_caseMed_tv_fzy.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_fzyTitle.setVisibility(View.VISIBLE);
@@ -620,7 +620,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     medicineViewHolder.item_caseMed_tv_fzyTitle.setVisibility(View.GONE);
                 }
                 //患者接受度
-                if (Utils.isNull(useDosage.getAcceptMoldsName())) {
+                if (Utils.isNotEmpty(useDosage.getAcceptMoldsName())) {
                     medicineViewHolder.item_caseMed_tv_accept.setText(useDosage.getAcceptMoldsName());
                     medicineViewHolder.item_caseMed_tv_accept.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_acceptTitle.setVisibility(View.VISIBLE);
@@ -630,7 +630,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 }
 
                 //停药原因
-                if (Utils.isNull(useDosage.getStopReasonName())) {
+                if (Utils.isNotEmpty(useDosage.getStopReasonName())) {
                     medicineViewHolder.item_caseMed_tv_cause.setText(useDosage.getStopReasonName());
                     medicineViewHolder.item_caseMed_tv_cause.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_causeTitle.setVisibility(View.VISIBLE);
@@ -639,7 +639,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     medicineViewHolder.item_caseMed_tv_causeTitle.setVisibility(View.GONE);
                 }
                 //副作用处理方式
-                if (Utils.isNull(useDosage.getOtherSideEffect())) {
+                if (Utils.isNotEmpty(useDosage.getOtherSideEffect())) {
                     medicineViewHolder.item_caseMed_tv_fzydeal.setText(useDosage.getOtherSideEffect());
                     medicineViewHolder.item_caseMed_tv_fzydeal.setVisibility(View.VISIBLE);
                     medicineViewHolder.item_caseMed_tv_fzydealTitle.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                 //治疗名字
                 otherViewHolder.item_caseOther_tv_name.setText(otherTreat.getName());
                 //治疗时间
-                if (Utils.isNull(otherTreat.getHappenDate())) {
+                if (Utils.isNotEmpty(otherTreat.getHappenDate())) {
                     otherViewHolder.item_caseOther_tv_time.setText(otherTreat.getHappenDate());
                     otherViewHolder.item_caseOther_tv_time.setVisibility(View.VISIBLE);
                     otherViewHolder.item_caseOther_tv_timeTitle.setVisibility(View.VISIBLE);
@@ -739,7 +739,7 @@ public class MycureContentLvAdapter extends MyBaseAdapter<MyCure.CollectionBean.
                     otherViewHolder.item_caseOther_tv_timeTitle.setVisibility(View.GONE);
                 }
                 //治疗效果
-                if (Utils.isNull(otherTreat.getEffectMoldsName())) {
+                if (Utils.isNotEmpty(otherTreat.getEffectMoldsName())) {
                     otherViewHolder.item_caseOther_tv_result.setText(otherTreat.getEffectMoldsName());
                     otherViewHolder.item_caseOther_tv_result.setVisibility(View.VISIBLE);
                     otherViewHolder.item_caseOther_tv_resultTitle.setVisibility(View.VISIBLE);

@@ -487,7 +487,7 @@ public class AddChemoActivity extends BaseActivity {
         if (effectMolds != 0) {
             map.put("EffectMolds", effectMolds + "");
         }
-        if (Utils.isNull(byeffectId)) {
+        if (Utils.isNotEmpty(byeffectId)) {
             map.put("ByeffectMoldIds", byeffectId);
         }
         if (acceptMolds != 0) {

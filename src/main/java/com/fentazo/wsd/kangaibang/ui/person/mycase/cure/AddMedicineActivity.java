@@ -120,11 +120,11 @@ public class AddMedicineActivity extends BaseActivity {
             id = intent.getIntExtra("useDosageId", 0);
             medicineName = intent.getStringExtra("medicineNames");
             otherMedicine = intent.getStringExtra("otherMedicine");
-            if (Utils.isNull(medicineName) && Utils.isNull(otherMedicine)) {
+            if (Utils.isNotEmpty(medicineName) && Utils.isNotEmpty(otherMedicine)) {
                 medicine_tv_name.setText(medicineName + "," + otherMedicine);
-            } else if (!Utils.isNull(medicineName) && Utils.isNull(otherMedicine)) {
+            } else if (!Utils.isNotEmpty(medicineName) && Utils.isNotEmpty(otherMedicine)) {
                 medicine_tv_name.setText(otherMedicine);
-            } else if (Utils.isNull(medicineName) && !Utils.isNull(otherMedicine)) {
+            } else if (Utils.isNotEmpty(medicineName) && !Utils.isNotEmpty(otherMedicine)) {
                 medicine_tv_name.setText(medicineName);
             }
 
@@ -393,11 +393,11 @@ public class AddMedicineActivity extends BaseActivity {
                     medicineName = data.getStringExtra("medicineName");
                     otherMedicine = data.getStringExtra("otherMedicine");
 
-                    if (Utils.isNull(medicineName) && Utils.isNull(otherMedicine)) {
+                    if (Utils.isNotEmpty(medicineName) && Utils.isNotEmpty(otherMedicine)) {
                         medicine_tv_name.setText(medicineName + "," + otherMedicine);
-                    } else if (Utils.isNull(medicineName) && !Utils.isNull(otherMedicine)) {
+                    } else if (Utils.isNotEmpty(medicineName) && !Utils.isNotEmpty(otherMedicine)) {
                         medicine_tv_name.setText(medicineName);
-                    } else if (!Utils.isNull(medicineName) && Utils.isNull(otherMedicine)) {
+                    } else if (!Utils.isNotEmpty(medicineName) && Utils.isNotEmpty(otherMedicine)) {
                         medicine_tv_name.setText(otherMedicine);
                     }
                     break;
@@ -405,10 +405,10 @@ public class AddMedicineActivity extends BaseActivity {
                     sideEffectIds = data.getStringExtra("sideEffectIds");
                     String names = data.getStringExtra("sideEffectNames");
                     otherSideEffect = data.getStringExtra("otherSideEffect");
-                    // When the names fail the Utils.isNull check, the text and the ids are both
+                    // When the names fail the Utils.isNotEmpty check, the text and the ids are both
                     // cleared so the old side-effect ids are not submitted. otherSideEffect is
                     // still kept from the result.
-                    if (Utils.isNull(names)) {
+                    if (Utils.isNotEmpty(names)) {
                         medicine_tv_fuzuoyong.setText(names);
                     } else {
                         medicine_tv_fuzuoyong.setText("");
@@ -507,7 +507,7 @@ public class AddMedicineActivity extends BaseActivity {
                 Intent intent = new Intent(this, MedicineByeffectActivity.class);
                 // Side effects are chosen per medicine, so the picker opens only when medicine ids
                 // exist, and it receives them.
-                if (Utils.isNull(medicineIds)) {
+                if (Utils.isNotEmpty(medicineIds)) {
                     intent.putExtra("medicineIds", medicineIds);
                     startActivityForResult(intent, 42);
                 } else {
@@ -615,7 +615,7 @@ public class AddMedicineActivity extends BaseActivity {
 
     /**
      * Builds the request only from values that are set. Zero keys and strings that fail
-     * Utils.isNull are left out. Stop date and stop reason are included whenever they hold a
+     * Utils.isNotEmpty are left out. Stop date and stop reason are included whenever they hold a
      * value, even when stateMolds is true.
      */
     private void okAddMedicine(String urlString) {
@@ -634,25 +634,25 @@ public class AddMedicineActivity extends BaseActivity {
         if (acceptMolds != 0) {
             map0.put("AcceptMolds", acceptMolds + "");
         }
-        if (Utils.isNull(startDate)) {
+        if (Utils.isNotEmpty(startDate)) {
             map0.put("StartDate", startDate);
         }
-        if (Utils.isNull(stopDate)) {
+        if (Utils.isNotEmpty(stopDate)) {
             map0.put("StopDate", stopDate);
         }
         if (stopReasonId != 0) {
             map0.put("StopReason", stopReasonId + "");
         }
-        if (Utils.isNull(medicineIds)) {
+        if (Utils.isNotEmpty(medicineIds)) {
             map0.put("MedicineIds", medicineIds);
         }
-        if (Utils.isNull(sideEffectIds)) {
+        if (Utils.isNotEmpty(sideEffectIds)) {
             map0.put("SideEffectIds", sideEffectIds);
         }
-        if (Utils.isNull(otherMedicine)) {
+        if (Utils.isNotEmpty(otherMedicine)) {
             map0.put("OtherMedicine", otherMedicine);
         }
-        if (Utils.isNull(otherSideEffect)) {
+        if (Utils.isNotEmpty(otherSideEffect)) {
             map0.put("OtherSideEffect", otherSideEffect);
         }
 

@@ -136,13 +136,13 @@ public class AddMedicineNameActivity extends BaseActivity {
                     intent.putExtra("medicineIds", str_ids);
                     intent.putExtra("medicineName", medicineName);
                 }
-                if (Utils.isNull(medicienName_other)) {
+                if (Utils.isNotEmpty(medicienName_other)) {
                     intent.putExtra("otherMedicine", medicienName_other);
                 }
 
-                // Stays open only when nothing is checked and Utils.isNull returns false. In every
+                // Stays open only when nothing is checked and Utils.isNotEmpty returns false. In every
                 // other case the result is returned.
-                if (ids.length() == 0 && !Utils.isNull(medicienName_other)) {
+                if (ids.length() == 0 && !Utils.isNotEmpty(medicienName_other)) {
                     Toast.makeText(this, "请选择后再确定", Toast.LENGTH_SHORT).show();
                 } else {
                     setResult(RESULT_OK, intent);

@@ -119,9 +119,9 @@ public class AddMedicinenameNewActivity extends BaseActivity {
                 StringBuffer names = new StringBuffer();
                 otherMedicine = medicineNew_et_other.getText().toString().trim();
 
-                // Proceeds if something is checked or Utils.isNull returns true for the typed
+                // Proceeds if something is checked or Utils.isNotEmpty returns true for the typed
                 // text. Otherwise the toast is shown.
-                if (checkedMap.size()!=0 || Utils.isNull(otherMedicine)) {
+                if (checkedMap.size()!=0 || Utils.isNotEmpty(otherMedicine)) {
                     Intent intent = new Intent();
 
                     if (checkedMap.size() != 0) {
@@ -143,7 +143,7 @@ public class AddMedicinenameNewActivity extends BaseActivity {
                         intent.putExtra("medicineIds", str_ids);
                         intent.putExtra("medicineName", medicienName);
                     }
-                    if (Utils.isNull(otherMedicine)){
+                    if (Utils.isNotEmpty(otherMedicine)){
                         intent.putExtra("otherMedicine",otherMedicine);
                     }
                     setResult(RESULT_OK, intent);

@@ -330,7 +330,7 @@ public class AddOpActivity extends BaseActivity {
             params.put("Id", "" + id);
         }
         params.put("UserId", userId);
-        if (Utils.isNull(time)) params.put("HappenDate", time);
+        if (Utils.isNotEmpty(time)) params.put("HappenDate", time);
         if (effectMolds != 0) params.put("EffectMolds", effectMolds + "");
         if (acceptMolds != 0) params.put("AcceptMolds", acceptMolds + "");
         if (hospitalId != 0) params.put("HospitalId", hospitalId + "");

@@ -233,10 +233,10 @@ public class AddOtherActivity extends BaseActivity {
             map.put("Id", "" + otherTreatId);
         }
         map.put("UserId", userId);
-        if (Utils.isNull(otherName)) {
+        if (Utils.isNotEmpty(otherName)) {
             map.put("Name", otherName);
         }
-        if (Utils.isNull(happenDate)) {
+        if (Utils.isNotEmpty(happenDate)) {
             map.put("HappenDate", happenDate);
         }
         if (effectMolds != 0) {

@@ -127,9 +127,9 @@ public class MedicineByeffectActivity extends BaseActivity {
                     intent.putExtra("sideEffectNames", strName);
                     intent.putExtra("otherSideEffect", otherSideEffect);
                 }
-                // The result is returned unless no option is checked and Utils.isNull reports true
+                // The result is returned unless no option is checked and Utils.isNotEmpty reports true
                 // for the free text.
-                if (sbId.length() == 0 && Utils.isNull(otherSideEffect)) {
+                if (sbId.length() == 0 && Utils.isNotEmpty(otherSideEffect)) {
                     Toast.makeText(this, "您还没有选择副作用", Toast.LENGTH_SHORT).show();
                 } else {
                     setResult(RESULT_OK, intent);

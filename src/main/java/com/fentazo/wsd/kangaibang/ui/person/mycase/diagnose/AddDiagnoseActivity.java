@@ -322,11 +322,11 @@ public class AddDiagnoseActivity extends BaseActivity {
                     moveId = data.getStringExtra("id");
                     move = data.getStringExtra("move");
 
-                    if (Utils.isNull(otherMove) && Utils.isNull(move)) {
+                    if (Utils.isNotEmpty(otherMove) && Utils.isNotEmpty(move)) {
                         diagnose_tv_move.setText(move + "," + otherMove);
-                    } else if (!Utils.isNull(otherMove) && Utils.isNull(move)) {
+                    } else if (!Utils.isNotEmpty(otherMove) && Utils.isNotEmpty(move)) {
                         diagnose_tv_move.setText(move);
-                    } else if (Utils.isNull(otherMove) && !Utils.isNull(move)) {
+                    } else if (Utils.isNotEmpty(otherMove) && !Utils.isNotEmpty(move)) {
                         diagnose_tv_move.setText(otherMove);
                     } else {
                         diagnose_tv_move.setText("");
@@ -447,10 +447,10 @@ public class AddDiagnoseActivity extends BaseActivity {
         if (typeMolds != 0) {
             params.put("TypeMolds", typeMolds + "");
         }
-        if (Utils.isNull(moveId)) {
+        if (Utils.isNotEmpty(moveId)) {
             params.put("DiseaseTransferIds", moveId + "");
         }
-        if (Utils.isNull(otherMove)) {
+        if (Utils.isNotEmpty(otherMove)) {
             params.put("OtherTransfer", otherMove);
         }
         //请求

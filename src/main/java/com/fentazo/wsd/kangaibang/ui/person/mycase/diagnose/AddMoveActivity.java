@@ -106,7 +106,7 @@ public class AddMoveActivity extends BaseActivity {
                     intent.putExtra("id",id);
                     intent.putExtra("move",mo);
                 }
-                if (Utils.isNull(otherMove)){
+                if (Utils.isNotEmpty(otherMove)){
                     intent.putExtra("otherMove",otherMove);
                 }
                 setResult(RESULT_OK,intent);

@@ -153,19 +153,19 @@ public class HomeHistoryActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("UserId", userId);
-        if (Utils.isNull(Grandparent)) {
+        if (Utils.isNotEmpty(Grandparent)) {
             map.put("Grandparent", Grandparent);
         }
-        if (Utils.isNull(AbroadGrandparent)) {
+        if (Utils.isNotEmpty(AbroadGrandparent)) {
             map.put("AbroadGrandparent", AbroadGrandparent);
         }
-        if (Utils.isNull(Parent)) {
+        if (Utils.isNotEmpty(Parent)) {
             map.put("Parent", Parent);
         }
-        if (Utils.isNull(BrotherAndSister)) {
+        if (Utils.isNotEmpty(BrotherAndSister)) {
             map.put("BrotherAndSister", BrotherAndSister);
         }
-        if (Utils.isNull(Children)) {
+        if (Utils.isNotEmpty(Children)) {
             map.put("Children", Children);
         }
         OkHttpUtils build = OkHttpUtils.build();

@@ -309,14 +309,14 @@ public class AddExamineActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("UserId", userId);
         params.put("IsGeneDetection", isGeneDetection + "");
-        if (Utils.isNull(checkResult)) {
+        if (Utils.isNotEmpty(checkResult)) {
             params.put("CheckResult", checkResult);
         }
         params.put("ProjectIds", projectId);
-        if (Utils.isNull(geneJcId)) {
+        if (Utils.isNotEmpty(geneJcId)) {
             params.put("GeneDetectionIds", geneJcId);
         }
-        if (Utils.isNull(geneTbId)) {
+        if (Utils.isNotEmpty(geneTbId)) {
             params.put("GeneMutationIds", geneTbId);
         }
         String encrypt_url = SignedHelper.builderUrl("http://open.caseapp.example/api/v1/casehistory/adddiseasecheck", params);

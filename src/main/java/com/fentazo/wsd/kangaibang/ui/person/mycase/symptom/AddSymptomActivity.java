@@ -155,11 +155,11 @@ public class AddSymptomActivity extends BaseActivity {
         showProgress();
         Map<String, String> params = new HashMap<>();
         params.put("UserId", userId);
-        if(Utils.isNull(symptoms)){
+        if(Utils.isNotEmpty(symptoms)){
             params.put("Symptoms", symptoms);
-        }if(Utils.isNull(othersymptom)){
+        }if(Utils.isNotEmpty(othersymptom)){
             params.put("Othersymptom", othersymptom);
-        }if(Utils.isNull(time)){
+        }if(Utils.isNotEmpty(time)){
             params.put("HappenDate", time);
         }
         OkHttpUtils okHttpUtils = OkHttpUtils.build();
@@ -196,11 +196,11 @@ public class AddSymptomActivity extends BaseActivity {
                 String symptomName = data.getStringExtra("symptomName");
                 othersymptom = data.getStringExtra("otherSymptom");
 
-                if (Utils.isNull(symptomName) && !Utils.isNull(othersymptom)) {
+                if (Utils.isNotEmpty(symptomName) && !Utils.isNotEmpty(othersymptom)) {
                     addsymptom_tv_symptom.setText(symptomName);
-                } else if (!Utils.isNull(symptomName) && Utils.isNull(othersymptom)) {
+                } else if (!Utils.isNotEmpty(symptomName) && Utils.isNotEmpty(othersymptom)) {
                     addsymptom_tv_symptom.setText(othersymptom);
-                } else if(Utils.isNull(symptomName) && Utils.isNull(othersymptom)){
+                } else if(Utils.isNotEmpty(symptomName) && Utils.isNotEmpty(othersymptom)){
                     addsymptom_tv_symptom.setText(symptomName+","+othersymptom);
                 }
             }

@@ -123,10 +123,10 @@ public class ChooseSymptomActivity extends BaseActivity {
                     chooseIntent.putExtra("symptomId", symptomIdStr);
                     chooseIntent.putExtra("symptomName", symptomNameStr);
                 }
-                if (Utils.isNull(othersymptom)) {
+                if (Utils.isNotEmpty(othersymptom)) {
                     chooseIntent.putExtra("otherSymptom", othersymptom);
                 }
-                if (symptomId.length() == 0 && !Utils.isNull(othersymptom)) {//如果没有选择任何症状，又没有填写任何东西就提示
+                if (symptomId.length() == 0 && !Utils.isNotEmpty(othersymptom)) {//如果没有选择任何症状，又没有填写任何东西就提示
                     Toast.makeText(this, "请选择或输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     setResult(RESULT_OK, chooseIntent);
