@@ -315,7 +315,7 @@ public class AddDiagnoseActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 38://转运
                     otherMove = data.getStringExtra("otherMove");
@@ -364,7 +364,7 @@ public class AddDiagnoseActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.diagnose_iv_back:
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
                 break;
             case R.id.diagnose_iv_trash://删除确诊
@@ -418,7 +418,7 @@ public class AddDiagnoseActivity extends BaseActivity {
                 if (interaction.isSuccess()) {
                     Toast.makeText(AddDiagnoseActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Toast.makeText(AddDiagnoseActivity.this, interaction.getMsg(), Toast.LENGTH_SHORT).show();
@@ -465,7 +465,7 @@ public class AddDiagnoseActivity extends BaseActivity {
                 if (interaction.isSuccess()) {
                     Toast.makeText(AddDiagnoseActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent();
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 } else {
                     Toast.makeText(AddDiagnoseActivity.this, interaction.getMsg(), Toast.LENGTH_SHORT).show();

@@ -185,8 +185,7 @@ public class GeneMutationsActivity extends BaseActivity {
 					intent.putExtra("geneJcId", jc_id);
 					intent.putExtra("geneJcName", jc_name);
 				}
-				// -1 is Activity.RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 			break;

@@ -227,8 +227,8 @@ public class NewTumormarkerActivity extends BaseActivity {
 				// succeeded. The page closes only on success.
 				if (interaction.isSuccess()) {
 					Intent intent = new Intent();
-					// -1 is Activity.RESULT_OK, which tells the caller to refresh.
-					setResult(-1, intent);
+					// RESULT_OK tells the caller to refresh.
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 				Toast.makeText(NewTumormarkerActivity.this, interaction.getMsg(), Toast.LENGTH_SHORT).show();
@@ -257,7 +257,7 @@ public class NewTumormarkerActivity extends BaseActivity {
 				Interaction interaction = JSON.parseObject(obj, Interaction.class);
 				if (interaction.isSuccess()) {
 					Intent intent = new Intent();
-					setResult(-1, intent);
+					setResult(RESULT_OK, intent);
 					finish();
 				}
 				Toast.makeText(NewTumormarkerActivity.this, interaction.getMsg(), Toast.LENGTH_SHORT).show();
