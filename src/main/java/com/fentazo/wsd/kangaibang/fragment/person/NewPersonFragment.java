@@ -312,11 +312,11 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
                 requestPermissions(
                         new String[]{Manifest.permission.CALL_PHONE}, 105);
             } else {
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4005550100"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Utils.TEL));
                 startActivity(intent);
             }
         } else {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4005550100"));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Utils.TEL));
             startActivity(intent);
         }
     }
@@ -326,7 +326,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 105) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意权限
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4005550100"));
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Utils.TEL));
                 startActivity(intent);
             } else {
                 Toast.makeText(getActivity(), "您已拒绝权限", Toast.LENGTH_SHORT).show();
