@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-/** J18–J22: the circle feed, my tags, a disease board, the 板块 sub-tab, writing a post. */
+/** The circle feed, my tags, a disease board, the 板块 sub-tab, writing a post. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
 
@@ -83,7 +83,7 @@ public class CircleJobsTest {
         Support.idle(2);
     }
 
-    /** The gallery's answer to the pick the activity started last: one picture (J22, J24, J37). */
+    /** The gallery's answer to the pick the activity started last: one picture. */
     static void pickPicture(Activity activity) throws IOException {
         Intent pick = Support.next(activity);
         assertEquals(Intent.ACTION_PICK, pick.getAction());

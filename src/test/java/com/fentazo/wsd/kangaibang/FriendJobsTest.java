@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31–J39: a patient's profile, following, fans and follows, a patient's case and what one does with it. */
+/** A patient's profile, following, fans and follows, a patient's case and what one does with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 

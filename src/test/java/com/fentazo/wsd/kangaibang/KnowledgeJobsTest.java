@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J40–J51: the knowledge tab, news, expert talks, the drug library, NCI pages and the trial site. */
+/** The knowledge tab, news, expert talks, the drug library, NCI pages and the trial site. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeJobsTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12–J17: logging in by SMS code, password or a social account, resetting the password, registering, the policy pages. */
+/** Logging in by SMS code, password or a social account, resetting the password, registering, the policy pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J93–J96: the message centre with its tabs, replies to me, @-mentions and comments on my case. */
+/** The message centre with its tabs, replies to me, @-mentions and comments on my case. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

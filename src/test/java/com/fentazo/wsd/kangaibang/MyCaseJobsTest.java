@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Map;
 
-/** J83–J92: my case record (我的病历) with its five tabs, the forms behind them, and the case settings. */
+/** My case record (我的病历) with its five tabs, the forms behind them, and the case settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCaseJobsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J67–J72: my summary, my basic information, family history, sign-in, invitations and feedback. */
+/** My summary, my basic information, family history, sign-in, invitations and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonJobsTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79–J82: my favourites, my posts, purchase records and the cases I unlocked. */
+/** My favourites, my posts, purchase records and the cases I unlocked. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonListsJobsTest {
 

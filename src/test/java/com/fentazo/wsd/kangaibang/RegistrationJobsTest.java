@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** J64–J66: authoritative doctors and hospitals, and green-channel registration. */
+/** Authoritative doctors and hospitals, and green-channel registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationJobsTest {
 

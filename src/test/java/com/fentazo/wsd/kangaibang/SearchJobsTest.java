@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J30: searching topics, patients and drugs, and the local search history. */
+/** Searching topics, patients and drugs, and the local search history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.List;
 
-/** J54–J57: product categories, a product, its comments and buying it. */
+/** Product categories, a product, its comments and buying it. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 

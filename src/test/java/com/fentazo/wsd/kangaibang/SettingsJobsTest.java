@@ -31,7 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J97–J101: settings, changing the password or the phone, logging out and cancelling the account. */
+/** Settings, changing the password or the phone, logging out and cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-/** J58–J61: shared case reports, one report, buying one, and viewing and downloading a bought one. */
+/** Shared case reports, one report, buying one, and viewing and downloading a bought one. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCaseJobsTest {
 

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J73–J78: coupons, the points centre, the points shop, delivery addresses, exchange records, balance and withdrawal. */
+/** Coupons, the points centre, the points shop, delivery addresses, exchange records, balance and withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import org.robolectric.shadows.ShadowToast;
 
-/** J52–J53: similar patients, the default tab, and the statistics behind it. */
+/** Similar patients, the default tab, and the statistics behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarJobsTest {
 

@@ -52,7 +52,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-/** J1–J11: the start, the privacy consent, the main tabs and what every screen shares (update, images, share, call, chat). */
+/** The start, the privacy consent, the main tabs and what every screen shares (update, images, share, call, chat). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

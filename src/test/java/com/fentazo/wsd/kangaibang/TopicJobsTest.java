@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23–J29: reading a topic, commenting, replying, liking, collecting, sharing, signing up for an event. */
+/** Reading a topic, commenting, replying, liking, collecting, sharing, signing up for an event. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobsTest {
 

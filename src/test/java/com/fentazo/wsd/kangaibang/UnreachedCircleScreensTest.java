@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 14, first half: screens that nothing in the app starts, opened as the host would start them. */
+/** Screens that nothing in the app starts, opened as the host would start them. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedCircleScreensTest {
 

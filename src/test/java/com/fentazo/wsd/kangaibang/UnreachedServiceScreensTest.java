@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14, second half: service, message and case screens that nothing in the app starts, opened as the host would start them. */
+/** Service, message and case screens that nothing in the app starts, opened as the host would start them. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedServiceScreensTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J62–J63: the Watson service and treatment abroad. */
+/** The Watson service and treatment abroad. */
 @RunWith(RobolectricTestRunner.class)
 public class WatsonAbroadJobsTest {
 
