@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity {
             downLoadFileSize = 0;
             progress = 0;
             fileSize = connection.getContentLength();
-            long free = (long) SDCardUtils.getSDFreeSize() * 1024 * 1024;
+            long free = SDCardUtils.getSDFreeSize() * 1024 * 1024;
             Log.i("ruin", "剩余内存大小-- " + free);
             if (free < fileSize) {
                 //在后台线程中运行，提示需切回主线程

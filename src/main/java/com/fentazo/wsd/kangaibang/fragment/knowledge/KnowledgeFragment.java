@@ -427,7 +427,7 @@ public class KnowledgeFragment extends BaseFragment {
         fg_knowledge_lv_exper.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                int newsId = ((NewsBean) watsonListAdapter.getItem(i)).getNewsId();
+                int newsId = watsonListAdapter.getItem(i).getNewsId();
                 Intent intent = new Intent(getActivity(), ExpertTalkActivity.class);
                 intent.putExtra("contentId", "" + newsId);
                 startActivity(intent);
@@ -440,7 +440,7 @@ public class KnowledgeFragment extends BaseFragment {
         fg_knowledge_lv_medicine.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                KlAggregate.MedicineNewsesBean item = (KlAggregate.MedicineNewsesBean) klTotalMedicineLvAdapter.getItem(i);
+                KlAggregate.MedicineNewsesBean item = klTotalMedicineLvAdapter.getItem(i);
                 int id = item.getId();
                 String title = item.getTitle();
                 String description = item.getDescription();

@@ -729,7 +729,7 @@ public class NewSimilarFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 if (pos!=0 && pos!=1){
-                    int postUserId = ((SimilarFriend.InfosBean)similarLvAdapter.getItem(pos)).getUserId();
+                    int postUserId = similarLvAdapter.getItem(pos).getUserId();
                     Intent intent = new Intent(getActivity(), FriendCureActivity.class);
                     intent.putExtra("postUserId",postUserId+"");
                     startActivity(intent);

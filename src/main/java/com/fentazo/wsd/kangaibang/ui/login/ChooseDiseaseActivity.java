@@ -99,7 +99,7 @@ public class ChooseDiseaseActivity extends BaseActivity {
                 chooseDisease_lv_branchDisease.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
-                        ChooseDisease.ChildrenBean opDisease = (ChooseDisease.ChildrenBean) branchLvAdapter.getItem(p);
+                        ChooseDisease.ChildrenBean opDisease = branchLvAdapter.getItem(p);
                         int smallDiseaseId = opDisease.getId();
                         Intent intent = new Intent(ChooseDiseaseActivity.this, UserNicknameActivity.class);
                         intent.putExtra("mobile", mobile);

@@ -45,7 +45,7 @@ public class FindFriendLvAdapter extends MyBaseAdapter<FindFriend.UsersBean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        FindFriend.UsersBean item = (FindFriend.UsersBean) getItem(position);
+        FindFriend.UsersBean item = getItem(position);
         holder.item_findFriend_tv_name.setText(item.getNickName());
     // 病种
         String diseaseNames = item.getDiseaseNames();

@@ -49,7 +49,7 @@ public class FriendListAdapter extends MyBaseAdapter<GetFriend> {
             holder = (FriendListViewHolder) convertView.getTag();
         }
 
-        GetFriend item = (GetFriend) getItem(position);
+        GetFriend item = getItem(position);
         // Every bound position needs an entry in isSelected, because a missing key would unbox
         // null into setChecked.
         holder.friendlist_checkbox.setChecked(isSelected.get(position));

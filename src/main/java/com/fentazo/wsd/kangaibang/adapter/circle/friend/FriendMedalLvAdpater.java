@@ -41,7 +41,7 @@ public class FriendMedalLvAdpater extends MyBaseAdapter<FindFriend.UsersBean> {
             holder= (ViewHolder) convertView.getTag();
         }
 
-        FindFriend.UsersBean item = (FindFriend.UsersBean) getItem(position);
+        FindFriend.UsersBean item = getItem(position);
         holder.item_friendmedal_tv_name.setText(item.getNickName());
         holder.item_friendmedal_tv_type.setText(item.getDiseaseNames()+"  ");
 

@@ -114,7 +114,7 @@ public class NewFriendAdapter extends MyBaseAdapter<TopicsBean> implements View.
                 }
 
                 // Topic rows use the raw list position, with no offset for the two header rows.
-                TopicsBean item = (TopicsBean) getItem(position);
+                TopicsBean item = getItem(position);
 
                 //设置标题
                 holder.item_ntopic_tv_title.setText(item.getTopicNameWithToken());

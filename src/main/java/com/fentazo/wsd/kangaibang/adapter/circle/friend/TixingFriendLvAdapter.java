@@ -39,7 +39,7 @@ public class TixingFriendLvAdapter extends MyBaseAdapter<GetFriend> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GetFriend item = (GetFriend) getItem(position);
+        GetFriend item = getItem(position);
         // Every item must carry a non-null post user, because unlike FriendListAdapter there is no
         // check before reading it.
         holder.friendlist_tv_name.setText(item.getPostUser().getNickName());
