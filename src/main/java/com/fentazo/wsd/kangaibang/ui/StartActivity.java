@@ -123,8 +123,7 @@ public class StartActivity extends BaseActivity {
                 }
             });
         } else {
-            boolean b = SPUtils.getYinsiAgree();
-            if (b) {
+            if (SPUtils.getYinsiAgree()) {
                 // MobSDK is told the policy was granted before initData starts any work.
                 MobSDK.submitPolicyGrantResult(true, null);
                 initPush();

@@ -61,8 +61,7 @@ public class DateUtils {
      */
     public static String longToString(long longTime, String format) {
         Date date = longToDate(longTime);
-        String strTime = dateToString(date, format);
-        return strTime;
+        return dateToString(date, format);
     }
 
     /**
@@ -72,8 +71,7 @@ public class DateUtils {
      * @return
      */
     public static Date longToDate(long longTime) {
-        Date currentTime = new Date(longTime);
-        return currentTime;
+        return new Date(longTime);
     }
 
     /**
@@ -89,8 +87,7 @@ public class DateUtils {
         if (date == null) {
             return 0;
         } else {
-            long currentTime = dateToLong(date);// Date类型转成长整数
-            return currentTime;
+            return dateToLong(date);// Date类型转成长整数
         }
     }
 

@@ -124,7 +124,7 @@ public class DialogUtils {
     public static EasyPopup initEasyPop(Activity activity, int layoutId, ViewGroup view, final OnDisPopCallback callback) {
         // Builds a full-width popup. Touching outside dismisses it and triggers the callback if
         // one is given. The given view is dimmed with black at 0.3 while the popup is open.
-        EasyPopup easyPopup = new EasyPopup(activity)
+        return new EasyPopup(activity)
                 .setContentView(layoutId)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setFocusAndOutsideEnable(true)
@@ -141,7 +141,6 @@ public class DialogUtils {
                 .setDimColor(Color.BLACK)//背景颜色
                 .setDimView(view)//变暗的视图
                 .createPopup();
-        return easyPopup;
     }
 
     /**

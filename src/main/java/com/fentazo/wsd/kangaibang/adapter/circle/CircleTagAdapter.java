@@ -43,7 +43,6 @@ public class CircleTagAdapter extends MyBaseAdapter<BaseValue> {
     public View getView(int position, View convertView, ViewGroup parent) {
         BaseValue temp = getItem(position);
         String value = temp.getValue();
-        String key = temp.getKey() + "";
         // Must match getItemViewType. Otherwise a recycled view of the other layout reaches the
         // wrong holder cast.
         if (position == 0 || position == 1) {

@@ -302,7 +302,6 @@ public class DiagnoseFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity=getActivity();
         // requestCode标示请求的标示   resultCode表示有数据
         if (resultCode == Activity.RESULT_OK) {
             //刷新布局

@@ -275,7 +275,6 @@ public class ExamineFragment extends BaseFragment {
                 fg_mycaseExamine_gv_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        String imagePath = files.get(position).getOriginal();
                         Intent intent = new Intent(getActivity(), ImageVpActivity.class);
                         // The paths go as the list's toString form, so two entries a and b become
                         // "[a, b]". A comma inside a path looks the same as the separator.

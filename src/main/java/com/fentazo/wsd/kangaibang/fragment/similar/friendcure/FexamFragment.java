@@ -149,8 +149,6 @@ public class FexamFragment extends BaseFragment {
             fcaseExa_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    MyExamine.FilesBean filesBean = files.get(position);
-                    String original = filesBean.getOriginal();
                     Intent intent = new Intent(getActivity(), ImageVpActivity.class);
                     intent.putExtra("paths", pathList.toString());
                     intent.putExtra("position", position);

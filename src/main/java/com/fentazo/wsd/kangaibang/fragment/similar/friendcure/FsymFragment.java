@@ -362,7 +362,6 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
             fcaseSym_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String path = files.get(position).getOriginal();
                     Intent intent = new Intent(getActivity(), ImageVpActivity.class);
                     intent.putExtra("paths", pathList.toString());
                     intent.putExtra("position", position);
