@@ -618,15 +618,15 @@ public class MainActivity extends BaseActivity {
         if (file.exists()) {
             //创建Intent
             Intent intent = new Intent();
-            if (Build.VERSION.SDK_INT >= 24) {    //  版本 24 用 内容URI 绕过StrictMode
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {    //  版本 24 用 内容URI 绕过StrictMode
                 //设置启动意图
-                intent.setAction("android.intent.action.INSTALL_PACKAGE");
+                intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                 uri = FileProvider.getUriForFile(MainActivity.this,
                         "com.fentazo.wsd.kangaibang.FileProvider", file);
                 //设置临时权限
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 uri = Uri.fromFile(file);
             }

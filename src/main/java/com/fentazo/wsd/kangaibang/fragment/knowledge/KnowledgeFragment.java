@@ -371,7 +371,7 @@ public class KnowledgeFragment extends BaseFragment {
                 String source = extra == null || extra.getSource() == null ? "" : extra.getSource();
                 if (!TextUtils.isEmpty(url)){
                     Uri uri = Uri.parse(url);
-                    Intent web = new Intent("android.intent.action.VIEW",uri);
+                    Intent web = new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(web);
                 }else {
                     if (source.equals("1")){

@@ -305,7 +305,7 @@ public class NewPersonFragment extends BaseFragment implements View.OnClickListe
 
     //拨号
     private void callUp() {
-        if (Build.VERSION.SDK_INT >= 23) {//兼容6.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//兼容6.0
             if (ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
