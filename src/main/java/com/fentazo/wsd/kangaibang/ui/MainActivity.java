@@ -504,7 +504,7 @@ public class MainActivity extends BaseActivity {
             connection = (HttpURLConnection) url.openConnection();
             is = connection.getInputStream();
             fileOutputStream = new FileOutputStream(file);
-            byte[] bytes = new byte[1024 * 1];
+            byte[] bytes = new byte[1024];
             int numRead;
             connection.connect();
             downLoadFileSize = 0;

@@ -290,7 +290,7 @@ public class BaseMsgActivity extends BaseActivity {
                        // DatePicker months are 0-based. A month index of 2 and day 7 give "…-3-7",
                        // with no zero padding.
                        month+=1;
-                       String date=""+year+'-'+month+'-'+day;;
+                       String date=""+year+'-'+month+'-'+day;
                        baseMsg_tv_birth.setText(date);
                    }
                });
@@ -314,7 +314,7 @@ public class BaseMsgActivity extends BaseActivity {
                 @Override
                 public void dateClick(DatePicker datePicker, int year, int month, int day) {
                     month+=1;
-                    String date=""+year+'-'+month+'-'+day;;
+                    String date=""+year+'-'+month+'-'+day;
                     baseMsg_tv_ensureTime.setText(date);
                 }
             });

@@ -158,7 +158,7 @@ public class NciListActivity extends BaseActivity {
         ViewGroup.LayoutParams layoutParams = nciList_iv_image.getLayoutParams();
         // The header image is kept at a width-to-height ratio of 2.5 to 1; for example, a 1080 px
         // wide screen gives a 432 px tall image.
-        layoutParams.height = (int) ((float) screenWidth / (float) 2.5);
+        layoutParams.height = (int) ((float) screenWidth / 2.5f);
         nciList_iv_image.setLayoutParams(layoutParams);
         nciList_layout_jianjie = (RelativeLayout) findViewById(R.id.nciList_layout_jianjie);
         nciList_layout_yufang = (RelativeLayout) findViewById(R.id.nciList_layout_yufang);
