@@ -27,11 +27,12 @@ public class BuyRecordLvAdapter extends MyBaseAdapter<BuyRecord.ExchangesBean> {
     private SerHolder serHolder;
 
     /**
-     * Fired when the button on a mold 3 row is tapped. It passes that record's user id as fid and
-     * its nick name as cname.
+     * Fired when the button on a mold 3 row is tapped. It passes that record's product group id as
+     * groupId and its product name as productName, which mold 3 records carry in the userId and
+     * nickName fields.
      */
     public interface OnCommonCallback {
-        void common(int fid, String cname);
+        void common(int groupId, String productName);
     }
 
     private OnCommonCallback onCommonCallback;

@@ -160,9 +160,9 @@ public class BuyRecordActivity extends BaseActivity {
                 
                 buyRecordLvAdapter.setOnCommonCallback(new BuyRecordLvAdapter.OnCommonCallback() {
                     @Override
-                    public void common(int groupId, String proName) {
+                    public void common(int groupId, String productName) {
                         Intent service = new Intent(BuyRecordActivity.this, ServiceProductActivity.class);
-                        service.putExtra("proName",proName);
+                        service.putExtra("proName",productName);
                         service.putExtra("groupId",groupId+"");
                         service.putExtra("pingjia",true);
                         startActivity(service);
