@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Horizontal list that tells its owner, through OnScrollCallback, whether the finger is dragging
- * it sideways (isH) or not (isV), so that an enclosing pull-to-refresh can be switched off while
- * the list is swiped.
+ * it sideways (onHorizontalDrag) or not (onVerticalDrag), so that an enclosing pull-to-refresh can
+ * be switched off while the list is swiped.
  */
 public class HRecycleView extends RecyclerView {
 
     public interface OnScrollCallback {
         /** A horizontal drag on this list has started. */
-        void isH();
+        void onHorizontalDrag();
 
         /** The drag is vertical, or the finger was lifted. */
-        void isV();
+        void onVerticalDrag();
     }
 
     private OnScrollCallback callback;
@@ -56,16 +56,16 @@ public class HRecycleView extends RecyclerView {
                     if (!decided && (dx > touchSlop || dy > touchSlop)) {
                         decided = true;
                         if (dx > dy) {
-                            callback.isH();
+                            callback.onHorizontalDrag();
                         } else {
-                            callback.isV();
+                            callback.onVerticalDrag();
                         }
                     }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
                     if (decided) {
-                        callback.isV();
+                        callback.onVerticalDrag();
                     }
                     decided = false;
                     break;

@@ -826,13 +826,13 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 		topic_rv_tuijian.setCallback(new HRecycleView.OnScrollCallback() {
 			
 			@Override
-			public void isH() {
+			public void onHorizontalDrag() {
 				topic_srl.setDisableRefresh(true);
 				topic_srl.setDisableLoadMore(true);
 			}
 
 			@Override
-			public void isV() {
+			public void onVerticalDrag() {
 				topic_srl.setDisableRefresh(false);
 				topic_srl.setDisableLoadMore(false);
 			}
