@@ -27,16 +27,16 @@ public class DialogUtils {
         // ignored, but the back key still cancels the dialog, and then neither callback runs.
         final Dialog dialog = new Dialog(activity, R.style.transparentDialog);
         final View view = activity.getLayoutInflater().inflate(R.layout.dialog_msg, null);
-        TextView dailogMsg_tv_title = (TextView) view.findViewById(R.id.dialogMsg_tv_title);
-        TextView dailogMsg_tv_content = (TextView) view.findViewById(R.id.dialogMsg_tv_content);
-        TextView dailogMsg_tv_left = (TextView) view.findViewById(R.id.dialogMsg_tv_left);
-        TextView dailogMsg_tv_right = (TextView) view.findViewById(R.id.dialogMsg_tv_right);
-        dailogMsg_tv_title.setText(title);
-        dailogMsg_tv_left.setText(leftText);
-        dailogMsg_tv_right.setText(rightText);
-        dailogMsg_tv_content.setText(content);
+        TextView dialogMsg_tv_title = (TextView) view.findViewById(R.id.dialogMsg_tv_title);
+        TextView dialogMsg_tv_content = (TextView) view.findViewById(R.id.dialogMsg_tv_content);
+        TextView dialogMsg_tv_left = (TextView) view.findViewById(R.id.dialogMsg_tv_left);
+        TextView dialogMsg_tv_right = (TextView) view.findViewById(R.id.dialogMsg_tv_right);
+        dialogMsg_tv_title.setText(title);
+        dialogMsg_tv_left.setText(leftText);
+        dialogMsg_tv_right.setText(rightText);
+        dialogMsg_tv_content.setText(content);
 
-        dailogMsg_tv_left.setOnClickListener(new View.OnClickListener() {
+        dialogMsg_tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null){
@@ -45,7 +45,7 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
-        dailogMsg_tv_right.setOnClickListener(new View.OnClickListener() {
+        dialogMsg_tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(callback!=null){
@@ -72,12 +72,12 @@ public class DialogUtils {
         // the two buttons close it, and the back key cancels it without storing a choice.
         final Dialog dialog = new Dialog(activity, R.style.transparentDialog);
         final View view = activity.getLayoutInflater().inflate(R.layout.dialog_yinsi, null);
-        TextView dailogMsg_tv_left = (TextView) view.findViewById(R.id.dialogYinsi_tv_left);
-        TextView dailogMsg_tv_right = (TextView) view.findViewById(R.id.dialogYinsi_tv_right);
-        TextView dailogMsg_tv_jieshao = (TextView) view.findViewById(R.id.dialogYinsi_tv_jieshao);
-        TextView dailogMsg_tv_tiaokuan = (TextView) view.findViewById(R.id.dialogYinsi_tv_tiaokuan);
-        dailogMsg_tv_jieshao.setText("欢迎使用肺癌帮！我们非常重视您的个人信息和隐私保护。未来更好的保障您的个人权益，在使用我们的产品前，请务必审慎阅读下方隐私政策所有条款，我们将严格按照经您同意的条款使用您的个人信息，以便为您提供更好的服务。");
-        dailogMsg_tv_tiaokuan.setOnClickListener(new View.OnClickListener() {
+        TextView dialogYinsi_tv_left = (TextView) view.findViewById(R.id.dialogYinsi_tv_left);
+        TextView dialogYinsi_tv_right = (TextView) view.findViewById(R.id.dialogYinsi_tv_right);
+        TextView dialogYinsi_tv_jieshao = (TextView) view.findViewById(R.id.dialogYinsi_tv_jieshao);
+        TextView dialogYinsi_tv_tiaokuan = (TextView) view.findViewById(R.id.dialogYinsi_tv_tiaokuan);
+        dialogYinsi_tv_jieshao.setText("欢迎使用肺癌帮！我们非常重视您的个人信息和隐私保护。未来更好的保障您的个人权益，在使用我们的产品前，请务必审慎阅读下方隐私政策所有条款，我们将严格按照经您同意的条款使用您的个人信息，以便为您提供更好的服务。");
+        dialogYinsi_tv_tiaokuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity,WebviewActivity.class);
@@ -87,7 +87,7 @@ public class DialogUtils {
                 activity.startActivity(intent);
             }
         });
-        dailogMsg_tv_left.setOnClickListener(new View.OnClickListener() {
+        dialogYinsi_tv_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The choice is stored before the callback runs, so the callback already sees it.
@@ -98,7 +98,7 @@ public class DialogUtils {
                 dialog.dismiss();
             }
         });
-        dailogMsg_tv_right.setOnClickListener(new View.OnClickListener() {
+        dialogYinsi_tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SPUtils.setYinsiAgree(true);
