@@ -154,8 +154,8 @@ public class AddExamineActivity extends BaseActivity {
         examine_gv_addimage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String flag = picList.get(position).getFilePath();
-                if (flag.equals("addImage")) {
+                String filePath = picList.get(position).getFilePath();
+                if (filePath.equals("addImage")) {
                     Intent intent = new Intent(Intent.ACTION_PICK, null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, 8);
@@ -168,8 +168,8 @@ public class AddExamineActivity extends BaseActivity {
         examine_gv_addimage.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                String flag = picList.get(position).getFilePath();
-                if (!flag.equals("addImage")) {
+                String filePath = picList.get(position).getFilePath();
+                if (!filePath.equals("addImage")) {
                     addImageGvAdapter.clear();
                     picList.clear();
                     picfiles.remove(position);
