@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity {
                 if(recordList.size()!=0){
                     search_tv_ensure.setVisibility(View.VISIBLE);
                     search_iv_historydelete.setVisibility(View.GONE);
-                    searchRecordAdapter.setFlag(true);
+                    searchRecordAdapter.setShowCheckBox(true);
                     searchRecordAdapter.notifyDataSetChanged();
                 }else {
                     Toast.makeText(this,"没有搜索记录",Toast.LENGTH_SHORT).show();
@@ -231,7 +231,7 @@ public class SearchActivity extends BaseActivity {
                 if(deleteList.size()!=0){
                     search_tv_ensure.setVisibility(View.GONE);
                     search_iv_historydelete.setVisibility(View.VISIBLE);
-                    searchRecordAdapter.setFlag(false);
+                    searchRecordAdapter.setShowCheckBox(false);
                     searchRecordAdapter.notifyDataSetChanged();
                     //删除数据库搜索记录
                     for (DbSearchRecord dbSearchRecord : deleteList) {

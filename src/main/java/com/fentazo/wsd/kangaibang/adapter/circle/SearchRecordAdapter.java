@@ -15,21 +15,21 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists saved searches. A checkbox per row appears only when flag is set, and its changes go to
- * the delete listener.
+ * Lists saved searches. A checkbox per row appears only when showCheckBox is set, and its changes
+ * go to the delete listener.
  */
 public class SearchRecordAdapter extends MyBaseAdapter<DbSearchRecord> {
 
     private HashMap<Integer, Boolean> isCheckedMap;
-    private boolean flag = false;
+    private boolean showCheckBox = false;
     private OnDeleteListener listener;
 
     /**
      * The setter does not refresh the list. The caller must notify the adapter for the checkboxes
      * to show or hide.
      */
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setShowCheckBox(boolean showCheckBox) {
+        this.showCheckBox = showCheckBox;
     }
 
     /**
@@ -92,7 +92,7 @@ public class SearchRecordAdapter extends MyBaseAdapter<DbSearchRecord> {
             holder.item_searchrecord_checkbox.setChecked(isCheckedMap.get
                     (position));
         }
-        if (flag) {
+        if (showCheckBox) {
             holder.item_searchrecord_checkbox.setVisibility(View.VISIBLE);
         } else {
             holder.item_searchrecord_checkbox.setVisibility(View.GONE);
