@@ -78,11 +78,11 @@ public class StartActivity extends BaseActivity {
                     }
                     break;
                 case 1:
-                    String startJson1 = getStartJson();
+                    String savedStartJson = getStartJson();
                     // The fetched JSON is written to preferences only here and in the tap routes.
                     // A tap on this screen therefore reads the JSON saved by an earlier exit, not
                     // the one fetched during this launch.
-                    if (!startJson1.equals(startJson)) {
+                    if (!savedStartJson.equals(startJson)) {
                         editor.putString("startJson", startJson);
                         editor.commit();
                     }
@@ -298,10 +298,10 @@ public class StartActivity extends BaseActivity {
                         switch (type) {
                             case 1://文章
                                 noJump = false;
-                                String startJson1 = getStartJson();
+                                String savedStartJson = getStartJson();
                                 // Routes 1 and 3 persist the fetched JSON the same way the
                                 // countdown exit does. Routes 4, 5, 7 and 9 do not.
-                                if (!startJson1.equals(startJson)) {
+                                if (!savedStartJson.equals(startJson)) {
                                     editor.putString("startJson", startJson);
                                     editor.commit();
                                 }
@@ -316,8 +316,8 @@ public class StartActivity extends BaseActivity {
                                 break;
                             case 3://webview
                                 noJump = false;
-                                String startJson3 = getStartJson();
-                                if (!startJson3.equals(startJson)) {
+                                String savedJson = getStartJson();
+                                if (!savedJson.equals(startJson)) {
                                     editor.putString("startJson", startJson);
                                     editor.commit();
                                 }
