@@ -57,7 +57,7 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
      * setList read them, so they must run in the same call, right after the field is assigned.
      */
     private TopHolder topHolder;
-    private int optionId;
+    private int optionIndex;
     private Option2Holder option2Holder;
     private int screenWidth;
     LinearLayout circle_hlv_bt;
@@ -75,8 +75,8 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
     /**
      * This does not refresh the list. The new index takes effect on the next bind of the tag row.
      */
-    public void setOptionId(int optionId) {
-        this.optionId = optionId;
+    public void setOptionIndex(int optionIndex) {
+        this.optionIndex = optionIndex;
     }
 
     /**
@@ -265,9 +265,9 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
                     radioButton.setLayoutParams(layoutParams);
                 }
 
-                // optionId is a list index, not a tag key. The initial check is applied before the
-                // listener is attached, so it does not trigger optionChecked.
-                if (i == optionId) {
+                // optionIndex is a list index, not a tag key. The initial check is applied before
+                // the listener is attached, so it does not trigger optionChecked.
+                if (i == optionIndex) {
                     radioButton.setChecked(true);
                 }
                 radioButton.setText(tagsBeanList.get(i).getValue());
@@ -276,10 +276,10 @@ public class ListCircleLvAdapter extends MyBaseAdapter<TopicsBean> {
                     public void onCheckedChanged(final CompoundButton buttonView, boolean
                             isChecked) {
                         // Checking any tag other than the first also unchecks tag 0, so the first
-                        // tag is not left checked beside the new choice. optionId follows the
+                        // tag is not left checked beside the new choice. optionIndex follows the
                         // checked index.
                         if (isChecked) {
-                            optionId = index;
+                            optionIndex = index;
                             if (index != 0) {
                                 radioButtonList.get(0).setChecked(false);
                             }

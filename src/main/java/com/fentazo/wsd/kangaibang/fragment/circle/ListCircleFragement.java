@@ -155,7 +155,7 @@ public class ListCircleFragement extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode==Activity.RESULT_OK){
             if(requestCode==201){
-                listCircleLvAdapter.setOptionId(0);
+                listCircleLvAdapter.setOptionIndex(0);
                 order = 1;
                 reLoad();
             }

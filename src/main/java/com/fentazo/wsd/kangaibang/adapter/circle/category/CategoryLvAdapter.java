@@ -42,7 +42,7 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
      */
     private HeadHolder headHolder;
     private Option2Holder option2Holder;
-    private int optionId;
+    private int optionIndex;
     /**
      * Width in pixels, read once here, used to share the options bar width among its buttons.
      */
@@ -59,8 +59,8 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
     /**
      * Does not refresh the list; the new value is used the next time the options row binds.
      */
-    public void setOptionId(int optionId) {
-        this.optionId = optionId;
+    public void setOptionIndex(int optionIndex) {
+        this.optionIndex = optionIndex;
     }
 
     public void setDiseasePlateTop(DiseasePlateTop diseasePlateTop) {
@@ -197,7 +197,7 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
             }
             // Checked before the listener is attached, so restoring the selection does not fire
             // categoryClick.
-            if (finalI == optionId) {
+            if (finalI == optionIndex) {
                 radioButton.setChecked(true);
             }
             radioButton.setText(orders.get(i).getValue());
@@ -206,7 +206,7 @@ public class CategoryLvAdapter extends MyBaseAdapter<TopicsBean> {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         // Stored so the choice survives the rebuild on the next bind.
-                        optionId = finalI;
+                        optionIndex = finalI;
                         if(finalI!=0){
                             // Picking any option other than the first always clears the first.
                             radioButtonList.get(0).setChecked(false);

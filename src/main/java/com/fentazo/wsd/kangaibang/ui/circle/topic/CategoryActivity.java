@@ -260,7 +260,7 @@ public class CategoryActivity extends BaseActivity {
                     break;
                 case 201:
                     order = 0;
-                    categoryLvAdapter.setOptionId(order);
+                    categoryLvAdapter.setOptionIndex(order);
                     reLoad();
                     break;
             }
