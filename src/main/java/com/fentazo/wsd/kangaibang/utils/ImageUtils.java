@@ -68,7 +68,7 @@ public class ImageUtils {
     }
 
     //旋转图片
-    public static Bitmap toturn(Bitmap bitmap, int degree) {
+    public static Bitmap rotate(Bitmap bitmap, int degree) {
         if (degree == 0) {
             return bitmap;
         }

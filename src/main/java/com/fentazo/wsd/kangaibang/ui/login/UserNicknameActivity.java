@@ -329,7 +329,7 @@ public class UserNicknameActivity extends BaseActivity {
 
                 String imgPath = actualimagecursor.getString(actual_image_column_index);
                 int degree = ImageUtils.readPictureDegree(imgPath);//获取相册图片的角度
-                photo = ImageUtils.toturn(photo, degree);
+                photo = ImageUtils.rotate(photo, degree);
 
 
                 Date curDate = new Date(System.currentTimeMillis());//获取当前时间

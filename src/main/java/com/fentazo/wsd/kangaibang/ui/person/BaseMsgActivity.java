@@ -224,7 +224,7 @@ public class BaseMsgActivity extends BaseActivity {
                         } finally {
                             cursor.close();
                         }
-                        bm = ImageUtils.toturn(bm, ImageUtils.readPictureDegree(path));
+                        bm = ImageUtils.rotate(bm, ImageUtils.readPictureDegree(path));
 
 
                         Date curDate = new Date(System.currentTimeMillis());//获取当前时间

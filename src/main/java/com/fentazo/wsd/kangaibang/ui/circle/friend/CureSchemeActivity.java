@@ -337,7 +337,7 @@ public class CureSchemeActivity extends BaseActivity {
                         // path, not the gallery path, is what gets uploaded.
                         savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + pname;
 
-                        photo = ImageUtils.toturn(photo, degree);
+                        photo = ImageUtils.rotate(photo, degree);
                         ImageUtils.saveBitmap(photo, savePath);
 
                         Pic mpic = new Pic();

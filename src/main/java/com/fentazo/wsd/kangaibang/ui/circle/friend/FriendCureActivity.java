@@ -541,7 +541,7 @@ public class FriendCureActivity extends BaseActivity {
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     // The rotation is read from the original file path and passed to
-                    // ImageUtils.toturn with the reduced bitmap. The saved copy is written from
+                    // ImageUtils.rotate with the reduced bitmap. The saved copy is written from
                     // that result.
                     int degree = ImageUtils.readPictureDegree(cursor.getString(column_index));
 
@@ -553,7 +553,7 @@ public class FriendCureActivity extends BaseActivity {
                     String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
                             + "/" + name;
 
-                    Bitmap bitmap = ImageUtils.toturn(photo, degree);
+                    Bitmap bitmap = ImageUtils.rotate(photo, degree);
                     ImageUtils.saveBitmap(bitmap, filePath);
                     Pic newpic = new Pic();
                     newpic.setFilePath(filePath);

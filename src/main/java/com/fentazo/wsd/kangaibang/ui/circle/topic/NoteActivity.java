@@ -233,7 +233,7 @@ public class NoteActivity extends BaseActivity {
                         String fileName = formatter.format(date) + ".jpg";
                         savePath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath() + "/" + fileName;                //保存到本地的路径
-                        Bitmap turnPicture = ImageUtils.toturn(smallImage, digree);//获得本方法转化图片后的bitmap图片
+                        Bitmap turnPicture = ImageUtils.rotate(smallImage, digree);//获得本方法转化图片后的bitmap图片
                         ImageUtils.saveBitmap(turnPicture, savePath);    //保存到文件
                         Pic pic = new Pic();
                         pic.setFilePath(savePath);

@@ -278,11 +278,11 @@ public class ReplyActivity extends BaseActivity {
                 String filename = formatter.format(date) + ".jpg";
                 savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + filename;
                 //进行旋转操作
-                Bitmap toturn = ImageUtils.toturn(photo, digree);
-                ImageUtils.saveBitmap(toturn, savePath);
+                Bitmap rotated = ImageUtils.rotate(photo, digree);
+                ImageUtils.saveBitmap(rotated, savePath);
                 Pic pic1 = new Pic();
                 pic1.setFilePath(savePath);
-                pic1.setBitmap(toturn);
+                pic1.setBitmap(rotated);
                 picfiles.add(pic1);
                 picList.addAll(picfiles);
                 if (picfiles.size() < 3) {

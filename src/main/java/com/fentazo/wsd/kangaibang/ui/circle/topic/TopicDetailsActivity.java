@@ -264,7 +264,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
 						savePath = Environment.getExternalStorageDirectory()
 								.getAbsolutePath() + "/" + filename;
 						
-						bitmap = ImageUtils.toturn(bitmap, degree);
+						bitmap = ImageUtils.rotate(bitmap, degree);
 						//将图片保存到本地
 						ImageUtils.saveBitmap(bitmap, savePath);
 						

@@ -372,7 +372,7 @@ public class AddExamineActivity extends BaseActivity {
                         Date dt = new Date(System.currentTimeMillis());
                         String fileName = formatter.format(dt) + ".jpg";
                         savePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + fileName;
-                        Bitmap bitmap = ImageUtils.toturn(originalBitmap, degree);
+                        Bitmap bitmap = ImageUtils.rotate(originalBitmap, degree);
                         ImageUtils.saveBitmap(bitmap, savePath);
                         Pic pic = new Pic();
                         pic.setFilePath(savePath);
