@@ -42,7 +42,7 @@ public class Url {
     public final static String SERVICE2_HotProducts = BASE_URL + "api/v2/service/GetHotProducts";
     public final static String SERVICE2_Doctors= BASE_URL + "api/v2/service/GetRegistrationDoctors";
     public final static String SERVICE2_Hospitals= BASE_URL + "api/v2/service/GetRegistrationHospitals";
-    public final static String SERVICE2_GetHotProducts= BASE_URL + "api/v2/service/VipRegistration";
+    public final static String SERVICE2_VipRegistration= BASE_URL + "api/v2/service/VipRegistration";
     public final static String SERVICE2_DoctorDetail= BASE_URL + "api/v2/service/GetRegistrationDoctorDetail?id=";
     public final static String SERVICE2_HospitalDetail= BASE_URL + "api/v2/service/GetRegistrationHospitalDetail?id=";
 
