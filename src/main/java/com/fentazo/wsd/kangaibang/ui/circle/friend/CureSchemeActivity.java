@@ -305,12 +305,6 @@ public class CureSchemeActivity extends BaseActivity {
                     reLoad();
                     break;
                 case REQUEST_PICK: {// 调用相册后返回
-                    // Both the adapter and picList are emptied before rebuilding. Otherwise the
-                    // old "add" tile would stay in the middle of the list and break the position
-                    // mapping used by the long-press handler.
-                    addImageGvAdapter.clear();
-                    picList.clear();
-
                     ContentResolver resolver = this.getContentResolver();
                     Cursor cursor = null;
                     try {
@@ -344,6 +338,12 @@ public class CureSchemeActivity extends BaseActivity {
                         mpic.setFilePath(savePath);
                         mpic.setBitmap(photo);
                         picfiles.add(mpic);
+                        // Both the adapter and picList are emptied before rebuilding. Otherwise the
+                        // old "add" tile would stay in the middle of the list and break the
+                        // position mapping used by the long-press handler. A failed pick leaves
+                        // the grid as it was.
+                        addImageGvAdapter.clear();
+                        picList.clear();
                         // picList is rebuilt from picfiles each time, so picfiles is the single
                         // list of real images and picList is only what the grid shows.
                         picList.addAll(picfiles);
@@ -357,13 +357,6 @@ public class CureSchemeActivity extends BaseActivity {
                         addImageGvAdapter.addAll(picList);
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
-                        addImageGvAdapter.clear();
-                        picList.clear();
-                        picList.addAll(picfiles);
-                        if (picfiles.size() < 3) {
-                            picList.add(pic);
-                        }
-                        addImageGvAdapter.addAll(picList);
                     } finally {
                         if (cursor != null) {
                             cursor.close();

@@ -215,8 +215,6 @@ public class NoteActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 8:     //图库界面
-                    addImageGvAdapter.clear();
-                    picList.clear();
                     ContentResolver resolver = getContentResolver();
 
                     try {
@@ -239,6 +237,8 @@ public class NoteActivity extends BaseActivity {
                         pic.setFilePath(savePath);
                         pic.setBitmap(turnPicture);
                         picfiles.add(pic);
+                        addImageGvAdapter.clear();
+                        picList.clear();
                         picList.addAll(picfiles);
                         if (picfiles.size() < 5) {
                             picList.add(picImage);
@@ -247,11 +247,6 @@ public class NoteActivity extends BaseActivity {
                         cursor.close();
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
-                        picList.addAll(picfiles);
-                        if (picfiles.size() < 5) {
-                            picList.add(picImage);
-                        }
-                        addImageGvAdapter.addAll(picList);
                         Toast.makeText(NoteActivity.this, "图片读取失败", Toast.LENGTH_SHORT).show();
                     }
                     break;

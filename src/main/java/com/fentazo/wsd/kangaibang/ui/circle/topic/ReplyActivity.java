@@ -262,8 +262,6 @@ public class ReplyActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 8) {
-            addImageGvAdapter.clear();
-            picList.clear();
             ContentResolver resolver = getContentResolver();
             try {
                 Uri originalUri = ImageUtils.getPictureUri(data, this);//获取图片地址
@@ -284,13 +282,6 @@ public class ReplyActivity extends BaseActivity {
                 pic1.setFilePath(savePath);
                 pic1.setBitmap(rotated);
                 picfiles.add(pic1);
-                picList.addAll(picfiles);
-                if (picfiles.size() < 3) {
-                    picList.add(pic);
-                }
-                addImageGvAdapter.addAll(picList);
-            } catch (IOException e) {
-                Log.e("TAG-->Error", e.toString());
                 addImageGvAdapter.clear();
                 picList.clear();
                 picList.addAll(picfiles);
@@ -298,6 +289,8 @@ public class ReplyActivity extends BaseActivity {
                     picList.add(pic);
                 }
                 addImageGvAdapter.addAll(picList);
+            } catch (IOException e) {
+                Log.e("TAG-->Error", e.toString());
             } finally {
                 if (cursor != null) {
                     cursor.close();

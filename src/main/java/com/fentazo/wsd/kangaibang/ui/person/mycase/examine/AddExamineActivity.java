@@ -351,8 +351,6 @@ public class AddExamineActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 8:
-                    addImageGvAdapter.clear();
-                    picList.clear();
                     ContentResolver resolver = getContentResolver();
                     try {
                         // 获得图片的uri
@@ -381,6 +379,8 @@ public class AddExamineActivity extends BaseActivity {
                         Log.i("ruin", "pathlength--" + new File(savePath).length());
                         // 保存相对应的图片信息
                         picfiles.add(pic);
+                        addImageGvAdapter.clear();
+                        picList.clear();
                         picList.addAll(picfiles);
                         if (picfiles.size() < 3) {
                             picList.add(this.pic);
@@ -391,12 +391,6 @@ public class AddExamineActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         Log.e("TAG-->Error", e.toString());
-                        picList.clear();
-                        picList.addAll(picfiles);
-                        if (picfiles.size() < 3) {
-                            picList.add(this.pic);
-                        }
-                        addImageGvAdapter.addAll(picList);
                     }
                     break;
                 case 32:
