@@ -45,21 +45,18 @@ public class OptionGvAdapter extends MyBaseAdapter<BaseValue> {
         holder.item_option_cb.setText(item.getValue());
         holder.item_option_cb.setOnCheckedChangeListener(null);
         holder.item_option_cb.setChecked(checkedStates.get(position));
-        // Changes are passed on only if a listener is set when they happen. Call
-        // setListener before the grid is populated.
-        {
-            // A fresh listener on each bind captures this row's position and item rather than
-            // those of the recycled view's earlier row.
-            holder.item_option_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    checkedStates.put(position, isChecked);
-                    if (listener!=null){
-                        listener.onChange(buttonView,isChecked,position,item);
-                    }
+        // Changes are passed on only if a listener is set when they happen.
+        // A fresh listener on each bind captures this row's position and item rather than
+        // those of the recycled view's earlier row.
+        holder.item_option_cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedStates.put(position, isChecked);
+                if (listener!=null){
+                    listener.onChange(buttonView,isChecked,position,item);
                 }
-            });
-        }
+            }
+        });
         return convertView;
     }
 
