@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
         params.put("Mobile", tel);
         params.put("Code", code);
         OkHttpUtils utils = OkHttpUtils.build();
-        utils.postOkHttp("http://open.service.example/api/v1/account/msglogin", params);
+        utils.postOkHttp("https://open.service.example/api/v1/account/msglogin", params);
         utils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onError(Exception e) {

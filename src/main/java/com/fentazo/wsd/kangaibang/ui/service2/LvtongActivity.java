@@ -141,7 +141,7 @@ public class LvtongActivity extends BaseActivity {
         }
 
         OkHttpUtils.build()
-                .postOkHttp("http://open.app.example/api/v2/service/VipRegistration", params)
+                .postOkHttp("https://open.app.example/api/v2/service/VipRegistration", params)
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {

@@ -126,7 +126,7 @@ public class AddressActivity extends BaseActivity {
         params.put("Addesss", content);
 
         final OkHttpUtils okHttpUtils = OkHttpUtils.build();
-        okHttpUtils.postOkHttp("http://api.shop.example/api/v1/exchange/addaddress", params);
+        okHttpUtils.postOkHttp("https://api.shop.example/api/v1/exchange/addaddress", params);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
@@ -159,7 +159,7 @@ public class AddressActivity extends BaseActivity {
         params.put("Addesss", content);
 
         final OkHttpUtils okHttpUtils = OkHttpUtils.build();
-        okHttpUtils.postOkHttp("http://api.shop.example/api/v1/exchange/editaddress", params);
+        okHttpUtils.postOkHttp("https://api.shop.example/api/v1/exchange/editaddress", params);
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String response) {
