@@ -29,8 +29,13 @@ import com.fentazo.wsd.kangaibang.ui.person.mycase.cure.ChartActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** A patient's profile, following, fans and follows, a patient's case and what one does with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,5 +254,30 @@ public class FriendJobsTest {
         assertEquals("0", sent.fields.get("IsSatisfy"));
         assertEquals("1002", sent.fields.get("UserId"));
         assertEquals("感谢您的评价", Support.toast());
+    }
+
+    @Test
+    public void leavingBeforeTheSatisfactionIsAnsweredEndsQuietly() {
+        ActivityController<FriendCureActivity> cure = Robolectric.buildActivity(FriendCureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendCureActivity.class).putExtra("postUserId", "1002")).setup();
+        Support.idle(2);
+        Support.click(cure.get(), "fc_bt_pingjia");
+        ShadowToast.reset();
+        Support.leaveBeforeTheAnswers(cure, () -> Support.view(cure.get(), "fcasePing_tv_satisfaction").performClick());
+        assertEquals("0", server.last("/api/v1/person/satisfy").fields.get("IsSatisfy"));
+        assertEquals(null, Support.toast());
+    }
+
+    @Test
+    public void aCaseScreenThatAndroidRecreatesAsksForTheSamePatient() {
+        ActivityController<FriendCureActivity> cure = Robolectric.buildActivity(FriendCureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FriendCureActivity.class).putExtra("postUserId", "1002")).setup();
+        Support.idle(2);
+        int asked = server.requests().size();
+        cure.recreate();
+        Support.idle(2);
+        List<StubServer.Request> after = server.requests().subList(asked, server.requests().size());
+        assertTrue(after.toString(), after.stream().anyMatch(r -> "1002".equals(r.fields.get("userId"))));
+        assertFalse(after.toString(), after.stream().anyMatch(r -> "0".equals(r.fields.get("userId"))));
     }
 }

@@ -30,7 +30,9 @@ import com.fentazo.wsd.kangaibang.ui.person.mycontribute.MyContributeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Coupons, the points centre, the points shop, delivery addresses, exchange records, balance and withdrawal. */
@@ -117,6 +119,13 @@ public class ShopJobsTest {
         ListView invites = Support.<com.handmark.pulltorefresh.library.PullToRefreshListView>view(contribute, "record_layout_lv")
                 .getRefreshableView();
         assertTrue(Support.rows(invites).contains("晴天小雨"));
+    }
+
+    @Test
+    public void leavingThePointsCentreBeforeItsRulesArriveEndsQuietly() {
+        ActivityController<MyContributeActivity> contribute = Robolectric.buildActivity(MyContributeActivity.class, new Intent());
+        Support.leaveBeforeTheAnswers(contribute, contribute::setup);
+        assertEquals("1001", server.last("/api/v1/integral/info").fields.get("UserId"));
     }
 
     @Test

@@ -21,10 +21,16 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,6 +78,24 @@ final class Support {
                     .anyMatch(thread -> thread.getName().startsWith("OkHttp http")));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** The stand-in's data file for the path, as text, for a test to answer with a changed copy. */
+    static String data(String path) {
+        try {
+            return new String(Files.readAllBytes(Paths.get("stubs/server/data" + path + ".json")), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The user leaves the screen while its requests wait: the stand-in answers them only once the screen is destroyed. */
+    static void leaveBeforeTheAnswers(ActivityController<?> screen, Runnable asking) {
+        synchronized (server) {
+            asking.run();
+            screen.destroy();
+        }
+        idle(1);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

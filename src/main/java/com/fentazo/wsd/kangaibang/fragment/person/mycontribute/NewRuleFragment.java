@@ -66,6 +66,7 @@ public class NewRuleFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response) {
+                if (!isAdded()) return;
                 IntegralRule integralRule = JSON.parseObject(response, IntegralRule.class);
                 newRule_tv_lastLv.setText(integralRule.getBeginGradeName()+"\n"+integralRule.getBeginIntegral());
                 newRule_tv_nextLv.setText(integralRule.getEndGradeName()+"\n"+integralRule.getEndIntegral());

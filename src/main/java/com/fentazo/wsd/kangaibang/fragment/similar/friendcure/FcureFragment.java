@@ -72,6 +72,10 @@ public class FcureFragment extends BaseFragment {
 
     public FcureFragment(int userId) {
         this.userId=userId;
+        // Kept in the arguments as well, so a fragment that Android re-creates shows the same user.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
 
     }
 
@@ -79,6 +83,7 @@ public class FcureFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         this.inflater=inflater;
         View view=inflater.inflate(R.layout.fg_fcase_cure,null);
         initView(view);
@@ -279,6 +284,7 @@ public class FcureFragment extends BaseFragment {
         okHttpUtils.setCallback(new OkHttpUtils.OkHttpCallback() {
             @Override
             public void onResponse(String json) {
+                if (!isAdded()) return;
                 Interaction interaction = JSON.parseObject(json, Interaction.class);
                 if(interaction.isSuccess())//已兑换已提交，若成功刷新页面
                     reLoadCure();

@@ -36,10 +36,15 @@ public class FdiagFragment extends BaseFragment{
 
     public FdiagFragment(int userId) {
         this.userId=userId;
+        // Kept in the arguments as well, so a fragment that Android re-creates shows the same user.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view=inflater.inflate(R.layout.fg_fcase_diag,null);
         initView(view);
 

@@ -48,9 +48,14 @@ public class FexamFragment extends BaseFragment {
     }
     public FexamFragment(int userId) {
         this.userId = userId;
+        // Kept in the arguments as well, so a fragment that Android re-creates shows the same user.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view = inflater.inflate(R.layout.fg_fcase_exam, null);
         initView(view);
         examinePicGvAdapter = new ExaminePicGvAdapter(new ArrayList<MyExamine.FilesBean>(), getActivity());

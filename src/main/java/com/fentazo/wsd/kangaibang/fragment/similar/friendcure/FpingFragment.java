@@ -53,9 +53,14 @@ public class FpingFragment extends BaseFragment implements View.OnClickListener 
     }
     public FpingFragment(int userId) {
         this.userId = userId;
+        // Kept in the arguments as well, so a fragment that Android re-creates shows the same user.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view = inflater.inflate(R.layout.fg_fcase_ping, null);
         initView(view);
         postUserId = Utils.getUserId();
@@ -234,6 +239,7 @@ public class FpingFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onResponse(String response) {
                 dismissPg();
+                if (!isAdded()) return;
                 Interaction interaction = JSON.parseObject(response, Interaction.class);
                 if (interaction.isSuccess()) {
                     reLoadCommit();

@@ -87,6 +87,10 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
 
     public FsymFragment(int userId) {
         this.userId = userId;
+        // Kept in the arguments as well, so a fragment that Android re-creates shows the same user.
+        Bundle args = new Bundle();
+        args.putInt("userId", userId);
+        setArguments(args);
     }
 
     public void setCoverCallback(CoverCallback coverCallback) {
@@ -95,6 +99,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        userId = getArguments().getInt("userId");
         View view = inflater.inflate(R.layout.fg_fcase_sym, null);
         initView(view);
         //获取登录id
@@ -552,6 +557,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onResponse(String json) {
                 pDialog.hide();
+                if (!isAdded()) return;
                 Interaction in = JSON.parseObject(json, Interaction.class);
                 if (in.isSuccess()) {//操作成功
                     reLoadCommit();
@@ -619,6 +625,7 @@ public class FsymFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onResponse(String json) {
+                if (!isAdded()) return;
                 Interaction interaction = JSON.parseObject(json, Interaction.class);
                 if (interaction.isSuccess()) {
                     reLoadTotal();
