@@ -75,7 +75,7 @@ public class CircleJobsTest {
     }
 
     /** The device's part of a fling to the end of the list: the last row shows and the scroll comes to rest. */
-    private static void scrollToEnd(ListView list) {
+    static void scrollToEnd(ListView list) {
         list.setSelection(list.getCount() - 1);
         Support.idle(0.5);
         ReflectionHelpers.<AbsListView.OnScrollListener>getField(list, "mOnScrollListener")

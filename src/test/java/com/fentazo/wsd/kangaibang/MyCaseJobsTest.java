@@ -12,6 +12,7 @@ import com.fentazo.wsd.kangaibang.server.StubServer;
 import com.fentazo.wsd.kangaibang.ui.circle.topic.ReplyActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.MyCaseActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.cure.MedicineByeffectActivity;
+import com.fentazo.wsd.kangaibang.ui.person.mycase.examine.AddExamineActivity;
 import com.fentazo.wsd.kangaibang.ui.person.mycase.examine.NewTumormarkerActivity;
 import com.fentazo.wsd.kangaibang.utils.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -112,9 +113,15 @@ public class MyCaseJobsTest {
         assertEquals("2", sent.get("ProjectIds"));
         assertEquals("4", sent.get("GeneMutationIds"));
         assertEquals("true", sent.get("IsGeneDetection"));
+        // The reload finds no gene detection, so the editor gets no mutations from the earlier load.
+        server.answer("/api/v1/mycasehistory/diseasechecks", Support.data("/api/v1/mycasehistory/diseasechecks")
+                .replace("\"IsGeneDetection\": true", "\"IsGeneDetection\": false"));
         Support.back(myCase, edit);
         Support.click(myCase, "fg_mycaseExamine_layout");
-        Activity again = Support.follow(myCase);
+        Intent reopened = Support.next(myCase);
+        assertEquals("", reopened.getStringExtra("tubian"));
+        assertEquals(null, reopened.getStringExtra("geneTbId"));
+        Activity again = Support.start(AddExamineActivity.class, reopened);
         Support.click(again, "examine_iv_delete");
         Support.clickText(Support.dialog(), "确定");
         assertEquals("删除成功", Support.toast());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -61,6 +62,15 @@ public class PersonListsJobsTest {
         Support.clickRow(list, 2);
         assertEquals("88", opened(collect, com.fentazo.wsd.kangaibang.ui.knowledge.medicine.MedFriendWebActivity.class)
                 .getStringExtra("contentId"));
+
+        // A kind-3 entry drawn into a news row's view shows the labels that the news row hid.
+        server.answer("/api/v1/member/knowledgecollect", Support.data("/api/v1/member/knowledgecollect").replace("\"Molds\": 4", "\"Molds\": 3"));
+        collect = myFavourites();
+        Support.click(collect, "collect_bt_news");
+        list = Support.view(collect, "refresh_lv");
+        View reused = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(2, reused, list);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.item_klNews_tv_qixing).getVisibility());
     }
 
     @Test

@@ -87,11 +87,15 @@ public class UnreachedCircleScreensTest {
 
     @Test
     public void activeListShowsTheActivityTopicsAndOpensOne() {
+        // The answer's Total (pages) lets the end of the list load the next page.
+        server.answer("/api/v1/activity/topicIndex", Support.data("/api/v1/activity/topicIndex").replace("\"Total\": 1", "\"Total\": 2"));
         ActiveListActivity activity = Support.start(ActiveListActivity.class, Support.with(ActiveListActivity.class));
         ListView list = Support.view(activity, "activeList_lv");
         contains(Support.rows(list).toString(), "确诊三年，写给刚确诊的病友", "早期肺腺癌胸腔镜术后一年复查");
         Support.clickRow(list, 1);
         assertEquals("506", Support.next(activity).getStringExtra("topicId"));
+        CircleJobsTest.scrollToEnd(list);
+        assertEquals("2", server.last("/api/v1/activity/topicIndex").fields.get("pageIndex"));
     }
 
     @Test
@@ -172,6 +176,8 @@ public class UnreachedCircleScreensTest {
         TopicContentActivity activity = Support.start(TopicContentActivity.class, Support.with(TopicContentActivity.class, "topicId", "502"));
         ListView list = ((PullToRefreshListView) Support.view(activity, "topicContent_lv")).getRefreshableView();
         contains(Support.rows(list).toString(), "ALK阳性，阿来替尼和克唑替尼该怎么选？", "海边的风", "坚持就是胜利！我吃吉非替尼的时候也有皮疹，后来慢慢适应了。");
+        Support.row(list, 2).findViewById(R.id.item_comment_cv_icon).performClick();
+        assertEquals("1004", Support.next(activity).getStringExtra("userId"));
     }
 
     @Test

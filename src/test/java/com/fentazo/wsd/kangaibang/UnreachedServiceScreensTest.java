@@ -178,6 +178,10 @@ public class UnreachedServiceScreensTest {
         assertEquals("[香港购药需要什么资料？, 药品可以邮寄到内地吗？, 香港药品的价格比内地便宜吗？]", Support.rows(list).toString());
         Support.click(screen, "hkMed_bt_med");
         assertTrue(Support.rows(list).toString().contains("劳拉替尼 Lorlatinib"));
+        server.answer("/api/v1/service/problem", null);
+        Activity failed = Support.start(HkMedActivity.class, Support.with(HkMedActivity.class));
+        Support.click(failed, "hkMed_bt_ask");
+        assertEquals(0, Support.<AdapterView<?>>view(failed, "hkMed_lv").getCount());
     }
 
     @Test

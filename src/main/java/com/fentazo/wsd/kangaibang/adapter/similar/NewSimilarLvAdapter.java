@@ -52,11 +52,13 @@ public class NewSimilarLvAdapter extends MyBaseAdapter<SimilarFriend.InfosBean> 
 				item.getSex() + "   " + item.getAge() + "   " + item.getProviceName() + item.getCityName());
 
 		List<String> options = item.getOption();
-		// With no options the grid keeps whatever adapter it already had.
+		// With no options the grid is emptied, so a recycled row shows no other user's options.
 		if (options != null && options.size() != 0) {
 			SimilarMsgGvAdapter msgGvAdapter = new SimilarMsgGvAdapter(new ArrayList<String>(), context);
 			holder.item_similar_gv.setAdapter(msgGvAdapter);
 			msgGvAdapter.addAll(options);
+		} else {
+			holder.item_similar_gv.setAdapter(null);
 		}
 
 		// Loads with the application context, so the request is not tied to the hosting screen's

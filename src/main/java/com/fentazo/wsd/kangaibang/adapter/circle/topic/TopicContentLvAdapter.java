@@ -179,8 +179,8 @@ public class TopicContentLvAdapter extends MyBaseAdapter<PostsesBean> {
                     @Override
                     public void onClick(View v) {
                         if (listener != null) {
-                            int postId = item.getPostId();
-                            listener.onIconClick(v,postId);
+                            int userId = item.getUserId();
+                            listener.onIconClick(v,userId);
                         }
                     }
                 });

@@ -91,7 +91,8 @@ public class NewsCollectLvAdapter extends MyBaseAdapter<NewsCollect.CollectBean 
         holder.item_klNews_tv_type.setText(item.getResearchStatus());
         holder.item_klNews_tv_market.setText(item.getTrialStage());
         // molds 1 and 4 show the small image, keep qixing's space but hide it, and remove statu. 2
-        // removes all three. 3 and other values leave them as they were.
+        // removes all three. 3 shows all three, as a new row does, with no image. Other values leave
+        // them as they were.
         switch (molds) {
             case 1:
                     holder.item_klNews_iv_icon.setVisibility(View.VISIBLE);
@@ -107,6 +108,10 @@ public class NewsCollectLvAdapter extends MyBaseAdapter<NewsCollect.CollectBean 
                 holder.item_klNews_tv_statu.setVisibility(View.GONE);
                 break;
             case 3:
+                holder.item_klNews_iv_icon.setVisibility(View.VISIBLE);
+                Glide.with(context).load((String) null).into(holder.item_klNews_iv_icon);
+                holder.item_klNews_tv_qixing.setVisibility(View.VISIBLE);
+                holder.item_klNews_tv_statu.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 holder.item_klNews_iv_icon.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class ExamineFragment extends BaseFragment {
 
     /**
      * These ids and examineId hold values from the last loaded record and are passed to the editor
-     * unchanged. geneTbId is only updated when the record has gene detection.
+     * unchanged. geneTbId is cleared when the record has no gene detection.
      */
     private String geneTbId, geneJcId, projectId;
     private int examineId;
@@ -223,9 +223,13 @@ public class ExamineFragment extends BaseFragment {
                 String geneMutations = examine.getGeneMutations();
                 if (Utils.isNotEmpty(geneMutations)) {
                     fg_mycaseExamine_tv_tubian.setText(geneMutations);
+                } else {
+                    fg_mycaseExamine_tv_tubian.setText("");
                 }
             } else {
                 fg_mycaseExamine_tv_gene.setText("否");
+                geneTbId = null;
+                fg_mycaseExamine_tv_tubian.setText("");
                 fg_mycaseExamine_tv_tubian.setVisibility(View.GONE);
                 fg_mycaseExamine_tv_tubianTitle.setVisibility(View.GONE);
             }

@@ -123,6 +123,7 @@ public class ActiveListActivity extends BaseActivity  {
                 activeList_ptrLayout.refreshComplete();
                 scrollListener.setLoadFinish(true);
                 Topic activeTopic = JSON.parseObject(topic, Topic.class);
+                total = activeTopic.getTotal();
                 List<TopicsBean> topics = activeTopic.getTopics();
                 // The same topics go into activeList and the adapter, which keeps their positions
                 // aligned.

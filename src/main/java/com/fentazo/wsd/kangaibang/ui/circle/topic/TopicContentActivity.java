@@ -97,7 +97,7 @@ public class TopicContentActivity extends BaseActivity {
             @Override
             public void onIconClick(View view, int userId) {//查看好友资料
                 Intent intent = new Intent(TopicContentActivity.this, NewFriendActivity.class);
-                intent.putExtra("userId", userId);
+                intent.putExtra("userId", userId + "");
                 startActivity(intent);
             }
 

@@ -56,7 +56,7 @@ public class HkMedActivity extends BaseActivity {
     private HkmedLvAdapter hkmedLvAdapter;
     private int type = 1;
     private List<HKMedicine.MedicinesBean> medicines;
-    private List<FAQ> faqs;
+    private List<FAQ> faqs = new ArrayList<>();
     private FAQAdapter faqAdapter;
     private String medicineId;
     /**
@@ -220,7 +220,7 @@ public class HkMedActivity extends BaseActivity {
                 type = 3;
                 hkmedLvAdapter.clear();
                 hkMed_lv.setAdapter(faqAdapter);
-                // faqs holds whatever the last FAQ response parsed.
+                // faqs holds whatever the last FAQ response parsed, and is empty until one arrives.
                 faqAdapter.addAll(faqs);
                 break;
             case R.id.hkMed_bt_hp:
