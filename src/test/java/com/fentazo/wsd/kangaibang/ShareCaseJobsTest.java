@@ -29,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,7 +124,7 @@ public class ShareCaseJobsTest {
 
     @Test
     public void aBoughtReportIsViewedAndDownloaded() throws Exception {
-        String unpaid = new String(Files.readAllBytes(Paths.get("stubs/server/data/api/v1/service/sharecasehistory@UserId=1004.json")), StandardCharsets.UTF_8);
+        String unpaid = Support.data("/api/v1/service/sharecasehistory@UserId=1004");
         server.answer("/api/v1/service/sharecasehistory", unpaid.replace("\"HasPurchase\": false", "\"HasPurchase\": true"));
         Activity report = Support.start(UserCaseActivity.class, report("1004"));
         TextView buy = Support.view(report, "userCase_tv_buy");
