@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fentazo.wsd.kangaibang.server.StubServer;
@@ -23,6 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.Map;
 
@@ -200,6 +205,38 @@ public class MyCaseJobsTest {
         Support.click(add, "newTumormarker_tv_ensure");
         assertEquals("请填写容量", Support.toast());
         assertEquals(null, server.last("/api/v1/casehistory/addtumormarker"));
+
+        // All six markers chosen: each row's volume goes with its own marker.
+        for (String marker : new String[] {"CYFRA21-1", "SCC", "CA125", "ProGRP"}) {
+            Support.clickText(add.getWindow().getDecorView(), marker);
+        }
+        ListView rows = Support.view(add, "newTumormarker_lv");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ((EditText) rows.getChildAt(i).findViewById(R.id.item_newTumormarker_et_num)).setText(i + 1 + ".5");
+        }
+        Support.click(add, "newTumormarker_tv_ensure");
+        assertEquals("1,2,3,4,5,6", sent("/api/v1/casehistory/addtumormarker").get("TumorMarkerIds"));
+        assertEquals("1.5,2.5,3.5,4.5,5.5,6.5", sent("/api/v1/casehistory/addtumormarker").get("Volumes"));
+    }
+
+    @Test
+    public void anAnswerCutOffMidwayIsAFailedLoad() throws Exception {
+        try (ServerSocket cut = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket socket = cut.accept()) {
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n[{\"Key\"".getBytes("UTF-8"));
+                } catch (IOException ignored) {
+                    // the test fails on its own assertion
+                }
+            }).start();
+            System.setProperty("kangaibang.server", "http://127.0.0.1:" + cut.getLocalPort());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTumormarkerActivity.class);
+            Support.start(NewTumormarkerActivity.class, intent.putExtra("type", "新增"));
+            Support.idle(1);
+            assertEquals("数据加载失败，请检查网络", Support.toast());
+        } finally {
+            Support.server(false);
+        }
     }
 
     @Test

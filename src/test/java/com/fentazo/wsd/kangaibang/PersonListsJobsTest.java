@@ -74,6 +74,14 @@ public class PersonListsJobsTest {
     }
 
     @Test
+    public void myFavouritesLoadTheNextPageAtTheEnd() {
+        server.answer("/api/v1/member/topiccollect", Support.data("/api/v1/member/topiccollect").replace("\"Total\": 1", "\"Total\": 2"));
+        CollectActivity collect = myFavourites();
+        CircleJobsTest.scrollToEnd(Support.view(collect, "refresh_lv"));
+        assertEquals("2", server.last("/api/v1/member/topiccollect").fields.get("pageIndex"));
+    }
+
+    @Test
     public void deletingFavouritesSendsTheChosenOnes() {
         CollectActivity collect = myFavourites();
         ListView list = Support.view(collect, "refresh_lv");

@@ -173,11 +173,15 @@ public class UnreachedServiceScreensTest {
         AdapterView<?> list = Support.view(screen, "hkMed_lv");
         assertEquals("1", server.last("/api/v1/service/medicines").fields.get("pageIndex"));
         assertTrue(Support.rows(list).toString().contains("奥希替尼 Osimertinib"));
+        int medicines = list.getCount();
+        Support.click(screen, "hkMed_bt_ask");
         Support.click(screen, "hkMed_bt_ask");
         assertEquals("2", server.last("/api/v1/service/problem").fields.get("id"));
         assertEquals("[香港购药需要什么资料？, 药品可以邮寄到内地吗？, 香港药品的价格比内地便宜吗？]", Support.rows(list).toString());
         Support.click(screen, "hkMed_bt_med");
+        Support.click(screen, "hkMed_bt_med");
         assertTrue(Support.rows(list).toString().contains("劳拉替尼 Lorlatinib"));
+        assertEquals(medicines, list.getCount());
         server.answer("/api/v1/service/problem", null);
         Activity failed = Support.start(HkMedActivity.class, Support.with(HkMedActivity.class));
         Support.click(failed, "hkMed_bt_ask");

@@ -110,11 +110,11 @@ public class OkHttpUtils {
                 }
                 File file = new File(dirPath + fileName);
                 file.getParentFile().mkdirs();
-                FileOutputStream out = new FileOutputStream(file);
-                try {
-                    out.write(response.body().bytes());
-                } finally {
-                    out.close();
+                try (Response answer = response; FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(answer.body().bytes());
+                } catch (IOException e) {
+                    finish(null, e);
+                    return;
                 }
                 finish(file.getPath(), null);
             }
@@ -135,7 +135,13 @@ public class OkHttpUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException e) {
+                    finish(null, e);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     finish(body, null);
                 } else {

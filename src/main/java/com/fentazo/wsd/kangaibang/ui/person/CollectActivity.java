@@ -270,6 +270,7 @@ public class CollectActivity extends BaseActivity {
 
     private void setNewsData(String result) {
         NewsCollect newsCollect = JSON.parseObject(result, NewsCollect.class);
+        total = newsCollect.getTotal();
         List<NewsCollect.CollectBean> newsData = newsCollect.getCollect();
         if (newsData == null || newsData.size() == 0) {
             return;
@@ -305,6 +306,7 @@ public class CollectActivity extends BaseActivity {
 
     private void setTopicData(String result) {
         Topic topic = JSON.parseObject(result, Topic.class);
+        total = topic.getTotal();
         List<TopicsBean> topicsBeen = topic.getTopics();
         topicList.addAll(topicsBeen);
 

@@ -214,6 +214,7 @@ public class HkMedActivity extends BaseActivity {
                 type = 1;
                 faqAdapter.clear();
                 hkMed_lv.setAdapter(hkmedLvAdapter);
+                hkmedLvAdapter.clear();
                 hkmedLvAdapter.addAll(medicineAll);
                 break;
             case R.id.hkMed_bt_ask:
@@ -221,6 +222,7 @@ public class HkMedActivity extends BaseActivity {
                 hkmedLvAdapter.clear();
                 hkMed_lv.setAdapter(faqAdapter);
                 // faqs holds whatever the last FAQ response parsed, and is empty until one arrives.
+                faqAdapter.clear();
                 faqAdapter.addAll(faqs);
                 break;
             case R.id.hkMed_bt_hp:
